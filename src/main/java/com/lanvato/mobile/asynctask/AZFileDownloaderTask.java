@@ -1,0 +1,124 @@
+package com.lanvato.mobile.asynctask;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import com.lanvato.mobile.util.AZLogger;
+import com.lanvato.mobile.util.AZUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class AZFileDownloaderTask extends AsyncTask<String, Integer, String> {
+	private final Context mContext;
+
+	public AZFileDownloaderTask(Context context) {
+		mContext = context;
+	}
+
+	/**
+	 * Keeps the last path segment and drops any query, so ".../docs/b.pdf?v=2" gives "b.pdf". If
+	 * nothing matches, the input comes back unchanged.
+	 */
+	public static String getLastBitFromUrl(final String url) {
+		return url.replaceFirst(".*/([^/?]+).*", "$1");
+	}
+
+	@Override
+	protected String doInBackground(String... sUrl) {
+		InputStream input = null;
+		OutputStream output = null;
+		HttpURLConnection connection = null;
+		try {
+			// A non-200 response returns a message right away and skips the URLs after it.
+			for (String url : sUrl) {
+				// The check looks only at the app's private file directory.
+				if (!ifFileExist(getLastBitFromUrl(url))) {
+					URL requestURL = new URL(url);
+					connection = (HttpURLConnection) requestURL.openConnection();
+					connection.connect();
+					// expect HTTP 200 OK, so we don't mistakenly save error
+					// report
+					// instead of the file
+					if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
+						return "Server returned HTTP " + connection.getResponseCode()
+								+ " " + connection.getResponseMessage();
+					// this will be useful to display download percentage
+					// might be -1: server did not report the length
+					int fileLength = connection.getContentLength();
+					// download the file
+					input = connection.getInputStream();
+
+					// When logging is enabled and external storage is mounted, the file is written
+					// to the external storage root. Otherwise it goes to private app storage.
+					String state = Environment.getExternalStorageState();
+					if (AZLogger.SHOULD_PRINT_LOG
+							&& state.equals(Environment.MEDIA_MOUNTED)) {
+						File extDir = Environment.getExternalStorageDirectory();
+						output = new FileOutputStream(new File(extDir,
+								getLastBitFromUrl(url)));
+					} else {
+						output = mContext.openFileOutput(getLastBitFromUrl(url),
+								Context.MODE_PRIVATE);
+					}
+
+					byte data[] = new byte[4096];
+					long total = 0;
+					int count;
+					while ((count = input.read(data)) != -1) {
+						// allow canceling
+						if (isCancelled()) {
+							input.close();
+							return null;
+						}
+						// Progress is computed in long to avoid overflow, for example 2048 of 8192
+						// bytes gives 25.
+						total += count;
+						// publishing the progress....
+						if (fileLength > 0) // only if total length is known
+							publishProgress((int) (total * 100 / fileLength));
+						output.write(data, 0, count);
+					}
+				}
+			}
+		} catch (Exception e) {
+			AZLogger.exceptionLog(e);
+		} finally {
+			AZUtils.safeClose(output);
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+					AZLogger.exceptionLog(e);
+				}
+			}
+
+			if (connection != null)
+				connection.disconnect();
+		}
+		// Null is returned both after success and after a logged exception.
+		return null;
+	}
+
+	public boolean ifFileExist(String fileName) {
+		File file = mContext.getFileStreamPath(fileName);
+
+		return file.exists();
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected void onProgressUpdate(Integer... progress) {
+		super.onProgressUpdate(progress);
+	}
+}

@@ -1,0 +1,45 @@
+package com.lanvato.mobile.model.request;
+
+import org.codehaus.jackson.annotate.JsonProperty;
+
+/**
+ * Posts to the same Authenticate endpoint with the same keys as PaypalAuthenticateRequest. Either
+ * class yields the same JSON body.
+ */
+public class PaypalRequest extends BaseModelRequest {
+
+	@JsonProperty("express")
+	private String express;
+	@JsonProperty("orderId")
+	private String orderId;
+	@JsonProperty("payload")
+	private String payload;
+	@JsonProperty("express")
+	public String getExpress() {
+		return express;
+	}
+	@JsonProperty("orderId")
+	public String getOrderId() {
+		return orderId;
+	}
+	@JsonProperty("payload")
+	public String getPayload() {
+		return payload;
+	}
+	@JsonProperty("express")
+	public void setExpress(String express) {
+		this.express = express;
+	}
+	@JsonProperty("orderId")
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
+	}
+	@JsonProperty("payload")
+	public void setPayload(String payload) {
+		this.payload = payload;
+	}
+	@Override
+	public String getUrl() {
+		return "/AGSMobileServices/PayPalService/Authenticate.svc";
+	}
+}
