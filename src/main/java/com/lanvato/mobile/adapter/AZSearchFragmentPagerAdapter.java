@@ -1,22 +1,22 @@
 package com.lanvato.mobile.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.lanvato.mobile.ui.fragment.AZSearchListFragment;
 
 /**
  * The Class AZSearchFragmentPagerAdapter.
  */
-public class AZSearchFragmentPagerAdapter extends w {
+public class AZSearchFragmentPagerAdapter extends FragmentPagerAdapter {
 
 	/**
 	 * Instantiates a new aZ search fragment pager adapter.
 	 *
 	 * @param p_fm the p_fm
 	 */
-	public AZSearchFragmentPagerAdapter(o p_fm){
+	public AZSearchFragmentPagerAdapter(FragmentManager p_fm){
 		super(p_fm);
 	}
 

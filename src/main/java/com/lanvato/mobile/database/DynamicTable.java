@@ -27,6 +27,20 @@ import java.util.regex.Pattern;
  * pair.
  */
 public class DynamicTable implements DynamicTableDAO {
+    /**
+     * Stored by ordinal, so reordering or inserting constants changes existing rows.
+     */
+    public static enum AZ_DYNAMIC_ROOT_TYPE {
+        DEALS, HOME, RECALLS, REPAIR_HELP, SPLASH, STYLES, TSB, YMME
+    }
+
+    /**
+     * Stored by ordinal; append new constants only, never reorder existing ones.
+     */
+    public static enum AZ_DYNAMIC_SUB_TYPE {
+        APP_DEFAULT, BANNER, BODY, DEFAULT_BUTTON, DISABLE_BUTTON, FIXED, HEADING, LABEL, LINK, LIST, SHOP, SLIDER, TEXT
+    }
+
     private SQLiteDatabase mDataBase = null;
 
     public DynamicTable(SQLiteDatabase db) {
@@ -54,7 +68,7 @@ public class DynamicTable implements DynamicTableDAO {
      * swallowed, so callers cannot tell whether the delete happened.
      */
     @Override
-    public void clearTableContent(DynamicTable$AZ_DYNAMIC_ROOT_TYPE type) {
+    public void clearTableContent(AZ_DYNAMIC_ROOT_TYPE type) {
         synchronized (LOCK) {
             try {
                 AZLogger.infoLog("DB", "clearTableContent");
@@ -71,7 +85,7 @@ public class DynamicTable implements DynamicTableDAO {
      * no rows or a query fails.
      */
     @Override
-    public BannersModelResponse getBannerModel(DynamicTable$AZ_DYNAMIC_ROOT_TYPE type) {
+    public BannersModelResponse getBannerModel(AZ_DYNAMIC_ROOT_TYPE type) {
         AZLogger.infoLog("DB", "getBannerModel");
         BannersModelResponse bannersList = new BannersModelResponse();
         bannersList.setBanners(getBannerList(type));
@@ -86,7 +100,7 @@ public class DynamicTable implements DynamicTableDAO {
      * returned rather than an exception.
      */
     @Override
-    public List<BannerListModelResponse> getBannerList(DynamicTable$AZ_DYNAMIC_ROOT_TYPE type) {
+    public List<BannerListModelResponse> getBannerList(AZ_DYNAMIC_ROOT_TYPE type) {
         List<BannerListModelResponse> bannerList = new ArrayList<>();
         AZLogger.infoLog("DB", "getBannerList");
         Cursor cur = null;
@@ -117,7 +131,7 @@ public class DynamicTable implements DynamicTableDAO {
      * Same mapping as the single-type overload, restricted to one sub type.
      */
     @Override
-    public List<BannerListModelResponse> getBannerList(DynamicTable$AZ_DYNAMIC_ROOT_TYPE type, DynamicTable$AZ_DYNAMIC_SUB_TYPE subType) {
+    public List<BannerListModelResponse> getBannerList(AZ_DYNAMIC_ROOT_TYPE type, AZ_DYNAMIC_SUB_TYPE subType) {
         List<BannerListModelResponse> bannerList = new ArrayList<>();
         AZLogger.infoLog("DB", "getBannerList");
         Cursor cur = null;
@@ -148,7 +162,7 @@ public class DynamicTable implements DynamicTableDAO {
      * on no rows or on error.
      */
     @Override
-    public List<SliderListModelResponse> getSliderList(DynamicTable$AZ_DYNAMIC_ROOT_TYPE type) {
+    public List<SliderListModelResponse> getSliderList(AZ_DYNAMIC_ROOT_TYPE type) {
         List<SliderListModelResponse> sliderList = new ArrayList<>();
         AZLogger.infoLog("DB", "getSliderList");
         Cursor cur = null;
@@ -176,7 +190,7 @@ public class DynamicTable implements DynamicTableDAO {
      * Returns an empty list when there are no rows or the query fails.
      */
     @Override
-    public List<SliderListModelResponse> getFixedList(DynamicTable$AZ_DYNAMIC_ROOT_TYPE type) {
+    public List<SliderListModelResponse> getFixedList(AZ_DYNAMIC_ROOT_TYPE type) {
         List<SliderListModelResponse> fixedList = new ArrayList<>();
         AZLogger.infoLog("DB", "getFixedList");
         Cursor cur = null;
@@ -220,7 +234,7 @@ public class DynamicTable implements DynamicTableDAO {
                 if (bannersLists != null) {
                     for (int i = 0; i < bannersLists.size(); i++) {
                         cv.put("type", Integer.valueOf(banners.getType().ordinal()));
-                        cv.put("sub_type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_SUB_TYPE.BANNER.ordinal()));
+                        cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.BANNER.ordinal()));
                         cv.put("pos_size", bannersLists.get(i).getPosition());
                         cv.put("location", bannersLists.get(i).getUrl());
                         cv.put("color_action", bannersLists.get(i).getAction());
@@ -232,7 +246,7 @@ public class DynamicTable implements DynamicTableDAO {
                 if (sliderLists != null) {
                     for (int i = 0; i < sliderLists.size(); i++) {
                         cv.put("type", Integer.valueOf(banners.getType().ordinal()));
-                        cv.put("sub_type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_SUB_TYPE.SLIDER.ordinal()));
+                        cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.SLIDER.ordinal()));
                         // Sliders and fixed images have no position, so -1 fills the column.
                         cv.put("pos_size", -1);
                         cv.put("location", sliderLists.get(i).getUrl());
@@ -243,7 +257,7 @@ public class DynamicTable implements DynamicTableDAO {
                 if (fixedLists != null) {
                     for (int i = 0; i < fixedLists.size(); i++) {
                         cv.put("type", Integer.valueOf(banners.getType().ordinal()));
-                        cv.put("sub_type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_SUB_TYPE.FIXED.ordinal()));
+                        cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.FIXED.ordinal()));
                         cv.put("pos_size", -1);
                         cv.put("location", fixedLists.get(i).getUrl());
                         cv.put("color_action", fixedLists.get(i).getAction());
@@ -260,13 +274,13 @@ public class DynamicTable implements DynamicTableDAO {
      * Not taken under LOCK, unlike insertBanners. A null banner is a no-op that returns false.
      */
     @Override
-    public boolean insertBannerList(BannerListModelResponse banner, DynamicTable$AZ_DYNAMIC_ROOT_TYPE type) {
+    public boolean insertBannerList(BannerListModelResponse banner, AZ_DYNAMIC_ROOT_TYPE type) {
         boolean result = false;
         if (banner != null) {
             AZLogger.infoLog("DB", "insertBannerList");
             ContentValues cv = new ContentValues();
             cv.put("type", Integer.valueOf(type.ordinal()));
-            cv.put("sub_type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_SUB_TYPE.BANNER.ordinal()));
+            cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.BANNER.ordinal()));
             cv.put("pos_size", banner.getPosition());
             cv.put("location", banner.getUrl());
             cv.put("color_action", banner.getAction());
@@ -280,7 +294,7 @@ public class DynamicTable implements DynamicTableDAO {
      * Every row in the list gets the same type and subType. An empty list still returns true.
      */
     @Override
-    public boolean insertBannerList(List<BannerListModelResponse> bannerList, DynamicTable$AZ_DYNAMIC_ROOT_TYPE type, DynamicTable$AZ_DYNAMIC_SUB_TYPE subType) {
+    public boolean insertBannerList(List<BannerListModelResponse> bannerList, AZ_DYNAMIC_ROOT_TYPE type, AZ_DYNAMIC_SUB_TYPE subType) {
         boolean result = false;
         if (bannerList != null) {
             AZLogger.infoLog("DB", "insertBannerList");
@@ -329,15 +343,15 @@ public class DynamicTable implements DynamicTableDAO {
     public DynamicContents getStyles() {
         DynamicContents styles = new DynamicContents();
         AZLogger.infoLog("DB", "getStyles");
-        DynamicContent headings = getStyle(DynamicTable$AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal(), DynamicTable$AZ_DYNAMIC_SUB_TYPE.HEADING.ordinal());
-        DynamicContent labelText = getStyle(DynamicTable$AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal(), DynamicTable$AZ_DYNAMIC_SUB_TYPE.LABEL.ordinal());
-        DynamicContent listView = getStyle(DynamicTable$AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal(), DynamicTable$AZ_DYNAMIC_SUB_TYPE.LIST.ordinal());
-        DynamicContent default_button = getStyle(DynamicTable$AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal(), DynamicTable$AZ_DYNAMIC_SUB_TYPE.DEFAULT_BUTTON.ordinal());
-        DynamicContent disable_button = getStyle(DynamicTable$AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal(), DynamicTable$AZ_DYNAMIC_SUB_TYPE.DISABLE_BUTTON.ordinal());
-        DynamicContent bodyText = getStyle(DynamicTable$AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal(), DynamicTable$AZ_DYNAMIC_SUB_TYPE.BODY.ordinal());
-        DynamicContent linkText = getStyle(DynamicTable$AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal(), DynamicTable$AZ_DYNAMIC_SUB_TYPE.LINK.ordinal());
-        DynamicContent appDefault = getStyle(DynamicTable$AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal(), DynamicTable$AZ_DYNAMIC_SUB_TYPE.APP_DEFAULT.ordinal());
-        ShopScreen shopScreen = getShopStyle(DynamicTable$AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal(), DynamicTable$AZ_DYNAMIC_SUB_TYPE.SHOP.ordinal());
+        DynamicContent headings = getStyle(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal(), AZ_DYNAMIC_SUB_TYPE.HEADING.ordinal());
+        DynamicContent labelText = getStyle(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal(), AZ_DYNAMIC_SUB_TYPE.LABEL.ordinal());
+        DynamicContent listView = getStyle(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal(), AZ_DYNAMIC_SUB_TYPE.LIST.ordinal());
+        DynamicContent default_button = getStyle(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal(), AZ_DYNAMIC_SUB_TYPE.DEFAULT_BUTTON.ordinal());
+        DynamicContent disable_button = getStyle(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal(), AZ_DYNAMIC_SUB_TYPE.DISABLE_BUTTON.ordinal());
+        DynamicContent bodyText = getStyle(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal(), AZ_DYNAMIC_SUB_TYPE.BODY.ordinal());
+        DynamicContent linkText = getStyle(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal(), AZ_DYNAMIC_SUB_TYPE.LINK.ordinal());
+        DynamicContent appDefault = getStyle(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal(), AZ_DYNAMIC_SUB_TYPE.APP_DEFAULT.ordinal());
+        ShopScreen shopScreen = getShopStyle(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal(), AZ_DYNAMIC_SUB_TYPE.SHOP.ordinal());
         styles.setHeadings(headings);
         styles.setLabelText(labelText);
         styles.setListView(listView);
@@ -431,7 +445,7 @@ public class DynamicTable implements DynamicTableDAO {
             boolean result = false;
             // The clear runs before the null check, so a null argument still removes the stored
             // styles and then returns false.
-            clearTableContent(DynamicTable$AZ_DYNAMIC_ROOT_TYPE.STYLES);
+            clearTableContent(AZ_DYNAMIC_ROOT_TYPE.STYLES);
             AZLogger.infoLog(getClass().getName(), "inserting styles");
             if (styles != null) {
                 DynamicContent headings = styles.getHeadings();
@@ -446,61 +460,61 @@ public class DynamicTable implements DynamicTableDAO {
                 // Every component returned by styles is dereferenced below, so each one must be
                 // non-null.
                 ContentValues cv = new ContentValues();
-                cv.put("type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
-                cv.put("sub_type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_SUB_TYPE.HEADING.ordinal()));
+                cv.put("type", Integer.valueOf(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
+                cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.HEADING.ordinal()));
                 cv.put("pos_size", headings.getFont_size());
                 cv.put("location", AZFileDownloaderTask.getLastBitFromUrl(headings.getFont_family()));
                 cv.put("color_action", headings.getColor());
                 // Conflict mode 5 is SQLiteDatabase.CONFLICT_REPLACE: a row that clashes on a
                 // constraint is deleted and this one is written.
                 this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 5);
-                cv.put("type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
-                cv.put("sub_type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_SUB_TYPE.LABEL.ordinal()));
+                cv.put("type", Integer.valueOf(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
+                cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.LABEL.ordinal()));
                 cv.put("pos_size", labelText.getFont_size());
                 cv.put("location", AZFileDownloaderTask.getLastBitFromUrl(labelText.getFont_family()));
                 cv.put("color_action", labelText.getColor());
                 this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 5);
-                cv.put("type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
-                cv.put("sub_type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_SUB_TYPE.LIST.ordinal()));
+                cv.put("type", Integer.valueOf(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
+                cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.LIST.ordinal()));
                 cv.put("pos_size", listView.getFont_size());
                 cv.put("location", AZFileDownloaderTask.getLastBitFromUrl(listView.getFont_family()));
                 cv.put("color_action", listView.getColor());
                 this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 5);
-                cv.put("type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
-                cv.put("sub_type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_SUB_TYPE.DEFAULT_BUTTON.ordinal()));
+                cv.put("type", Integer.valueOf(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
+                cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.DEFAULT_BUTTON.ordinal()));
                 // Buttons, body and link text keep only a color. Size is -1 and location is empty.
                 cv.put("pos_size", -1);
                 cv.put("location", "");
                 cv.put("color_action", default_button.getColor());
                 this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 5);
-                cv.put("type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
-                cv.put("sub_type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_SUB_TYPE.DISABLE_BUTTON.ordinal()));
+                cv.put("type", Integer.valueOf(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
+                cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.DISABLE_BUTTON.ordinal()));
                 cv.put("pos_size", -1);
                 cv.put("location", "");
                 cv.put("color_action", disable_button.getColor());
                 this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 5);
-                cv.put("type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
-                cv.put("sub_type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_SUB_TYPE.BODY.ordinal()));
+                cv.put("type", Integer.valueOf(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
+                cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.BODY.ordinal()));
                 cv.put("pos_size", -1);
                 cv.put("location", "");
                 cv.put("color_action", bodyText.getColor());
                 this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 5);
-                cv.put("type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
-                cv.put("sub_type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_SUB_TYPE.LINK.ordinal()));
+                cv.put("type", Integer.valueOf(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
+                cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.LINK.ordinal()));
                 cv.put("pos_size", -1);
                 cv.put("location", "");
                 cv.put("color_action", linkText.getColor());
                 this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 5);
-                cv.put("type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
-                cv.put("sub_type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_SUB_TYPE.SHOP.ordinal()));
+                cv.put("type", Integer.valueOf(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
+                cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.SHOP.ordinal()));
                 cv.put("pos_size", shopScreen.getFont_size());
                 cv.put("location", AZFileDownloaderTask.getLastBitFromUrl(shopScreen.getFont_family()));
                 // This combined value must stay ';'-separated in title, subtitle, font color
                 // order, because getShopStyle splits it that way.
                 cv.put("color_action", shopScreen.createCombinedFont(shopScreen));
                 this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 5);
-                cv.put("type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
-                cv.put("sub_type", Integer.valueOf(DynamicTable$AZ_DYNAMIC_SUB_TYPE.APP_DEFAULT.ordinal()));
+                cv.put("type", Integer.valueOf(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
+                cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.APP_DEFAULT.ordinal()));
                 cv.put("pos_size", -1);
                 cv.put("location", AZFileDownloaderTask.getLastBitFromUrl(appDefault.getFont_family()));
                 cv.put("color_action", appDefault.getColor());

@@ -146,6 +146,9 @@ public abstract class BaseRemoteContentRetriever implements Runnable
       try 
       {
          SAXParserFactory spf = SAXParserFactory.newInstance();
+         // The handlers match on localName, which a parser fills only with namespace processing (on by
+         // default in Android's parser, off in the JVM's)
+         spf.setNamespaceAware(true);
          SAXParser sp = spf.newSAXParser();
          XMLReader xr = sp.getXMLReader();
          // Do not resolve external entities; ignored where the parser does not support these features

@@ -61,7 +61,7 @@ import com.lanvato.mobile.helper.PartsContentRetriever.NavigationItemType;
 import com.lanvato.mobile.helper.PartsContentRetriever.PartsRetrievalContentType;
 import com.lanvato.mobile.ui.BounceInterpolator;
 import com.lanvato.mobile.ui.CustomAnimationLayout;
-import com.lanvato.mobile.ui.OvershootInterpolator;
+import android.view.animation.OvershootInterpolator;
 
 import java.net.URLEncoder;
 import java.text.NumberFormat;

@@ -22,7 +22,7 @@ import com.lanvato.mobile.R;
 import com.lanvato.mobile.bo.Loyalty;
 import com.lanvato.mobile.da.RewardsMetaData;
 import com.lanvato.mobile.ui.BaseMyZoneActivity;
-import com.lanvato.mobile.util.Base64;
+import android.util.Base64;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -84,7 +84,7 @@ public final class RewardsHelper {
       try {
          MessageDigest messageDigest= MessageDigest.getInstance("MD5");
          messageDigest.update(password.trim().getBytes());
-         password= new String(Base64.encodeToByte(messageDigest.digest(), false));
+         password= new String(Base64.encode(messageDigest.digest(), Base64.NO_WRAP));
       } catch (NoSuchAlgorithmException ex0) {
          Log.e(RewardsHelper.class.getSimpleName(), "MD5 algorithm not found, not encoding password...");
       }

@@ -277,18 +277,18 @@ public final class YmmeXmlHandler extends XmlContentHandler {
 						// Get all available vehicle specs & add them to the
 						// Arraylist as part of vehicle object.
 						mVehicleList.add(new Vehicle(mElementId,// Add element Id
-								Integer.valueOf(mElements.get(VehicleElements.YEAR)), 
-								Integer.valueOf(mElements.get(VehicleElements.MAKE_ID)),
-								mElements.get(VehicleElements.MAKE), 
-								Integer.valueOf(mElements.get(VehicleElements.MODEL_ID)),
-								mElements.get(VehicleElements.MODEL_DESCRIPTION), 
-								Integer.valueOf(mElements.get(VehicleElements.ENGINE_CYLINDERS)), 
-								mElements.get(VehicleElements.ENGINE_LITER),
-								mElements.get(VehicleElements.ENGINE_TYPE), 
-								mElements.get(VehicleElements.SUB_MODEL),
-								mElements.get(VehicleElements.FUEL), 
-								mElements.get(VehicleElements.CYL_CODE),
-								Integer.valueOf(mElements.get(VehicleElements.AAIA_ID)),
+								Integer.valueOf((String) mElements.get(VehicleElements.YEAR)), 
+								Integer.valueOf((String) mElements.get(VehicleElements.MAKE_ID)),
+								(String) mElements.get(VehicleElements.MAKE), 
+								Integer.valueOf((String) mElements.get(VehicleElements.MODEL_ID)),
+								(String) mElements.get(VehicleElements.MODEL_DESCRIPTION), 
+								Integer.valueOf((String) mElements.get(VehicleElements.ENGINE_CYLINDERS)), 
+								(String) mElements.get(VehicleElements.ENGINE_LITER),
+								(String) mElements.get(VehicleElements.ENGINE_TYPE), 
+								(String) mElements.get(VehicleElements.SUB_MODEL),
+								(String) mElements.get(VehicleElements.FUEL), 
+								(String) mElements.get(VehicleElements.CYL_CODE),
+								Integer.valueOf((String) mElements.get(VehicleElements.AAIA_ID)),
 								false));
 						mElements.clear();
 						
@@ -296,14 +296,14 @@ public final class YmmeXmlHandler extends XmlContentHandler {
 						// Get all available vehicle specs & add them to the
 						// Arraylist as part of vehicle object.
 						mVehicleList.add(new Vehicle(mElementId,// Add element Id
-								Integer.valueOf(mElements.get(VehicleElements.YEAR)), 
-								Integer.valueOf(mElements.get(VehicleElements.MAKE_ID)),
-								mElements.get(VehicleElements.MAKE), 
-								Integer.valueOf(mElements.get(VehicleElements.MODEL_ID)),
-								mElements.get(VehicleElements.MODEL_DESCRIPTION), 
-								Integer.valueOf(mElements.get(VehicleElements.ENGINE_CYLINDERS)), 
-								mElements.get(VehicleElements.ENGINE_LITER),
-								mElements.get(VehicleElements.ENGINE_TYPE)));
+								Integer.valueOf((String) mElements.get(VehicleElements.YEAR)), 
+								Integer.valueOf((String) mElements.get(VehicleElements.MAKE_ID)),
+								(String) mElements.get(VehicleElements.MAKE), 
+								Integer.valueOf((String) mElements.get(VehicleElements.MODEL_ID)),
+								(String) mElements.get(VehicleElements.MODEL_DESCRIPTION), 
+								Integer.valueOf((String) mElements.get(VehicleElements.ENGINE_CYLINDERS)), 
+								(String) mElements.get(VehicleElements.ENGINE_LITER),
+								(String) mElements.get(VehicleElements.ENGINE_TYPE)));
 						mElements.clear();
 					}
 				} else if (isValidVehicleElement(localName)) {

@@ -13,7 +13,7 @@ public interface CheckoutEvent {
 
     public void moveTo(int step);
 
-    android.support.v4.app.i getActivity();
+    android.support.v4.app.FragmentActivity getActivity();
 
     public void showProgresDialog();
 

@@ -1,10 +1,10 @@
 package com.lanvato.mobile.interfaces;
 
-import com.google.a.n;
+import com.google.zxing.Result;
 
 public interface OnScanListener {
     /**
      * Receives the scanner's result object as the only argument.
      */
-    public void onScan(n result);
+    public void onScan(Result result);
 }

@@ -288,13 +288,13 @@ public class AZModelManager<Request, Response> {
      * @param p_handler 		Handler   Thread's Handler
      * @return Return null
      */
-    public Response getResult(Request p_requestModel, Response p_responseModel, Handler p_handler) {
+    public Response getResult(Object p_requestModel, Object p_responseModel, Handler p_handler) {
         // set members
         mHandler = p_handler;
         // Fields are set before the thread starts because ThreadTask reads them from the manager,
         // not from arguments.
-        mResponseModel = p_responseModel;
-        mRequestModel = p_requestModel;
+        mResponseModel = (Response) p_responseModel;
+        mRequestModel = (Request) p_requestModel;
         boolean isNetworkAvailable = checkNetworkConnection();
         if (isNetworkAvailable) {
             new Thread(new ThreadTask(this)).start();
@@ -315,10 +315,10 @@ public class AZModelManager<Request, Response> {
      * Unlike the three-argument form, this skips the connectivity check and always starts the
      * worker thread. The preLogin value itself is never read.
      */
-    public Response getResult(Request p_requestModel, Response p_responseModel, Handler p_handler, boolean preLogin){
+    public Response getResult(Object p_requestModel, Object p_responseModel, Handler p_handler, boolean preLogin){
         mHandler = p_handler;
-        mResponseModel = p_responseModel;
-        mRequestModel = p_requestModel;
+        mResponseModel = (Response) p_responseModel;
+        mRequestModel = (Request) p_requestModel;
         new Thread(new ThreadTask(this)).start();
         return null;
     }
@@ -331,13 +331,13 @@ public class AZModelManager<Request, Response> {
      * @param p_handler           Handler  Thread's Handler
      * @return Return null
      */
-    public Response getResult(List<Request> p_requestModelList, List<Response> p_responseModelList, Handler p_handler) {
+    public Response getResult(List<?> p_requestModelList, List<?> p_responseModelList, Handler p_handler) {
         // set members
         mHandler = p_handler;
         // ThreadTaskList reads these lists in its constructor and its run method, so they must be
         // set before it is created.
-        mResponseModelList = p_responseModelList;
-        mRequestModelList = p_requestModelList;
+        mResponseModelList = (List<Response>) p_responseModelList;
+        mRequestModelList = (List<Request>) p_requestModelList;
         boolean isNetworkAvailable = checkNetworkConnection();
         if (isNetworkAvailable) {
             new Thread(new ThreadTaskList(this)).start();

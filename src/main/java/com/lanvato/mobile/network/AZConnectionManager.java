@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.lanvato.mobile.R;
 import com.lanvato.mobile.inapperror.NetworkError;
 import com.lanvato.mobile.model.response.PaypalResponse;
 import com.lanvato.mobile.preference.AZPreference;
@@ -275,7 +276,9 @@ public class AZConnectionManager {
 
                 } else if (envStatus.equals("PROD")) {
 
-                    url = "https://prod.example" + webRef;
+                    // The "api_base_url" preference, when set, replaces the configured host.
+                    String base = AZPreference.readSharedPref(mContext, "api_base_url");
+                    url = (TextUtils.isEmpty(base) ? mContext.getString(R.string.api_base_url) : base) + webRef;
 
                 } else
                     url = "https://test.example" + webRef;

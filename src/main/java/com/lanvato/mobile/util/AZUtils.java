@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -19,10 +19,12 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.lanvato.mobile.R;
+import com.lanvato.mobile.inapperror.AZInAppError;
 import com.lanvato.mobile.inapperror.NetworkError;
 import com.lanvato.mobile.interfaces.BaseOperation;
 import com.lanvato.mobile.model.AZModelManager;
 import com.lanvato.mobile.model.request.StateForCountryModelRequest;
+import com.lanvato.mobile.model.response.BaseModelResponse;
 import com.lanvato.mobile.model.response.DealShelfItem;
 import com.lanvato.mobile.model.response.ProductListResponse;
 import com.lanvato.mobile.model.response.StateCountryListModelResponse;
@@ -243,7 +245,7 @@ public class AZUtils {
 	 * @param sMsg
 	 * @param azNetErrCode
 	 */
-	public static void handleConnectionError(i activity, String sMsg,
+	public static void handleConnectionError(FragmentActivity activity, String sMsg,
 			NetworkError.AZNetworkErrorCodes azNetErrCode) {
 
 		if (activity != null) {
@@ -1323,6 +1325,36 @@ public class AZUtils {
 
 		}
 
+	}
+
+	/** Bundle keys shared between screens. */
+	public static class BundleConstants {
+		public static final String IS_CART_LIST = "is_cart_list";
+	}
+
+	/** Shows the form exceptions (or else the message) of a failed response. */
+	public static void handleError(FragmentActivity activity, BaseModelResponse response) {
+		String sMsg = response == null ? null : response.getFormException();
+		if (response != null && !isNotNull(sMsg)) {
+			sMsg = response.getMessage();
+		}
+		handleConnectionError(activity, sMsg, NetworkError.AZNetworkErrorCodes.FORM_ERROR);
+	}
+
+	/** The network error code behind an in-app error. */
+	public static NetworkError.AZNetworkErrorCodes getErrorCode(AZInAppError error) {
+		return error.getErrorCode();
+	}
+
+	/** Opens a link in the device's browser. */
+	public static void loadExternalLink(FragmentActivity activity, String url) {
+		if (activity != null && isNotNull(url)) {
+			try {
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (ActivityNotFoundException e) {
+				AZLogger.exceptionLog(e);
+			}
+		}
 	}
 
 }

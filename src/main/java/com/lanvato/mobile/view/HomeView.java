@@ -311,7 +311,7 @@ public final class HomeView extends BaseMyZoneActivity {
 		super.onNewIntent(newIntent);
 		// A search intent starts a part search with the query. Any other intent pops back to the
 		// root by removing every child after index 0, so 4 children leave 1.
-		if (SearchManager.INTENT_ACTION_SEARCH.equals(newIntent.getAction())) {
+		if (Intent.ACTION_SEARCH.equals(newIntent.getAction())) {
 			mPartsHelper.startSearch(newIntent.getStringExtra(SearchManager.QUERY));
 		} else {
 			ViewFlipper flipper = mFlipper;

@@ -27,6 +27,8 @@ public class BaseModelResponse implements Serializable
 	private String content;
 	@JsonProperty("formExceptions")
 	private List<String> formExceptions = new ArrayList<String>();
+	@JsonProperty("message")
+	private String message;
 	@JsonProperty("result")
 	private boolean result;
 	@JsonProperty("content")
@@ -55,6 +57,11 @@ public class BaseModelResponse implements Serializable
 	public List<String> getFormExceptions()
 	{
 		return formExceptions;
+	}
+	@JsonProperty("message")
+	public String getMessage()
+	{
+		return message;
 	}
 	@JsonProperty("result")
 	public boolean getResult()

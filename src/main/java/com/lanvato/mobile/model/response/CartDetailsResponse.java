@@ -29,6 +29,12 @@ public class CartDetailsResponse extends BaseModelResponse
 	@JsonProperty("Error Message")
 	private ErrorMessage error_Message;
 	
+	@JsonProperty("couponClaimCode")
+	private String couponClaimCode;
+	
+	@JsonProperty("freeGiftItems")
+	private List<CartItemResponse> mFreeGiftItems;
+	
 	@JsonProperty("ItemGroups")
 	
 	private List<CartItemGroupResponse> item=new ArrayList<CartItemGroupResponse>();
@@ -60,6 +66,16 @@ public class CartDetailsResponse extends BaseModelResponse
     public List<AdditionalSaving> getAdditionalSavings() {
         return additionalSavings;
     }
+
+	@JsonProperty("couponClaimCode")
+	public String getCouponClaimCode() {
+		return couponClaimCode;
+	}
+
+	@JsonProperty("freeGiftItems")
+	public List<CartItemResponse> getmFreeGiftItems() {
+		return mFreeGiftItems;
+	}
 
     public ErrorMessage getError_Message() {
 		return error_Message;

@@ -2,6 +2,7 @@ package com.lanvato.mobile.model.response;
 
 import java.io.Serializable;
 
+import org.codehaus.jackson.annotate.JsonIgnore;
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.codehaus.jackson.annotate.JsonProperty;
 import org.codehaus.jackson.map.annotate.JsonSerialize;
@@ -339,6 +340,14 @@ public class CartItemResponse implements Serializable {
     
     public void setQuantity(int quantity) {
         this.quantity = quantity;
+    }
+
+    /**
+     * The quantity typed into the cart row, as text.
+     */
+    @JsonIgnore
+    public void setQuantity(String quantity) {
+        this.quantity = Integer.parseInt(quantity);
     }
     
     /**

@@ -3,6 +3,7 @@ package com.lanvato.mobile.model.response;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.codehaus.jackson.annotate.JsonIgnore;
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.codehaus.jackson.annotate.JsonProperty;
 import org.codehaus.jackson.map.annotate.JsonSerialize;
@@ -19,6 +20,11 @@ public class TargetItemsResponse extends BaseModelResponse{
 
 	@JsonProperty("atgResponse")
 	public List<TargetItem> getAtgResponse() {
+		return atgResponse;
+	}
+
+	@JsonIgnore
+	public List<TargetItem> getItems() {
 		return atgResponse;
 	}
 

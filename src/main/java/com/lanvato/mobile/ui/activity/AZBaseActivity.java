@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -117,7 +117,7 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 	 * shown. With 0 or 1 entries it falls back to CREATE_STACK_ADD_FRAG, which pushes only onto an
 	 * empty stack, so a one-entry stack is left as it is and the fragment is ignored.
 	 */
-	private void popTillTopFragment(ab fragmentTransaction, Fragment fragment) {
+	private void popTillTopFragment(FragmentTransaction fragmentTransaction, Fragment fragment) {
 		List<Fragment> fragments = mFragmentsStack.get(mCurrentSelectedTabTag);
 		if (fragments != null && fragments.size() > 1) {
 			// The loop removes from the end down to index 1, so the indices still to visit do not
@@ -126,8 +126,8 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 				fragments.remove(indexOfFragToBeRemoved);
 			}
 			Fragment oneStepBackFragment = fragments.get(0);
-			fragmentTransaction.a(R.id.container, oneStepBackFragment);
-			fragmentTransaction.a();
+			fragmentTransaction.replace(R.id.container, oneStepBackFragment);
+			fragmentTransaction.commit();
 		} else {
 			addFragment(mCurrentSelectedTabTag, fragment,
 					AZConstants.BACKSTACK_STATE.CREATE_STACK_ADD_FRAG);
@@ -229,8 +229,8 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 	public void addFragment(String currentTab, Fragment fragment, BACKSTACK_STATE backStack) {
 		if (mIsActivityVisible) {
 
-			ab fragmentTransaction = getSupportFragmentManager()
-					.a();
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager()
+					.beginTransaction();
 
 			// A non-null tab goes through setCurrentSelectedTabTag, which moves the old tag into
 			// mPreviousSelectedTabTag even when the tag is unchanged. The branches below that read
@@ -251,9 +251,9 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 				// untouched and nothing is added.
 				if (lastFragment == null) {
 					createStackForTab(currentTab);
-					fragmentTransaction.a(R.id.container, fragment);
+					fragmentTransaction.replace(R.id.container, fragment);
 					addFragmentToStack(fragment);
-					fragmentTransaction.a();
+					fragmentTransaction.commit();
 				}
 			} else if (backStack == BACKSTACK_STATE.REMOVE_PREV_FRAG) {
 				List<Fragment> fragments = mFragmentsStack.get(mCurrentSelectedTabTag);
@@ -261,9 +261,9 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 
 					fragments.remove(fragments.size() - 1); // remove last
 															// fragment
-					fragmentTransaction.a(R.id.container, fragment);
+					fragmentTransaction.replace(R.id.container, fragment);
 					addFragmentToStack(fragment);
-					fragmentTransaction.a();
+					fragmentTransaction.commit();
 				}
 
 			} else if (backStack == BACKSTACK_STATE.SWITCH_TAB) {
@@ -286,8 +286,8 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 					}
 
 					if (lastFragment != null) {
-						fragmentTransaction.a(R.id.container, lastFragment);
-						fragmentTransaction.a();
+						fragmentTransaction.replace(R.id.container, lastFragment);
+						fragmentTransaction.commit();
 					}
 				} else {
 					addFragment(currentTab, fragment, BACKSTACK_STATE.CREATE_STACK_ADD_FRAG);
@@ -297,9 +297,9 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 					addFragment(currentTab, fragment,
 							AZConstants.BACKSTACK_STATE.CREATE_STACK_ADD_FRAG);
 				} else {
-					fragmentTransaction.a(R.id.container, fragment);
+					fragmentTransaction.replace(R.id.container, fragment);
 					addFragmentToStack(fragment);
-					fragmentTransaction.a();
+					fragmentTransaction.commit();
 				}
 			} else if (backStack == BACKSTACK_STATE.REMOVE_CURRENT_FRAG_SWITCH_TAB) {
 				List<Fragment> fragments = mFragmentsStack.get(mPreviousSelectedTabTag);
@@ -310,8 +310,8 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 				}
 				fragments = mFragmentsStack.get(mCurrentSelectedTabTag);
 				if (fragments != null && fragments.size() > 0) {
-					fragmentTransaction.a(R.id.container, lastFragment);
-					fragmentTransaction.a();
+					fragmentTransaction.replace(R.id.container, lastFragment);
+					fragmentTransaction.commit();
 				} else {
 					addFragment(currentTab, fragment, BACKSTACK_STATE.CREATE_STACK_ADD_FRAG);
 				}
@@ -328,11 +328,11 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 						if (nextFragment != fragment) {
 							fragments.remove(position); // remove last fragment
 							lastFragment = getLastFragment();
-							fragmentTransaction.a(R.id.container, lastFragment);
-							fragmentTransaction.a();
+							fragmentTransaction.replace(R.id.container, lastFragment);
+							fragmentTransaction.commit();
 						} else {
-							fragmentTransaction.a(R.id.container, nextFragment);
-							fragmentTransaction.a();
+							fragmentTransaction.replace(R.id.container, nextFragment);
+							fragmentTransaction.commit();
 						}
 					}
 				}
@@ -348,9 +348,9 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 				}
 				fragments = mFragmentsStack.get(mCurrentSelectedTabTag);
 				if (fragments != null && fragments.size() > 0) {
-					fragmentTransaction.a(R.id.container, fragment);
+					fragmentTransaction.replace(R.id.container, fragment);
 					addFragmentToStack(fragment);
-					fragmentTransaction.a();
+					fragmentTransaction.commit();
 				}
 			} else if (backStack == BACKSTACK_STATE.POP_IF_PRESENT_ELSE_ADD_NEW) {
 				List<Fragment> fragments = mFragmentsStack.get(mCurrentSelectedTabTag);
@@ -383,21 +383,21 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 						}
 						Fragment lastFrag = getLastFragment();
 						if (lastFrag != null) {
-							fragmentTransaction.a(R.id.container, lastFrag);
-							fragmentTransaction.a();
+							fragmentTransaction.replace(R.id.container, lastFrag);
+							fragmentTransaction.commit();
 						}
 
 					} else {
 
-						fragmentTransaction.a(R.id.container, tempFragment);
+						fragmentTransaction.replace(R.id.container, tempFragment);
 						addFragmentToStack(tempFragment);
-						fragmentTransaction.a();
+						fragmentTransaction.commit();
 					}
 				} else {
 					createStackForTab(currentTab);
-					fragmentTransaction.a(R.id.container, tempFragment);
+					fragmentTransaction.replace(R.id.container, tempFragment);
 					addFragmentToStack(tempFragment);
-					fragmentTransaction.a();
+					fragmentTransaction.commit();
 				}
 			}
 
@@ -430,19 +430,19 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 						for (int position = size; position >= fragPosition; position--) {
 							fragments.remove(position);
 						}
-						fragmentTransaction.a(R.id.container, fragment);
+						fragmentTransaction.replace(R.id.container, fragment);
 						addFragmentToStack(fragment);
-						fragmentTransaction.a();
+						fragmentTransaction.commit();
 					} else {
-						fragmentTransaction.a(R.id.container, fragment);
+						fragmentTransaction.replace(R.id.container, fragment);
 						addFragmentToStack(fragment);
-						fragmentTransaction.a();
+						fragmentTransaction.commit();
 					}
 				} else {
 					createStackForTab(currentTab);
-					fragmentTransaction.a(R.id.container, fragment);
+					fragmentTransaction.replace(R.id.container, fragment);
 					addFragmentToStack(fragment);
-					fragmentTransaction.a();
+					fragmentTransaction.commit();
 				}
 			} else if (backStack == BACKSTACK_STATE.REMOVE_ME) { // Remove the
 																	// current
@@ -459,14 +459,14 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 					lastFrag = getLastFragment();
 
 					if (lastFrag != null) {
-						fragmentTransaction.a(R.id.container, lastFrag);
-						fragmentTransaction.a();
+						fragmentTransaction.replace(R.id.container, lastFrag);
+						fragmentTransaction.commit();
 					} else {
 						setCurrentSelectedTabTag("Shop");
 						lastFrag = getLastFragment();
 						if (lastFrag != null) {
-							fragmentTransaction.a(R.id.container, lastFrag);
-							fragmentTransaction.a();
+							fragmentTransaction.replace(R.id.container, lastFrag);
+							fragmentTransaction.commit();
 						}
 					}
 				}
@@ -489,9 +489,9 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 				if (availableFragment != null) {
 					fragment = availableFragment;
 				}
-				fragmentTransaction.a(R.id.container, fragment);
+				fragmentTransaction.replace(R.id.container, fragment);
 				addFragmentToStack(fragment);
-				fragmentTransaction.a();
+				fragmentTransaction.commit();
 			} else if (backStack == BACKSTACK_STATE.REPLACE_LAST) {
 				// The top is popped if present, then the new fragment is pushed, so the stack size
 				// stays the same when it was non-empty.
@@ -500,9 +500,9 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 					fragments.remove(fragments.size() - 1); // remove last
 															// fragment
 				}
-				fragmentTransaction.a(R.id.container, fragment);
+				fragmentTransaction.replace(R.id.container, fragment);
 				addFragmentToStack(fragment);
-				fragmentTransaction.a();
+				fragmentTransaction.commit();
 			}
 		}
 	}
@@ -539,15 +539,15 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 	 * To close left menu
 	 */
 	public void closeLeftMenu() {
-		getSlidingMenu().c();
+		getSlidingMenu().showContent();
 	}
 
 	/**
 	 * To close right menu
 	 */
 	public void closeRightMenu() {
-		if (getSlidingMenu().f()) {
-			getSlidingMenu().c();
+		if (getSlidingMenu().isSecondaryMenuShowing()) {
+			getSlidingMenu().showContent();
 		}
 	}
 
@@ -852,13 +852,13 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 			int backNavPositionIndex = fragments.size() - 2;
 			Fragment fragment = fragments.get(backNavPositionIndex);
 			fragments.remove(fragments.size() - 1);
-			ab fragmentTransaction = getSupportFragmentManager()
-					.a();
-			fragmentTransaction.a(R.id.container, fragment);
-			fragmentTransaction.a();
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager()
+					.beginTransaction();
+			fragmentTransaction.replace(R.id.container, fragment);
+			fragmentTransaction.commit();
 		} else if (mCurrentSelectedTabTag != null && mCurrentSelectedTabTag.equals("My Zone")) {
 			if (mSlidingMenu != null) {
-				mSlidingMenu.a(true);
+				mSlidingMenu.showMenu(true);
 				mSlidingMenu.setSlidingEnabled(true);
 				mSlidingMenu.setMode(SlidingMenu.LEFT);
 			}
@@ -1030,8 +1030,8 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 	 * list.
 	 */
 	public void showFragment(Fragment fragment) {
-		getSupportFragmentManager().a().a(R.id.container, fragment)
-				.a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment)
+				.commit();
 		addFragmentToStack(fragment);
 	}
 
@@ -1041,7 +1041,7 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 	public void switchContent(Fragment fragment, String title) {
 		addFragment(getCurrentSelectedTabTag(), fragment,
 				AZConstants.BACKSTACK_STATE.ADD_FRAG);
-		this.getSlidingMenu().c();
+		this.getSlidingMenu().showContent();
 	}
 
 }

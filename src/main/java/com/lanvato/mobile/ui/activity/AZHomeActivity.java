@@ -10,8 +10,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -177,7 +177,7 @@ public class AZHomeActivity extends AZBaseActivity implements View.OnClickListen
 				AZUtils.getLocalYek(getApplicationContext()));
 		request.setSessionId(sessionid);
 		AddVehicleModelResponse response = new AddVehicleModelResponse();
-		new AZModelManager<AddVehicleModelResponse>(getApplicationContext())
+		new AZModelManager<Object, AddVehicleModelResponse>(getApplicationContext())
 				.getResult(request, response, new Handler() {
 					public void handleMessage(Message msg) {
 					}
@@ -348,15 +348,15 @@ public class AZHomeActivity extends AZBaseActivity implements View.OnClickListen
 
 	public void enableRightFragment(Bundle pBundle, OnViewResult pOnViewResult) {
 		mSlidingMenu.setMode(2);
-		mSlidingMenu.b();
+		mSlidingMenu.showSecondaryMenu();
 
 		if (mFragment == null) {
 			mFragment = new AZProductFilterFragment();
 			Bundle bundle = pBundle;
 			mFragment.setArguments(bundle);
 
-			getSupportFragmentManager().a().a(R.id.lnrMain, mFragment)
-					.a();
+			getSupportFragmentManager().beginTransaction().replace(R.id.lnrMain, mFragment)
+					.commit();
 		} else {
 			mFragment.setArgument(pBundle);
 		}
@@ -374,7 +374,7 @@ public class AZHomeActivity extends AZBaseActivity implements View.OnClickListen
 	public int getFilterFragmentCount() {
 		int count = 0;
 		if (mIsVisible)
-			count = getSupportFragmentManager().d();
+			count = getSupportFragmentManager().getBackStackEntryCount();
 
 		return count;
 	}
@@ -392,9 +392,9 @@ public class AZHomeActivity extends AZBaseActivity implements View.OnClickListen
 	 */
 	public void onBackPressedInFilter() {
 		if (mIsVisible) {
-			o manager = getSupportFragmentManager();
-			if (manager.d() > 1) {
-				manager.c();
+			FragmentManager manager = getSupportFragmentManager();
+			if (manager.getBackStackEntryCount() > 1) {
+				manager.popBackStack();
 			}
 		}
 	}
@@ -405,9 +405,9 @@ public class AZHomeActivity extends AZBaseActivity implements View.OnClickListen
 	public void clearFilterFragments() {
 		try {
 			if (mIsVisible) {
-				o manager = getSupportFragmentManager();
-				for (int i = 0; i < manager.d(); i++) {
-					manager.c();
+				FragmentManager manager = getSupportFragmentManager();
+				for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
+					manager.popBackStack();
 				}
 				deleteFilterFragment();
 			}
@@ -421,7 +421,7 @@ public class AZHomeActivity extends AZBaseActivity implements View.OnClickListen
 	 * */
 	public void openRightMenu() {
 		mSlidingMenu.setMode(2);
-		mSlidingMenu.b();
+		mSlidingMenu.showSecondaryMenu();
 		mSlidingMenu.setSlidingEnabled(true);
 	}
 
@@ -432,21 +432,21 @@ public class AZHomeActivity extends AZBaseActivity implements View.OnClickListen
 			OnViewResult pOnViewResult) {
 
 		mSlidingMenu.setMode(2);
-		mSlidingMenu.b();
+		mSlidingMenu.showSecondaryMenu();
 		mSlidingMenu.setSlidingEnabled(true);
 
 		pFragment.setArguments(pBundle);
 
-		ab trans = getSupportFragmentManager().a();
-		trans.a(R.id.lnrMain, pFragment);
+		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+		trans.replace(R.id.lnrMain, pFragment);
 
-		trans.a((String) null);
+		trans.addToBackStack((String) null);
 
-		trans.a();
+		trans.commit();
 	}
 
 	public boolean isRightFragmentAvailable() {
-		int frgCount = getSupportFragmentManager().d();
+		int frgCount = getSupportFragmentManager().getBackStackEntryCount();
 		boolean result = false;
 		if (frgCount > 1) {
 			result = true;
@@ -461,7 +461,7 @@ public class AZHomeActivity extends AZBaseActivity implements View.OnClickListen
 	public void openMyZoneView() {
 
 		if (mSlidingMenu != null) {
-			mSlidingMenu.a(true);
+			mSlidingMenu.showMenu(true);
 			mSlidingMenu.setSlidingEnabled(true);
 			mSlidingMenu.setMode(0);
 		}
@@ -506,13 +506,13 @@ public class AZHomeActivity extends AZBaseActivity implements View.OnClickListen
 				// first load update
 				case 100:
 					mLeftFlyoutMenu = (AZLeftMenuFragment) getSupportFragmentManager()
-							.a(R.id.menu_frame);
+							.findFragmentById(R.id.menu_frame);
 					if (mLeftFlyoutMenu == null && mIsVisible) {
-						ab tran = getSupportFragmentManager().a();
+						FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
 						mLeftFlyoutMenu = new AZLeftMenuFragment();
 						mLeftFlyoutMenu.setHomeActivity(AZHomeActivity.this);
-						tran.a(R.id.menu_frame, mLeftFlyoutMenu);
-						tran.a();
+						tran.replace(R.id.menu_frame, mLeftFlyoutMenu);
+						tran.commit();
 						mIsMyZoneSet = true;
 					}
 					final Intent intent = new Intent(getApplicationContext()
@@ -753,7 +753,7 @@ public class AZHomeActivity extends AZBaseActivity implements View.OnClickListen
 		}
 		AZLogger.infoLog("timeStamp", "Start : " + System.currentTimeMillis());
 		if (mRequestList.size() > 0) {
-			new AZModelManager<List<Object>>(getApplicationContext())
+			new AZModelManager<Object, List<Object>>(getApplicationContext())
 					.getResult(mRequestList, mResponseList, new Handler() {
 						public void handleMessage(final Message pMessage) {
 							AZLogger.infoLog("timeStamp", "end : "
@@ -830,7 +830,7 @@ public class AZHomeActivity extends AZBaseActivity implements View.OnClickListen
 					getApplicationContext(), "repository_id"));
 			request.setTokenId(mRegistrationId);
 			BaseModel model = new BaseModel();
-			final AZModelManager<BaseModel> modelmanager = new AZModelManager<BaseModel>(getApplicationContext());
+			final AZModelManager<Object, BaseModel> modelmanager = new AZModelManager<Object, BaseModel>(getApplicationContext());
 			final Handler handler = new Handler() {
 				public void handleMessage(final Message pMessage) {
 					int type = pMessage.what;

@@ -260,7 +260,7 @@ implements View.OnClickListener {
             .setVisibility(View.VISIBLE);
 
         if (mAzCheckoutFragment != null && mAzCheckoutFragment.isAdded()) {
-            AZModelManager<ShippingAddressResponse> modelManager = new AZModelManager<ShippingAddressResponse>(mAzCheckoutFragment.getActivity()
+            AZModelManager<Object, ShippingAddressResponse> modelManager = new AZModelManager<Object, ShippingAddressResponse>(mAzCheckoutFragment.getActivity()
                                                                                                                                   .getApplicationContext());
             modelManager.getResult(req, response, addressResponseHandler);
         }
@@ -290,7 +290,7 @@ implements View.OnClickListener {
                 request.setFedexPostalCode(suggestedShippingAddress.getZipcode()
                                                .split("-")[0]);
                 BaseModelResponse response = new BaseModelResponse();
-                AZModelManager<BaseModelResponse> model = new AZModelManager<BaseModelResponse>(mAzCheckoutFragment.getActivity()
+                AZModelManager<Object, BaseModelResponse> model = new AZModelManager<Object, BaseModelResponse>(mAzCheckoutFragment.getActivity()
                                                                                                                    .getApplicationContext());
                 model.getResult(request, response, new MyHandler(suggestedShippingAddress));
             }

@@ -129,7 +129,7 @@ public class AZBaseYMME implements OnItemClickListener
             }
         };
         YMMEBaseModelResponse result = new YMMEBaseModelResponse();
-        AZModelManager<YMMEBaseModelResponse> manager = new AZModelManager<YMMEBaseModelResponse>(mCallBack.getmActivity().getApplicationContext());
+        AZModelManager<Object, YMMEBaseModelResponse> manager = new AZModelManager<Object, YMMEBaseModelResponse>(mCallBack.getmActivity().getApplicationContext());
         // The spinner is shown before the request, and is hidden on success or in the default
         // branch.
         mCallBack.showSpinner();

@@ -5,13 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.lanvato.mobile.util.AZLogger;
 
-public class AZCirclePageIndicator extends View implements bn {
+public class AZCirclePageIndicator extends View implements OnPageChangeListener {
 
 	private int mSelectedPageIndex;
 	private int mViewWidth;

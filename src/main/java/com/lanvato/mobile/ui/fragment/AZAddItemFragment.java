@@ -227,7 +227,7 @@ public class AZAddItemFragment extends AZBaseFragment {
             request.setOtherCost(mOtherCost.getText().toString().trim());
             request.setAdditionalInfo(mAdditionalInfo.getText().toString().trim());
 
-            new AZModelManager<AddOrEditServiceItemResponse>(getmActivity().getApplicationContext()).getResult(request,
+            new AZModelManager<Object, AddOrEditServiceItemResponse>(getmActivity().getApplicationContext()).getResult(request,
                     editresponse, new Handler() {
 
                         @Override
@@ -315,7 +315,7 @@ public class AZAddItemFragment extends AZBaseFragment {
             request.setOtherCost(mOtherCost.getText().toString().trim());
             request.setAdditionalInfo(mAdditionalInfo.getText().toString().trim());
 
-            new AZModelManager<AddOrEditServiceItemResponse>(getmActivity().getApplicationContext()).getResult(request,
+            new AZModelManager<Object, AddOrEditServiceItemResponse>(getmActivity().getApplicationContext()).getResult(request,
                     addresponse, new Handler() {
 
                         @Override

@@ -334,17 +334,17 @@ public class AZCartListFragment extends AZBaseFragment
 									.putBoolean(
 											AZUtils.BundleConstants.IS_CART_LIST,
 											true);
-							AZBaseFragment aBaseFragment = AZBaseFragment
-									.getInstanceOf(
+							Fragment aBaseFragment = Fragment
+									.instantiate(getmActivity(),
 											AZSavingsDumpFragment.class
 													.getName(),
 											arguments);
 							if (mBaseOperation != null)
 								mBaseOperation
 										.addNewFragment(
-												"Savings Detail",
+												"Cart",
 												aBaseFragment,
-												BACKSTACK_STATE.ADD_NEW);
+												BACKSTACK_STATE.POP_IF_PRESENT_ELSE_ADD_NEW);
 						}
 					});
 				}
@@ -1260,7 +1260,7 @@ public class AZCartListFragment extends AZBaseFragment
 		AZModelManager<CartModelResponse, CartModelRequest> aModelOperation = new AZModelManager<CartModelResponse, CartModelRequest>(
 				getmActivity().getApplicationContext());
 		aModelOperation.getResult(mRequestList, mResponseList,
-				handler);
+				new CartDataHandler(this));
 	}
 
 	@Override

@@ -566,7 +566,7 @@ public class AZCheckoutFragment extends AZBaseFragment implements
 		// time they are shown. Every step reports its own analytics screen name.
 		switch (childIndex) {
 		case 0:
-			mBillingAddressFragment.new AddressParseAsync()
+			new AZBillingAddress.AddressParseAsync(mBillingAddressFragment)
 					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 			sendScreenNameToAnalytics(

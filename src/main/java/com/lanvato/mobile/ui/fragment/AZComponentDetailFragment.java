@@ -117,7 +117,7 @@ public class AZComponentDetailFragment extends AZBaseFragment {
 
 		GetComponentLocationDetailsResponse mInventoryComponentListResponse = new GetComponentLocationDetailsResponse();
 
-		AZModelManager<GetComponentLocationDetailsResponse> modelManager = new AZModelManager<GetComponentLocationDetailsResponse>(
+		AZModelManager<Object, GetComponentLocationDetailsResponse> modelManager = new AZModelManager<Object, GetComponentLocationDetailsResponse>(
 				getmActivity().getApplicationContext());
 
 		modelManager.getResult(getComponentLocationDetailsReq,

@@ -168,7 +168,7 @@ public class AZContactFormFragment extends AZBaseFragment implements OnClickList
             strDesc = sendFeedback();
             ContactFormRequest contactFormRequest = createRequest(strDesc);
             BaseModelResponse contactFormResponse = new BaseModelResponse();
-            new AZModelManager<BaseModelResponse>(getmActivity().getApplicationContext()).getResult(contactFormRequest,
+            new AZModelManager<Object, BaseModelResponse>(getmActivity().getApplicationContext()).getResult(contactFormRequest,
                 contactFormResponse, contactFormRequestHandler);
         }
 
@@ -257,7 +257,7 @@ public class AZContactFormFragment extends AZBaseFragment implements OnClickList
             // States are always requested for the country code "US".
             request.setCountry("US");
             final StateCountryListModelResponse statesListResponse = new StateCountryListModelResponse();
-            new AZModelManager<StateCountryListModelResponse>(getmActivity().getApplicationContext()).getResult(
+            new AZModelManager<Object, StateCountryListModelResponse>(getmActivity().getApplicationContext()).getResult(
                 request, statesListResponse, new Handler() {
                     @Override
                     public void handleMessage(Message msg) {

@@ -20,7 +20,7 @@ import com.lanvato.mobile.R;
 import com.lanvato.mobile.analytics.AppUsageCollector;
 import com.lanvato.mobile.analytics.util.TrackingHelper;
 import com.lanvato.mobile.helper.AZValidator;
-import com.lanvato.mobile.inapperror.NetworkError$AZNetworkErrorCodes;
+import com.lanvato.mobile.inapperror.NetworkError.AZNetworkErrorCodes;
 import com.lanvato.mobile.interfaces.AlertDialogSuccessOperation;
 import com.lanvato.mobile.model.AZModelManager;
 import com.lanvato.mobile.model.AZValidatorModel;
@@ -31,8 +31,8 @@ import com.lanvato.mobile.model.response.VehicleInfo;
 import com.lanvato.mobile.ui.activity.AZBaseActivity;
 import com.lanvato.mobile.ui.control.AZCheckbox;
 import com.lanvato.mobile.ui.control.AZLinearLayout;
-import com.lanvato.mobile.util.AZConstants$BACKSTACK_STATE;
-import com.lanvato.mobile.util.AZConstants$PREF_OPTION;
+import com.lanvato.mobile.util.AZConstants.BACKSTACK_STATE;
+import com.lanvato.mobile.util.AZConstants.PREF_OPTION;
 import com.lanvato.mobile.util.AZLogger;
 import com.lanvato.mobile.util.AZUtils;
 
@@ -157,7 +157,7 @@ public class AZEditVehicleInfoFragment extends AZBaseFragment implements View.On
 							// arg2 is used as an ordinal into the network error code enum, so the
 							// sender must keep it within values().length.
 							AZUtils.handleConnectionError(getmActivity(), null,
-									NetworkError$AZNetworkErrorCodes.values()[msg.arg2]);
+									AZNetworkErrorCodes.values()[msg.arg2]);
 							hideProgressDialog();
 						}
 
@@ -357,7 +357,7 @@ public class AZEditVehicleInfoFragment extends AZBaseFragment implements View.On
 		showScreen(1);
 
 		createSearchView(mRootView);
-		createUserPreferenceView(mRootView, AZConstants$PREF_OPTION.SHOW_VEHICLE_ONLY);
+		createUserPreferenceView(mRootView, PREF_OPTION.SHOW_VEHICLE_ONLY);
 		return mRootView;
 	}
 
@@ -498,7 +498,7 @@ public class AZEditVehicleInfoFragment extends AZBaseFragment implements View.On
 	public void OnClickOkOperation() {
 		// After the success alert is confirmed, this fragment is removed from the My Zone stack.
 		if (mBaseOperation != null) {
-			mBaseOperation.addNewFragment("My Zone", this, AZConstants$BACKSTACK_STATE.REMOVE_ME);
+			mBaseOperation.addNewFragment("My Zone", this, BACKSTACK_STATE.REMOVE_ME);
 		}
 	}
 
@@ -517,7 +517,7 @@ public class AZEditVehicleInfoFragment extends AZBaseFragment implements View.On
 		if (getmActivity() != null) {
 			// A vehicle change rebuilds the preference bar and sends the form's current values
 			// again.
-			createUserPreferenceView(mRootView, AZConstants$PREF_OPTION.SHOW_VEHICLE_ONLY);
+			createUserPreferenceView(mRootView, PREF_OPTION.SHOW_VEHICLE_ONLY);
 			initiateEditVehicleService();
 		}
 	}

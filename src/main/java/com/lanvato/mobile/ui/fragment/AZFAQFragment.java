@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.lanvato.mobile.R;
 import com.lanvato.mobile.adapter.AZBaseAdapter;
-import com.lanvato.mobile.util.AZConstants$BACKSTACK_STATE;
+import com.lanvato.mobile.util.AZConstants.BACKSTACK_STATE;
 
 import java.util.Arrays;
 import java.util.List;
@@ -77,7 +77,7 @@ public class AZFAQFragment extends AZBaseFragment {
 					// An already present web view fragment is popped back to instead of stacking
 					// another copy.
 					mBaseOperation.addNewFragment("My Zone", inAppWebViewFragment,
-							AZConstants$BACKSTACK_STATE.POP_IF_PRESENT_ELSE_ADD_NEW);
+							BACKSTACK_STATE.POP_IF_PRESENT_ELSE_ADD_NEW);
 				}
 			}
 		});

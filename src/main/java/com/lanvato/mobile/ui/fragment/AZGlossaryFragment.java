@@ -19,7 +19,7 @@ import com.lanvato.mobile.adapter.AZAlphabetListAdapter;
 import com.lanvato.mobile.adapter.AZAlphabetListAdapter$Item;
 import com.lanvato.mobile.adapter.AZAlphabetListAdapter$RowItem;
 import com.lanvato.mobile.adapter.AZAlphabetListAdapter$Section;
-import com.lanvato.mobile.inapperror.NetworkError$AZNetworkErrorCodes;
+import com.lanvato.mobile.inapperror.NetworkError.AZNetworkErrorCodes;
 import com.lanvato.mobile.model.AZModelManager;
 import com.lanvato.mobile.model.request.GetGlossaryInfoRequest;
 import com.lanvato.mobile.model.response.GetGlossaryResponse;
@@ -142,7 +142,7 @@ public class AZGlossaryFragment extends AZBaseFragment implements EndlessListVie
                             hideProgressDialog();
                             // msg.arg2 is used as an ordinal into the error code enum, so it must
                             // lie between 0 and values().length - 1.
-                            NetworkError$AZNetworkErrorCodes code = (NetworkError$AZNetworkErrorCodes.values())[msg.arg2];
+                            AZNetworkErrorCodes code = (AZNetworkErrorCodes.values())[msg.arg2];
                             AZUtils.handleConnectionError(getmActivity(), null, code);
                             break;
                         }

@@ -20,13 +20,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.lanvato.mobile.R;
-import com.lanvato.mobile.inapperror.NetworkError$AZNetworkErrorCodes;
+import com.lanvato.mobile.inapperror.NetworkError.AZNetworkErrorCodes;
 import com.lanvato.mobile.model.AZModelManager;
 import com.lanvato.mobile.model.request.PaypalAuthenticateRequest;
 import com.lanvato.mobile.model.response.PaypalAuthenticateResponse;
 import com.lanvato.mobile.model.response.PaypalResponse;
 import com.lanvato.mobile.preference.AZPreference;
-import com.lanvato.mobile.util.AZConstants$BACKSTACK_STATE;
+import com.lanvato.mobile.util.AZConstants.BACKSTACK_STATE;
 import com.lanvato.mobile.util.AZLogger;
 import com.lanvato.mobile.util.AZUtils;
 
@@ -62,7 +62,7 @@ public class AZInAppWebViewFragment extends AZBaseFragment {
         fragment.setArguments(bundle);
         if (mBaseOperation != null) {
             mBaseOperation.addNewFragment("Cart", fragment,
-                    AZConstants$BACKSTACK_STATE.POP_IF_PRESENT_ELSE_ADD_NEW);
+                    BACKSTACK_STATE.POP_IF_PRESENT_ELSE_ADD_NEW);
         }
     }
 
@@ -102,13 +102,13 @@ public class AZInAppWebViewFragment extends AZBaseFragment {
                                         if (mBaseOperation != null) {
                                             mBaseOperation.addNewFragment(null,
                                                     AZInAppWebViewFragment.this,
-                                                    AZConstants$BACKSTACK_STATE.REMOVE_ME);
+                                                    BACKSTACK_STATE.REMOVE_ME);
                                         }
                                     }
                                     break;
 
                                 default:
-                                    NetworkError$AZNetworkErrorCodes code = (NetworkError$AZNetworkErrorCodes
+                                    AZNetworkErrorCodes code = (AZNetworkErrorCodes
                                             .values())[msg.arg2];
                                     AZUtils.handleConnectionError(getmActivity(), null, code);
                                     // After the connection error is shown, the web view is closed
@@ -116,20 +116,20 @@ public class AZInAppWebViewFragment extends AZBaseFragment {
                                     if (mBaseOperation != null) {
                                         mBaseOperation.addNewFragment(null,
                                                 AZInAppWebViewFragment.this,
-                                                AZConstants$BACKSTACK_STATE.REMOVE_ME);
+                                                BACKSTACK_STATE.REMOVE_ME);
                                     }
                                     break;
                             }
                         } else {
                             if (mBaseOperation != null) {
                                 mBaseOperation.addNewFragment(null, AZInAppWebViewFragment.this,
-                                        AZConstants$BACKSTACK_STATE.REMOVE_ME);
+                                        BACKSTACK_STATE.REMOVE_ME);
                             }
                         }
                     } else {
                         if (mBaseOperation != null) {
                             mBaseOperation.addNewFragment(null, AZInAppWebViewFragment.this,
-                                    AZConstants$BACKSTACK_STATE.REMOVE_ME);
+                                    BACKSTACK_STATE.REMOVE_ME);
                         }
                     }
                 }
@@ -184,7 +184,7 @@ public class AZInAppWebViewFragment extends AZBaseFragment {
                     }
                     if (getmActivity() != null && mBaseOperation != null) {
                         mBaseOperation.addNewFragment("My Zone",
-                                AZInAppWebViewFragment.this, AZConstants$BACKSTACK_STATE.REMOVE_ME);
+                                AZInAppWebViewFragment.this, BACKSTACK_STATE.REMOVE_ME);
                     }
                 }
             });

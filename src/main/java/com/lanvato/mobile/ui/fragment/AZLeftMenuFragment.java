@@ -246,7 +246,7 @@ public class AZLeftMenuFragment extends AZBaseFragment implements
 			AppRegisterModelRequest responseModel = new AppRegisterModelRequest();
 			responseModel.setPasscode(AZUtils.getEdocssap(getmActivity()));
 			AppRegisterModelResponse model = new AppRegisterModelResponse();
-			AZModelManager<AppRegisterModelResponse> manager = new AZModelManager<AppRegisterModelResponse>(
+			AZModelManager<Object, AppRegisterModelResponse> manager = new AZModelManager<Object, AppRegisterModelResponse>(
 					getmActivity());
 			manager.getResult(responseModel, model, new Handler() {
 				@Override
@@ -283,7 +283,7 @@ public class AZLeftMenuFragment extends AZBaseFragment implements
 		AppUsageCollector.getInstance().trackEvent("PCIName", "User logged out and cleared user information", "PCI Compliance", "1", AZUtils.getDeviceId(mContext), AZBaseActivity.getSessionId(mContext),null );
 		LogoutRequest responseModel = new LogoutRequest();
 		BaseModelResponse model = new BaseModelResponse();
-		AZModelManager<BaseModelResponse> manager = new AZModelManager<BaseModelResponse>(getmActivity().getApplicationContext());
+		AZModelManager<Object, BaseModelResponse> manager = new AZModelManager<Object, BaseModelResponse>(getmActivity().getApplicationContext());
 		manager.getResult(responseModel, model, new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -300,7 +300,7 @@ public class AZLeftMenuFragment extends AZBaseFragment implements
 		SwitchVehicleModelRequest responseModel = new SwitchVehicleModelRequest();
 		responseModel.setVehicleRepositoryId(model.getmRepoId());
 		AddVehicleModelResponse addModel = new AddVehicleModelResponse();
-		AZModelManager<AddVehicleModelResponse> manager = new AZModelManager<AddVehicleModelResponse>(getmActivity().getApplicationContext());
+		AZModelManager<Object, AddVehicleModelResponse> manager = new AZModelManager<Object, AddVehicleModelResponse>(getmActivity().getApplicationContext());
 		manager.getResult(responseModel, addModel, new Handler() {
 
 			@Override

@@ -32,8 +32,8 @@ public class AZMapsFragment extends AZBaseFragment {
 
 	private void displayStoreLocation(double latitude , double longitude , String storeName){
 
-		MarkerOptions marker = new MarkerOptions().a(
-				new LatLng(latitude , longitude)).a(storeName);
+		MarkerOptions marker = new MarkerOptions().position(
+				new LatLng(latitude , longitude)).title(storeName);
 
 		// The marker is built regardless, but zoom 14 and the marker are applied only when
 		// mGoogleMap is non-null.
@@ -48,7 +48,7 @@ public class AZMapsFragment extends AZBaseFragment {
 		if (mGoogleMap == null) {
 
 			if(isAdded()){
-				mMapFragment = ((SupportMapFragment) getmActivity().getSupportFragmentManager().a(R.id.map));
+				mMapFragment = ((SupportMapFragment) getmActivity().getSupportFragmentManager().findFragmentById(R.id.map));
 			}
 
 			if (mGoogleMap == null) {
@@ -66,7 +66,7 @@ public class AZMapsFragment extends AZBaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		mGoogleMap = mMapFragment.b();
+		mGoogleMap = mMapFragment.getMap();
 		displayStoreLocation(mLatitude, mLongitude, mStoreName);
 	}
 
@@ -97,7 +97,7 @@ public class AZMapsFragment extends AZBaseFragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		try {
-			getActivity().getSupportFragmentManager().a().a(mMapFragment).a();
+			getActivity().getSupportFragmentManager().beginTransaction().remove(mMapFragment).commit();
 		}catch (Exception e) {
 		}
 	}
@@ -111,8 +111,8 @@ public class AZMapsFragment extends AZBaseFragment {
 		// redrawn on every resume.
 		if(mGoogleMap == null)
 		{
-			mMapFragment = ((SupportMapFragment) getmActivity().getSupportFragmentManager().a(R.id.map));
-			mGoogleMap = mMapFragment.b();
+			mMapFragment = ((SupportMapFragment) getmActivity().getSupportFragmentManager().findFragmentById(R.id.map));
+			mGoogleMap = mMapFragment.getMap();
 		}
 		displayStoreLocation(mLatitude, mLongitude, mStoreName);
 	}

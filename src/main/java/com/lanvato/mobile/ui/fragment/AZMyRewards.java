@@ -16,11 +16,11 @@ import com.lanvato.mobile.R;
 import com.lanvato.mobile.ui.control.AZLinkEnabledTextView;
 import com.lanvato.mobile.util.AZConstants.BACKSTACK_STATE;
 import com.lanvato.mobile.util.AZLogger;
-import com.google.a.a_2;
-import com.google.a.c.b_2;
-import com.google.a.f.c;
-import com.google.a.r;
-import com.google.a.s;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
 
 /**
  * Fragment for showing MyRewards page information.
@@ -50,24 +50,24 @@ public class AZMyRewards extends AZBaseFragment {
 		if (accountNumber != null) {
 			int width = 350;
 			int height = 200;
-			b_2 linearBarCodeMatrix = null;
+			BitMatrix linearBarCodeMatrix = null;
 			Bitmap bitmap = null;
-			r writer = new c();
+			Writer writer = new Code128Writer();
 			try {
 				// The matrix is requested at the same 350 by 200 size as the bitmap, so the loops
 				// read every cell once: 70,000 pixels, each opaque black where the cell is set and
 				// opaque white otherwise.
 				linearBarCodeMatrix = writer
-						.a(accountNumber, a_2.CODE_128, width, height);
+						.encode(accountNumber, BarcodeFormat.CODE_128, width, height);
 				int colorOne = 0xFF000000;
 				int colorTwo = 0xFFFFFFFF;
 				bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 				for (int x = 0; x < width; x++) {
 					for (int y = 0; y < height; y++) {
-						bitmap.setPixel(x, y, linearBarCodeMatrix.a(x, y) ? colorOne : colorTwo);
+						bitmap.setPixel(x, y, linearBarCodeMatrix.get(x, y) ? colorOne : colorTwo);
 					}
 				}
-			} catch (s e) {
+			} catch (WriterException e) {
 				AZLogger.exceptionLog(e);
 			}
 			if (bitmap != null) {

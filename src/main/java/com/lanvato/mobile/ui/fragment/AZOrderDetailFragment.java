@@ -54,11 +54,11 @@ import com.lanvato.mobile.ui.control.AZRobotoRegularTextView;
 import com.lanvato.mobile.util.AZConstants;
 import com.lanvato.mobile.util.AZLogger;
 import com.lanvato.mobile.util.AZUtils;
-import com.google.a.a_2;
-import com.google.a.c.b_2;
-import com.google.a.f.c;
-import com.google.a.r;
-import com.google.a.s;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -209,20 +209,20 @@ public class AZOrderDetailFragment extends AZBaseFragment {
 
 		ImageView lImageView = (ImageView) mRootView.findViewById(R.id.BarCodeImageView);
 		Bitmap bitmap = null;
-		r writer = new c();
+		Writer writer = new Code128Writer();
 
 		try {
-			b_2 bookMatrix = writer.a(pOrderId, a_2.CODE_128, 500, 200);
+			BitMatrix bookMatrix = writer.encode(pOrderId, BarcodeFormat.CODE_128, 500, 200);
 			// The 500 x 200 size here and in the loops must match the size passed in the call
 			// above. At 4 bytes per ARGB_8888 pixel, the bitmap takes 500 * 200 * 4 = 400,000
 			// bytes.
 			bitmap = Bitmap.createBitmap(500, 200, Bitmap.Config.ARGB_8888);
 			for (int i = 0; i < 500; i++) {
 				for (int j = 0; j < 200; j++) {
-					bitmap.setPixel(i, j, bookMatrix.a(i, j) ? Color.BLACK : Color.WHITE);
+					bitmap.setPixel(i, j, bookMatrix.get(i, j) ? Color.BLACK : Color.WHITE);
 				}
 			}
-		} catch (s e) {
+		} catch (WriterException e) {
 			AZLogger.exceptionLog(e);
 		}
 
@@ -233,15 +233,15 @@ public class AZOrderDetailFragment extends AZBaseFragment {
 		}
 	}
 
-	protected static Bitmap toBitmap(b_2 pMatrix) {
-		int height = pMatrix.f();
-		int width = pMatrix.e();
+	protected static Bitmap toBitmap(BitMatrix pMatrix) {
+		int height = pMatrix.getHeight();
+		int width = pMatrix.getWidth();
 		// RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888, and it still holds pure black
 		// and white, the only colors written here.
 		Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
 		for (int x = 0; x < width; x++) {
 			for (int y = 0; y < height; y++) {
-				bmp.setPixel(x, y, pMatrix.a(x, y) ? Color.BLACK : Color.WHITE);
+				bmp.setPixel(x, y, pMatrix.get(x, y) ? Color.BLACK : Color.WHITE);
 			}
 		}
 		return bmp;
@@ -574,7 +574,7 @@ public class AZOrderDetailFragment extends AZBaseFragment {
 
 		CancelOrderResponse lCancelOrderResponse = new CancelOrderResponse();
 
-		new AZModelManager<CancelOrderResponse>(getmActivity().getApplicationContext()).getResult(lCancelOrderRequest, lCancelOrderResponse, new Handler() {
+		new AZModelManager<Object, CancelOrderResponse>(getmActivity().getApplicationContext()).getResult(lCancelOrderRequest, lCancelOrderResponse, new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 
@@ -640,7 +640,7 @@ public class AZOrderDetailFragment extends AZBaseFragment {
 				lOrderByEmailRequest.setProfileId(AZPreference.readSharedPref(getmActivity(), "repository_id"));
 				OrderDetailResponse lOrderDetailResponse = new OrderDetailResponse();
 
-				new AZModelManager<OrderDetailResponse>(getmActivity().getApplicationContext()).getResult(lOrderByEmailRequest, lOrderDetailResponse, new Handler() {
+				new AZModelManager<Object, OrderDetailResponse>(getmActivity().getApplicationContext()).getResult(lOrderByEmailRequest, lOrderDetailResponse, new Handler() {
 					@Override
 					public void handleMessage(Message msg) {
 						// Check if fragment is alive
@@ -674,7 +674,7 @@ public class AZOrderDetailFragment extends AZBaseFragment {
 				GetOrderByProfileRequest lOrderByProfileRequest = (GetOrderByProfileRequest) lSerializable;
 				OrderDetailResponse lOrderDetailResponse = new OrderDetailResponse();
 
-				new AZModelManager<OrderDetailResponse>(getmActivity().getApplicationContext()).getResult(lOrderByProfileRequest, lOrderDetailResponse, new Handler() {
+				new AZModelManager<Object, OrderDetailResponse>(getmActivity().getApplicationContext()).getResult(lOrderByProfileRequest, lOrderDetailResponse, new Handler() {
 					@Override
 					public void handleMessage(Message msg) {
 
@@ -996,7 +996,7 @@ public class AZOrderDetailFragment extends AZBaseFragment {
 		lByNumberRequest.setStoreID(pStoreNumber);
 		StoreModelResponse lStoreModelResponse = new StoreModelResponse();
 
-		new AZModelManager<StoreModelResponse>(getmActivity().getApplicationContext()).getResult(lByNumberRequest, lStoreModelResponse, new Handler() {
+		new AZModelManager<Object, StoreModelResponse>(getmActivity().getApplicationContext()).getResult(lByNumberRequest, lStoreModelResponse, new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 

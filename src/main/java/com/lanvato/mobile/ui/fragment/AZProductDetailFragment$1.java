@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanvato.mobile.R;
-import com.lanvato.mobile.inapperror.NetworkError$AZNetworkErrorCodes;
+import com.lanvato.mobile.inapperror.NetworkError.AZNetworkErrorCodes;
 import com.lanvato.mobile.model.response.AtgProductDetailsResponse;
 import com.lanvato.mobile.model.response.CompleteProductDetailsResponse;
 import com.lanvato.mobile.util.AZUtils;
@@ -35,11 +35,11 @@ class AZProductDetailFragment$1 extends Handler {
 				} else {
 					// A what-100 message without a CompleteProductDetailsResponse is reported as a
 					// connection error. message.arg2 must be an ordinal of
-					// NetworkError$AZNetworkErrorCodes, or values()[] throws.
+					// AZNetworkErrorCodes, or values()[] throws.
 					AZUtils.handleConnectionError(
 							fragment.getmActivity(),
 							null,
-							NetworkError$AZNetworkErrorCodes.values()[message.arg2]);
+							AZNetworkErrorCodes.values()[message.arg2]);
 					return;
 				}
 				AZProductDetailFragment.hideProgressDialog();

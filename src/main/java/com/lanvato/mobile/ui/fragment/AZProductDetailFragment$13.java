@@ -1,7 +1,7 @@
 package com.lanvato.mobile.ui.fragment;
 
 import com.lanvato.mobile.interfaces.AlertDialogSuccessOperation;
-import com.lanvato.mobile.util.AZConstants$BACKSTACK_STATE;
+import com.lanvato.mobile.util.AZConstants.BACKSTACK_STATE;
 
 class AZProductDetailFragment$13 implements
 		AlertDialogSuccessOperation {
@@ -18,7 +18,7 @@ class AZProductDetailFragment$13 implements
 	public void OnClickOkOperation() {
 		if (this.fragment.mBaseOperation != null) {
 			this.fragment.mBaseOperation.addNewFragment(null,
-					this.fragment, AZConstants$BACKSTACK_STATE.REMOVE_ME);
+					this.fragment, BACKSTACK_STATE.REMOVE_ME);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.lanvato.mobile.model.response.DealShelfItem;
-import com.lanvato.mobile.util.AZConstants$BACKSTACK_STATE;
+import com.lanvato.mobile.util.AZConstants.BACKSTACK_STATE;
 import com.lanvato.mobile.util.AZUtils;
 
 class AZProductDetailFragment$14 implements View.OnClickListener {
@@ -48,7 +48,7 @@ class AZProductDetailFragment$14 implements View.OnClickListener {
 			if (this.fragment.mBaseOperation != null) {
 				this.fragment.mBaseOperation.addNewFragment(null,
 						deals_fragment,
-						AZConstants$BACKSTACK_STATE.POP_IF_PRESENT_ELSE_ADD_NEW);
+						BACKSTACK_STATE.POP_IF_PRESENT_ELSE_ADD_NEW);
 			}
 		}
 	}

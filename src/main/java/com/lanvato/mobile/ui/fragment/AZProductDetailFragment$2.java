@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanvato.mobile.R;
-import com.lanvato.mobile.inapperror.NetworkError$AZNetworkErrorCodes;
+import com.lanvato.mobile.inapperror.NetworkError.AZNetworkErrorCodes;
 import com.lanvato.mobile.model.response.ProductReviewDetailsResponse;
 import com.lanvato.mobile.util.AZUtils;
 
@@ -35,12 +35,12 @@ class AZProductDetailFragment$2 extends Handler {
 						&& message.obj instanceof ProductReviewDetailsResponse) {
 					productReviewDetailsRes = (ProductReviewDetailsResponse) message.obj;
 				} else {
-					// message.arg2 must be an ordinal of NetworkError$AZNetworkErrorCodes, or
+					// message.arg2 must be an ordinal of AZNetworkErrorCodes, or
 					// values()[] throws.
 					AZUtils.handleConnectionError(
 							fragment.getmActivity(),
 							null,
-							NetworkError$AZNetworkErrorCodes.values()[message.arg2]);
+							AZNetworkErrorCodes.values()[message.arg2]);
 					return;
 				}
 				AZProductDetailFragment.hideProgressDialog();
@@ -64,7 +64,7 @@ class AZProductDetailFragment$2 extends Handler {
 					AZUtils.handleConnectionError(
 							fragment.getmActivity(),
 							null,
-							NetworkError$AZNetworkErrorCodes.values()[message.arg2]);
+							AZNetworkErrorCodes.values()[message.arg2]);
 					AZProductDetailFragment.hideProgressDialog();
 					producReviewLayout.setVisibility(View.GONE);
 					productReviewError.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanvato.mobile.R;
-import com.lanvato.mobile.inapperror.NetworkError$AZNetworkErrorCodes;
+import com.lanvato.mobile.inapperror.NetworkError.AZNetworkErrorCodes;
 import com.lanvato.mobile.model.response.ProductDetailsYMMEModelResponse;
 import com.lanvato.mobile.util.AZUtils;
 
@@ -36,12 +36,12 @@ class AZProductDetailFragment$3 extends Handler {
 						&& message.obj instanceof ProductDetailsYMMEModelResponse) {
 					ymmeResponse = (ProductDetailsYMMEModelResponse) message.obj;
 				} else {
-					// message.arg2 must be an ordinal of NetworkError$AZNetworkErrorCodes, or
+					// message.arg2 must be an ordinal of AZNetworkErrorCodes, or
 					// values()[] throws.
 					AZUtils.handleConnectionError(
 							fragment.getmActivity(),
 							null,
-							NetworkError$AZNetworkErrorCodes.values()[message.arg2]);
+							AZNetworkErrorCodes.values()[message.arg2]);
 					return;
 				}
 				AZProductDetailFragment.hideProgressDialog();
@@ -68,7 +68,7 @@ class AZProductDetailFragment$3 extends Handler {
 					AZUtils.handleConnectionError(
 							fragment.getmActivity(),
 							null,
-							NetworkError$AZNetworkErrorCodes.values()[message.arg2]);
+							AZNetworkErrorCodes.values()[message.arg2]);
 					AZProductDetailFragment.hideProgressDialog();
 					progressLayout.setVisibility(View.GONE);
 					productYMMEError.setVisibility(View.VISIBLE);

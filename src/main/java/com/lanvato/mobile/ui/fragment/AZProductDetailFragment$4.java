@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lanvato.mobile.R;
 import com.lanvato.mobile.analytics.AppUsageCollector;
 import com.lanvato.mobile.analytics.util.TrackingHelper;
-import com.lanvato.mobile.inapperror.NetworkError$AZNetworkErrorCodes;
+import com.lanvato.mobile.inapperror.NetworkError.AZNetworkErrorCodes;
 import com.lanvato.mobile.model.response.AtgProductDetailsResponse;
 import com.lanvato.mobile.model.response.CompleteProductDetailsResponse;
 import com.lanvato.mobile.ui.activity.AZBaseActivity;
@@ -37,10 +37,10 @@ class AZProductDetailFragment$4 extends Handler {
 						&& message.obj instanceof CompleteProductDetailsResponse) {
 					productDetailsRes = (CompleteProductDetailsResponse) message.obj;
 				} else {
-					// message.arg2 must be an ordinal of NetworkError$AZNetworkErrorCodes, or
+					// message.arg2 must be an ordinal of AZNetworkErrorCodes, or
 					// values()[] throws.
 					AZUtils.handleConnectionError(fragment.getmActivity(), null,
-							NetworkError$AZNetworkErrorCodes.values()[message.arg2]);
+							AZNetworkErrorCodes.values()[message.arg2]);
 					return;
 				}
 				AZProductDetailFragment.hideProgressDialog();

@@ -9,7 +9,7 @@ import com.lanvato.mobile.analytics.util.TrackingHelper;
 import com.lanvato.mobile.database.AZDatabase;
 import com.lanvato.mobile.database.CartTable;
 import com.lanvato.mobile.database.CartTableDAO;
-import com.lanvato.mobile.inapperror.NetworkError$AZNetworkErrorCodes;
+import com.lanvato.mobile.inapperror.NetworkError.AZNetworkErrorCodes;
 import com.lanvato.mobile.model.CartInfoModel;
 import com.lanvato.mobile.model.response.AddToCartResponse;
 import com.lanvato.mobile.model.response.ProductExtraResponse;
@@ -164,10 +164,10 @@ class AZProductDetailFragment$5 extends Handler {
 				// Other what codes hide the progress dialog and report the connection error. The
 				// button is not re-enabled on this path.
 				AZProductDetailFragment.hideProgressDialog();
-				// message.arg2 must be an ordinal of NetworkError$AZNetworkErrorCodes, or
+				// message.arg2 must be an ordinal of AZNetworkErrorCodes, or
 				// values()[] throws.
 				AZUtils.handleConnectionError(fragment.getmActivity(), null,
-						NetworkError$AZNetworkErrorCodes.values()[message.arg2]);
+						AZNetworkErrorCodes.values()[message.arg2]);
 				break;
 			}
 		}

@@ -35,6 +35,7 @@ import com.lanvato.mobile.analytics.util.TrackingHelper;
 import com.lanvato.mobile.database.AZDatabase;
 import com.lanvato.mobile.database.YMMETable;
 import com.lanvato.mobile.database.YMMETableDAO;
+import com.lanvato.mobile.interfaces.AlertDialogSuccessOperation;
 import com.lanvato.mobile.model.AZModelManager;
 import com.lanvato.mobile.model.YMMEModel;
 import com.lanvato.mobile.model.request.AddToCartRequest;
@@ -122,6 +123,17 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 	}
 
 	/**
+	 * AZModelManager answers with what 100 and the response in obj (else what -1); the handlers
+	 * below read that reply as a bundle: RESPONSE_STATUS and "result".
+	 */
+	static Bundle serviceData(Message msg) {
+		Bundle serviceData = new Bundle();
+		serviceData.putInt(AZConstants.RESPONSE_STATUS, msg.what == 100 ? AZConstants.RESPONSE_CODE_SUCCESS : AZConstants.RESPONSE_CODE_ERROR);
+		serviceData.putSerializable("result", (java.io.Serializable) msg.obj);
+		return serviceData;
+	}
+
+	/**
 	 * The service result arrives in the message bundle. RESPONSE_STATUS selects the branch, and
 	 * "result" or "error" holds the payload. The progress dialog is stopped for every status,
 	 * including unknown ones.
@@ -131,8 +143,8 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 		public void handleMessage(Message msg) {
 			AZLogger.debug("Get Product Details Handler");
 
-			stopProgressDialog();
-			Bundle serviceData = (Bundle) msg.getData();
+			hideProgressDialog();
+			Bundle serviceData = serviceData(msg);
 			int responseCode = serviceData.getInt(AZConstants.RESPONSE_STATUS);
 
 			switch (responseCode) {
@@ -165,8 +177,8 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 		public void handleMessage(Message msg) {
 			AZLogger.debug("Get Product Reviews Details Handler");
 
-			stopProgressDialog();
-			Bundle serviceData = (Bundle) msg.getData();
+			hideProgressDialog();
+			Bundle serviceData = serviceData(msg);
 			int responseCode = serviceData.getInt(AZConstants.RESPONSE_STATUS);
 
 			switch (responseCode) {
@@ -199,8 +211,8 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 		public void handleMessage(Message msg) {
 			AZLogger.debug("Get Product Reviews Details Handler");
 
-			stopProgressDialog();
-			Bundle serviceData = (Bundle) msg.getData();
+			hideProgressDialog();
+			Bundle serviceData = serviceData(msg);
 			int responseCode = serviceData.getInt(AZConstants.RESPONSE_STATUS);
 
 			switch (responseCode) {
@@ -337,7 +349,7 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 			// The rebate button may be visible only while rebate info exists, but this check is
 			// repeated because the listener is always attached.
 			if(!TextUtils.isEmpty(mProductExtraRes.getRebateIno())){
-				FileDownloader fd = new FileDownloader();
+				com.lanvato.mobile.ui.fragment.FileDownloader fd = new com.lanvato.mobile.ui.fragment.FileDownloader(this);
 				fd.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
 			}
 		} else if (v.getId() == R.id.save_button) {
@@ -410,8 +422,8 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 										addToCartModelManager.getResult(addCartRequest, addToCartResponse, new Handler(){
 										@Override
 										public void handleMessage(Message msg) {
-											stopProgressDialog();
-											Bundle serviceData = (Bundle) msg.getData();
+											hideProgressDialog();
+											Bundle serviceData = serviceData(msg);
 											int responseCode = serviceData.getInt(AZConstants.RESPONSE_STATUS);
 
 											switch (responseCode) {
@@ -421,7 +433,7 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 								            	// tracking failure cannot stop the button from
 								            	// switching to checkout.
 								            	try {
-								            		AppUsageCollector.getInstance().trackEvent("Cart", "Adding a product to the cart.", "Add to Cart", "0.5", AZUtils.getDeviceId(getmActivity()), AZBaseActivity.getSessionId(getmActivity()), TrackingHelper.trackAddToCart(productExtraResponse.getCategoryName(), productExtraResponse.getName(), "0", productExtraResponse.getPrice()));
+								            		AppUsageCollector.getInstance().trackEvent("Cart", "Adding a product to the cart.", "Add to Cart", "0.5", AZUtils.getDeviceId(getmActivity()), AZBaseActivity.getSessionId(getmActivity()), TrackingHelper.trackAddCart(productExtraResponse.getCategoryName(), productExtraResponse.getName(), "0", productExtraResponse.getPrice()));
 								            	} catch (Exception e) {
                                                     AZLogger.exceptionLog(e);
 								            	}
@@ -543,8 +555,8 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 	final void showAlertDialog() {
 		// The dialog is shown only while the fragment is attached to an activity.
 		if(isAdded()){
-			showAlertDialog(R.string.something_went_wrong_message, new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dialog, int whichButton) {
+			showAlertDialog(R.string.something_went_wrong_message, new AlertDialogSuccessOperation() {
+				public void OnClickOkOperation() {
 				}
 			});
 		}
@@ -558,8 +570,8 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 	@SuppressWarnings("deprecation")
 	final void qr_showAlertDialog() {
 		if(isAdded()){
-			showAlertDialog(R.string.message_qr_vehiclefit_not_known, new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dialog, int whichButton) {
+			showAlertDialog(R.string.message_qr_vehiclefit_not_known, new AlertDialogSuccessOperation() {
+				public void OnClickOkOperation() {
 				}
 			});
 		}
@@ -1146,8 +1158,8 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 				.getResult(amnetServiceClient, addVehicleModelResponse, new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
-				stopProgressDialog();
-				Bundle serviceData = (Bundle)msg.getData();
+				hideProgressDialog();
+				Bundle serviceData = serviceData(msg);
 				int responseCode = serviceData.getInt(AZConstants.RESPONSE_STATUS);
 
 				switch (responseCode) {
@@ -1180,8 +1192,8 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 			mAZModelManager.getResult(amnetServiceClient, mManageMyVehicleModelRes, new Handler(){
 				@Override
 				public void handleMessage(Message msg) {
-					stopProgressDialog();
-					Bundle serviceData = (Bundle)msg.getData();
+					hideProgressDialog();
+					Bundle serviceData = serviceData(msg);
 					int responseCode = serviceData.getInt(AZConstants.RESPONSE_STATUS);
 
 					switch (responseCode) {
@@ -1333,9 +1345,9 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 
 							@Override
 							public void handleMessage(Message msg) {
-								stopProgressDialog();
+								hideProgressDialog();
 
-								Bundle serviceData = (Bundle) msg.getData();
+								Bundle serviceData = serviceData(msg);
 								int responseCode = serviceData
 										.getInt(AZConstants.RESPONSE_STATUS);
 

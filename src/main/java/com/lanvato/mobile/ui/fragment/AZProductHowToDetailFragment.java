@@ -30,7 +30,7 @@ public class AZProductHowToDetailFragment extends AZBaseFragment {
 		request.setProductId(mProductId);
 		// The response arrives on mProductDetailHandler, which reads mRootView, so the view must
 		// be inflated before this call.
-		new AZModelManager<ProductHowToDetailResponse>(getActivity().getApplicationContext()).getResult(request, response, mProductDetailHandler);
+		new AZModelManager<Object, ProductHowToDetailResponse>(getActivity().getApplicationContext()).getResult(request, response, mProductDetailHandler);
 
 	}
 	

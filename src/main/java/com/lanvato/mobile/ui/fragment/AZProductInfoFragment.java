@@ -115,7 +115,7 @@ public class AZProductInfoFragment extends AZBaseFragment implements EndlessList
 		request.setNoOfRecords(String.valueOf(mNumberOfComponent));
 		GetProductHowToResponse response = new GetProductHowToResponse();
 
-		new AZModelManager<GetProductHowToResponse>(getmActivity().getApplicationContext()).getResult(request, response, new Handler() {
+		new AZModelManager<Object, GetProductHowToResponse>(getmActivity().getApplicationContext()).getResult(request, response, new Handler() {
 
 			@Override
 			public void handleMessage(Message msg) {

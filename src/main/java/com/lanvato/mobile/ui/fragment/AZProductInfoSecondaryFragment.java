@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.lanvato.mobile.R;
 import com.lanvato.mobile.interfaces.AlertDialogSuccessOperation;
-import com.lanvato.mobile.inapperror.NetworkError$AZNetworkErrorCodes;
+import com.lanvato.mobile.inapperror.NetworkError.AZNetworkErrorCodes;
 import com.lanvato.mobile.model.AZModelManager;
 import com.lanvato.mobile.model.ProductAndHowToRes;
 import com.lanvato.mobile.model.request.GetProductMoreInfoRequest;
@@ -27,7 +27,7 @@ import com.lanvato.mobile.model.response.ProductListRecord;
 import com.lanvato.mobile.model.response.ProductRelatedRecord;
 import com.lanvato.mobile.model.response.ProductionOperationDetail;
 import com.lanvato.mobile.model.response.SearchRecord;
-import com.lanvato.mobile.util.AZConstants$BACKSTACK_STATE;
+import com.lanvato.mobile.util.AZConstants.BACKSTACK_STATE;
 import com.lanvato.mobile.util.AZImageManager;
 import com.lanvato.mobile.util.AZUtils;
 
@@ -88,7 +88,7 @@ public class AZProductInfoSecondaryFragment extends AZBaseFragment implements	Vi
 		showProgresDialog(getmActivity());
 		GetProductMoreInfoRequest request = new GetProductMoreInfoRequest();
 		request.setPartCode(mPartCode);
-		AZModelManager<ProductHowToHomeResponse> manager=new AZModelManager<ProductHowToHomeResponse>(getmActivity().getApplicationContext());
+		AZModelManager<Object, ProductHowToHomeResponse> manager=new AZModelManager<Object, ProductHowToHomeResponse>(getmActivity().getApplicationContext());
 		ProductHowToHomeResponse model=new ProductHowToHomeResponse();
 		// The no-argument Handler binds to the calling thread's Looper. This method runs from
 		// onCreateView and onClick, so replies are handled on the UI thread.
@@ -116,7 +116,7 @@ public class AZProductInfoSecondaryFragment extends AZBaseFragment implements	Vi
 							@Override
 							public void OnClickOkOperation() {
 								if(mBaseOperation != null){
-								mBaseOperation.addNewFragment("Repair Help", fragment, AZConstants$BACKSTACK_STATE.POP_IF_PRESENT_ELSE_ADD_NEW);
+								mBaseOperation.addNewFragment("Repair Help", fragment, BACKSTACK_STATE.POP_IF_PRESENT_ELSE_ADD_NEW);
 								}				
 							}
 						});
@@ -128,7 +128,7 @@ public class AZProductInfoSecondaryFragment extends AZBaseFragment implements	Vi
 					AZProductInfoSecondaryFragment.hideProgressDialog();
 					// arg2 is an ordinal into the error-code enum, so it must lie between 0 and
 					// values().length - 1.
-					AZUtils.handleConnectionError(getmActivity(), null, NetworkError$AZNetworkErrorCodes.values()[msg.arg2] );
+					AZUtils.handleConnectionError(getmActivity(), null, AZNetworkErrorCodes.values()[msg.arg2] );
 					break;
 				}
 			}
@@ -309,7 +309,7 @@ public class AZProductInfoSecondaryFragment extends AZBaseFragment implements	Vi
 			args.putString("productID", productInstructionRecord.getRef());
 			instruction_fragment.setArguments(args);
 			if(instruction_fragment != null && mBaseOperation != null){
-				mBaseOperation.addNewFragment("Repair Help", instruction_fragment, AZConstants$BACKSTACK_STATE.POP_IF_PRESENT_ELSE_ADD_NEW);
+				mBaseOperation.addNewFragment("Repair Help", instruction_fragment, BACKSTACK_STATE.POP_IF_PRESENT_ELSE_ADD_NEW);
 			}			
 		break; 
 		case R.id.buybtn_list_layout_container: 
@@ -328,7 +328,7 @@ public class AZProductInfoSecondaryFragment extends AZBaseFragment implements	Vi
 			
 			if(product_shelf_fragment != null && mBaseOperation != null){
 				// This is the only navigation here that uses the ALWAYS_ADD_NEW back-stack mode.
-				mBaseOperation.addNewFragment("Repair Help", product_shelf_fragment, AZConstants$BACKSTACK_STATE.POP_IF_PRESENT_ALWAYS_ADD_NEW);
+				mBaseOperation.addNewFragment("Repair Help", product_shelf_fragment, BACKSTACK_STATE.POP_IF_PRESENT_ALWAYS_ADD_NEW);
 			}
 			}else{
 				showAlertDialog(getmActivity(), getResources().getString(R.string.common_link_unavailable));
@@ -337,7 +337,7 @@ public class AZProductInfoSecondaryFragment extends AZBaseFragment implements	Vi
 		case R.id.glossary_text:
 			Fragment setting_fragment  = (Fragment) AZGlossaryFragment.instantiate(getActivity(), AZGlossaryFragment.class.getName());
 			if(setting_fragment != null && mBaseOperation != null){
-				mBaseOperation.addNewFragment("Repair Help", setting_fragment, AZConstants$BACKSTACK_STATE.POP_IF_PRESENT_ELSE_ADD_NEW);
+				mBaseOperation.addNewFragment("Repair Help", setting_fragment, BACKSTACK_STATE.POP_IF_PRESENT_ELSE_ADD_NEW);
 			}
 			// falls through so the base class also handles the glossary click
 		default:

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.lanvato.mobile.R;
 import com.lanvato.mobile.analytics.AppUsageCollector;
 import com.lanvato.mobile.analytics.util.TrackingHelper;
-import com.lanvato.mobile.inapperror.NetworkError$AZNetworkErrorCodes;
+import com.lanvato.mobile.inapperror.NetworkError.AZNetworkErrorCodes;
 import com.lanvato.mobile.model.AZModelManager;
 import com.lanvato.mobile.model.request.RecallDetailRequest;
 import com.lanvato.mobile.model.response.RecallDetailModel;
 import com.lanvato.mobile.model.response.RecallModelResponse;
 import com.lanvato.mobile.model.response.VehicleInfo;
 import com.lanvato.mobile.ui.activity.AZBaseActivity;
-import com.lanvato.mobile.util.AZConstants$PREF_OPTION;
+import com.lanvato.mobile.util.AZConstants.PREF_OPTION;
 import com.lanvato.mobile.util.AZUtils;
 
 /**
@@ -43,7 +43,7 @@ public class AZRecallDetailFragment extends AZBaseFragment {
 	private void initializeView() {
 		createSearchView(mRootView);
 		createUserPreferenceView(mRootView,
-				AZConstants$PREF_OPTION.SHOW_VEHICLE_ONLY_WITH_SETTING);
+				PREF_OPTION.SHOW_VEHICLE_ONLY_WITH_SETTING);
 
 		Bundle bundle = getArguments();
 		if (bundle != null) {
@@ -72,7 +72,7 @@ public class AZRecallDetailFragment extends AZBaseFragment {
 
 			RecallDetailModel detaiLModel = new RecallDetailModel();
 
-			AZModelManager<RecallDetailModel> manager = new AZModelManager<RecallDetailModel>(
+			AZModelManager<Object, RecallDetailModel> manager = new AZModelManager<Object, RecallDetailModel>(
 					getmActivity().getApplicationContext());
 			showProgresDialog(getmActivity());
 			manager.getResult(request, detaiLModel, new Handler() {
@@ -107,19 +107,19 @@ public class AZRecallDetailFragment extends AZBaseFragment {
 									AZUtils.handleConnectionError(
 											getmActivity(),
 											model.getFormException(),
-											NetworkError$AZNetworkErrorCodes.FORM_ERROR);
+											AZNetworkErrorCodes.FORM_ERROR);
 								}
 							} else {
 								AZUtils.handleConnectionError(getmActivity(),
 										null,
-										NetworkError$AZNetworkErrorCodes
+										AZNetworkErrorCodes
 												.values()[msg.arg2]);
 							}
 							break;
 						default:
 							AZUtils.handleConnectionError(getmActivity(),
 									null,
-									NetworkError$AZNetworkErrorCodes
+									AZNetworkErrorCodes
 											.values()[msg.arg2]);
 							// Only the non-success branch also records an analytics error event.
 							AppUsageCollector.getInstance().trackEvent(
@@ -155,7 +155,7 @@ public class AZRecallDetailFragment extends AZBaseFragment {
 		// new detail request.
 		if (getmActivity() != null) {
 			createUserPreferenceView(mRootView,
-					AZConstants$PREF_OPTION.SHOW_VEHICLE_ONLY_WITH_SETTING);
+					PREF_OPTION.SHOW_VEHICLE_ONLY_WITH_SETTING);
 			initializeView();
 		}
 	}

@@ -154,7 +154,7 @@ public class AZRepairHelpDetailFragment extends AZBaseFragment {
 		request.setCategoryName(mChapterName);
 		request.setCategoryLevel("false");
 		final BaseModelResponse baseModelResponse = new BaseModelResponse();
-		final AZModelManager<BaseModelResponse> modelManager = new AZModelManager<BaseModelResponse>(getmActivity().getApplicationContext());
+		final AZModelManager<Object, BaseModelResponse> modelManager = new AZModelManager<Object, BaseModelResponse>(getmActivity().getApplicationContext());
 		modelManager.getResult(request, baseModelResponse, mCategoryRequestHandler);
 	}
 

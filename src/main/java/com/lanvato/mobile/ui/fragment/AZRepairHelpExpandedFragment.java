@@ -183,7 +183,7 @@ public class AZRepairHelpExpandedFragment extends AZBaseFragment implements
 								+ sDefaultVehicle.getmEngineId():"");
 
 		final RepairHelpCategoriesResponse repairHelpCategoryRes = new RepairHelpCategoriesResponse();
-		final AZModelManager<RepairHelpCategoriesResponse> modelManager = new AZModelManager<RepairHelpCategoriesResponse>(
+		final AZModelManager<Object, RepairHelpCategoriesResponse> modelManager = new AZModelManager<Object, RepairHelpCategoriesResponse>(
 				getmActivity().getApplicationContext());
 		modelManager.getResult(request, repairHelpCategoryRes,
 				mCategoryRequestHandler);
@@ -299,7 +299,7 @@ public class AZRepairHelpExpandedFragment extends AZBaseFragment implements
         showProgresDialog(this.getmActivity());
         final DefaultVehicleRequest request = new DefaultVehicleRequest();
         final DefaultVehicle response = new DefaultVehicle();
-        final AZModelManager<DefaultVehicle> modelManager = new AZModelManager<DefaultVehicle>(getmActivity());
+        final AZModelManager<Object, DefaultVehicle> modelManager = new AZModelManager<Object, DefaultVehicle>(getmActivity());
         modelManager.getResult(request, response, mCategoryRequestHandler);
     }
 

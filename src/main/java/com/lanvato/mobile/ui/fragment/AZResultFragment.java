@@ -354,7 +354,7 @@ public class AZResultFragment extends AZBaseFragment implements OnClickListener 
 	// mProductSearchResponse is non-null from here on, even before a reply arrives. So a later
 	// onCreateView calls updateUI with it instead of starting a second request.
 	mProductSearchResponse = new ProductSearchResponse();
-	final AZModelManager<ProductSearchResponse> aModelManager = new AZModelManager<ProductSearchResponse>(getmActivity().getApplicationContext());
+	final AZModelManager<Object, ProductSearchResponse> aModelManager = new AZModelManager<Object, ProductSearchResponse>(getmActivity().getApplicationContext());
 	aModelManager.getResult(aRequest, mProductSearchResponse, searchResponseHandler);
 
     }

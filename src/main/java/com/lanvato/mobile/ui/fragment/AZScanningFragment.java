@@ -31,9 +31,9 @@ import com.lanvato.mobile.scanner.ViewfinderView;
 import com.lanvato.mobile.scanner.camera.CameraManager;
 import com.lanvato.mobile.util.AZLogger;
 import com.lanvato.mobile.util.AZUtils;
-import com.google.a.a_2;
-import com.google.a.e_2;
-import com.google.a.n;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -52,17 +52,17 @@ public final class AZScanningFragment extends AZBaseFragment implements
 
 	private CameraManager mCameraManager;
 	private CaptureActivityHandler mHandler;
-	private n mSavedResultToShow;
+	private Result mSavedResultToShow;
 	private ViewfinderView mViewfinderView;
 	private boolean mHasSurface;
 	private IntentSource mSource;
 	private String mCharacterSet;
-	private Collection<a_2> mDecodeFormats;
-	private Map<e_2, ?> mDecodeHints;
+	private Collection<BarcodeFormat> mDecodeFormats;
+	private Map<DecodeHintType, ?> mDecodeHints;
 	private InactivityTimer mInactivityTimer;
 	private BeepManager mBeepManager;
 	private AmbientLightManager mAmbientLightManager;
-	private n mLastResult;
+	private Result mLastResult;
 	private DefaultsUpdate mDefaultsUpdate;
 
 	private View mRootView = null;
@@ -74,7 +74,7 @@ public final class AZScanningFragment extends AZBaseFragment implements
 	 * @param rawResult
 	 *            The contents of the barcode.
 	 */
-	public void handleDecode(n rawResult, Bitmap barcode,
+	public void handleDecode(Result rawResult, Bitmap barcode,
 			float scaleFactor) {
 		// Reports activity to the inactivity timer before anything else, so a decode counts as
 		// use. Only a non-null bitmap counts as a live scan. With a null bitmap the result is only
@@ -338,7 +338,7 @@ public final class AZScanningFragment extends AZBaseFragment implements
 	 * Sends the given or previously stored result to the handler, or stores it
 	 * while no handler exists.
 	 */
-	private void decodeOrStoreSavedBitmap(Bitmap barcode, n result) {
+	private void decodeOrStoreSavedBitmap(Bitmap barcode, Result result) {
 		// Bitmap is not used
 		if (mHandler == null) {
 			mSavedResultToShow = result;

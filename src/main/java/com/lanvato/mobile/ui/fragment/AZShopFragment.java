@@ -112,7 +112,7 @@ public class AZShopFragment extends AZBaseFragment implements DialogCloseListene
             }
         }
         // create service manager object
-        final AZModelManager<Object> serviceManager = new AZModelManager<>(
+        final AZModelManager<Object, Object> serviceManager = new AZModelManager<>(
                 this.getmActivity());
 
         // create a handler

@@ -65,6 +65,9 @@ public class AZStoreResultFragment extends AZBaseFragment implements
 	List<StoreModelResponse> mSearchResult = null;
 	List<StoreModelResponse> mStoreResult = null;
 
+	/** The lines of store hours that getTime builds. */
+	public enum TIME_CATEGORIES { SUN, SAT, MON2FRI, OPEN_TIME }
+
 	/**
 	 * Turns a stored time such as "7:30 PM", "730pm" or "1900" into 12-hour text: "7:30 PM"
 	 * becomes 730, then 1930 for pm, then 730, giving "7:30pm". Any exception, including a null

@@ -144,7 +144,7 @@ public class AZTroubleShootWhenFragment extends AZBaseFragment implements OnClic
 			}
 		};
 		// The application context is passed, so the manager holds no reference to the Activity.
-		AZModelManager<GetWhenResponse> modelManager = new AZModelManager<GetWhenResponse>(getActivity().getApplicationContext());
+		AZModelManager<Object, GetWhenResponse> modelManager = new AZModelManager<Object, GetWhenResponse>(getActivity().getApplicationContext());
 		modelManager.getResult(request, response, handler);
 	}
 

@@ -141,7 +141,7 @@ public class AZTroubleShootWhereFragment extends AZBaseFragment implements OnCli
 			}
 		};
 		// The application context is passed, so the manager holds no reference to the Activity.
-		AZModelManager<GetWhereResponse> modelManager = new AZModelManager<GetWhereResponse>(getActivity().getApplicationContext());
+		AZModelManager<Object, GetWhereResponse> modelManager = new AZModelManager<Object, GetWhereResponse>(getActivity().getApplicationContext());
 		modelManager.getResult(request, response, handler);
 	}
 

@@ -115,7 +115,7 @@ public class AZTroubleshootDiagnosisFragment extends AZBaseFragment
         request.setWhereId(mWhereId);
         showProgresDialog(getmActivity());
         TroubleshootDiagnosisModel diagnosisModel = new TroubleshootDiagnosisModel();
-        AZModelManager<TroubleshootDiagnosisModel> manager = new AZModelManager<TroubleshootDiagnosisModel>(
+        AZModelManager<Object, TroubleshootDiagnosisModel> manager = new AZModelManager<Object, TroubleshootDiagnosisModel>(
                 getActivity().getApplicationContext());
         // The Handler is created on the main thread in onCreateView, so handleMessage also runs
         // there and can update views directly.

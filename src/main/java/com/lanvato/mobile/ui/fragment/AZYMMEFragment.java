@@ -435,7 +435,7 @@ public class AZYMMEFragment extends AZBaseFragment implements OnClickListener, I
 			setModelRequest.setModel(mList.get("/GetModels.svc").getModelId());
 			setModelRequest.setEngine(mList.get("/GetEngines.svc").getEngineId());
 
-			AZModelManager<YMMESetModelResponse> lManager = new AZModelManager<YMMESetModelResponse>(getmActivity().getApplicationContext());
+			AZModelManager<Object, YMMESetModelResponse> lManager = new AZModelManager<Object, YMMESetModelResponse>(getmActivity().getApplicationContext());
 			YMMESetModelResponse lResponse = new YMMESetModelResponse();
 
 			lManager.getResult(setModelRequest, lResponse, new Handler() {
@@ -464,7 +464,7 @@ public class AZYMMEFragment extends AZBaseFragment implements OnClickListener, I
 							arrRequest.add(profileRequest);
 							arrResponse.add(profileResponse);
 
-							AZModelManager<Object> addVehicleManager = new AZModelManager<Object>(getmActivity().getApplicationContext());
+							AZModelManager<Object, Object> addVehicleManager = new AZModelManager<Object, Object>(getmActivity().getApplicationContext());
 
 							addVehicleManager.getResult(arrRequest, arrResponse, new Handler() {
 								public void handleMessage(final android.os.Message msg) {
@@ -589,7 +589,7 @@ public class AZYMMEFragment extends AZBaseFragment implements OnClickListener, I
 	@Override
 	public void onStart() {
 
-		AZModelManager<TargetItemsResponse> adModelManagerBanner1 = new AZModelManager<TargetItemsResponse>(getmActivity().getApplicationContext());
+		AZModelManager<Object, TargetItemsResponse> adModelManagerBanner1 = new AZModelManager<Object, TargetItemsResponse>(getmActivity().getApplicationContext());
 		TargetItemsResponse adTargetItemResponse1 = new TargetItemsResponse();
 		TargettersRequest lTargettersRequest1 = new TargettersRequest();
 

@@ -1,6 +1,6 @@
 package com.lanvato.mobile.ui.fragment;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import android.os.Handler;
 import android.os.Message;
@@ -60,7 +60,7 @@ class CartDataHandler extends Handler{
 								&& fragment.mCartModelRes.getCurrentShoppingCartDetailsNew().getItem().size() > 0) {
 							//add all items to mCartList
 							String productList = "";
-							ArrayList<CartItemGroupResponse> itemgroupList = fragment.mCartModelRes.getCurrentShoppingCartDetailsNew().getItem();
+							List<CartItemGroupResponse> itemgroupList = fragment.mCartModelRes.getCurrentShoppingCartDetailsNew().getItem();
 							fragment.mCartList.clear();
 							for(CartItemGroupResponse itemGroup : itemgroupList) {
 								for (CartItemResponse carItem : itemGroup.getItems()) {

@@ -1,0 +1,15 @@
+// Stand-in for React Native's com.facebook.react.bridge.WritableMap: a map that native code fills for
+// JavaScript.
+package com.facebook.react.bridge;
+
+public interface WritableMap extends ReadableMap {
+  void putNull(String key);
+
+  void putBoolean(String key, boolean value);
+
+  void putDouble(String key, double value);
+
+  void putString(String key, String value);
+
+  void putMap(String key, ReadableMap value);
+}
