@@ -3,8 +3,7 @@
  * ProfileService Registration, Login, EditProfile, ForgotPassword, LogoutUser work on the accounts
  * the server keeps while it runs (made by Registration; sign-in checks only the password stored
  * there). A signed-in session's profile is the account record, which GetProfile (BootstrapServices)
- * answers from; GetMyZoneVehicleData lists the session's default vehicle for the post-login batch.
- * RewardsService UserRewardProfile and FetchRewardSiteURL read stubs/data/rewards.json.
+ * answers from. RewardsService UserRewardProfile and FetchRewardSiteURL read stubs/data/rewards.json.
  */
 package stubserver;
 
@@ -14,7 +13,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.codehaus.jackson.JsonNode;
-import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 
 final class AccountServices {
@@ -40,7 +38,6 @@ final class AccountServices {
         routes.secured("/ProfileService/LogoutUser.svc", AccountServices::logoutUser);
         routes.secured("/RewardsService/UserRewardProfile.svc", AccountServices::userRewardProfile);
         routes.secured("/RewardsService/FetchRewardSiteURL.svc", AccountServices::fetchRewardSiteUrl);
-        routes.secured("/ProfileService/GetMyZoneVehicleData.svc", AccountServices::getMyZoneVehicleData);
     }
 
     /**
@@ -201,26 +198,6 @@ final class AccountServices {
         ObjectNode reply = Json.ok();
         reply.put("rewardURL", page);
         Json.withBase(reply, call.baseUrl, "rewardURL");
-        return reply;
-    }
-
-    /**
-     * The session's vehicles as the post-login batch reads them (ManageMyVehicleModelResponse): the
-     * default vehicle, as myVehicles and as defaultVehicleProfile.vehicleInfo; none without one.
-     * (Only what the login needs; garage services that keep more vehicles would answer this instead.)
-     */
-    static ObjectNode getMyZoneVehicleData(Call call) {
-        ObjectNode reply = Json.ok();
-        ArrayNode vehicles = reply.putArray("myVehicles");
-        ObjectNode vehicle = call.session.defaultVehicle;
-        if (vehicle != null) {
-            ObjectNode info = Json.object();
-            info.put("vehicleId", vehicle.path("vehicleId").asText());
-            info.put("repositoryId", vehicle.path("repositoryId").asText());
-            info.put("vehicleName", vehicle.path("vehicleDisplayName").asText());
-            vehicles.add(info);
-            reply.putObject("defaultVehicleProfile").put("vehicleInfo", info);
-        }
         return reply;
     }
 

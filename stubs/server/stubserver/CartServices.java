@@ -106,7 +106,14 @@ final class CartServices {
                 items = Json.MAPPER.createArrayNode();
                 groups.put(vehicle, items);
             }
-            items.add(Json.pick(line, LINE_KEYS));
+            ObjectNode item = Json.pick(line, LINE_KEYS);
+            if (!item.has("OnlineDeliverMsg")) {
+                item.put("OnlineDeliverMsg", onlineMessage(item.path("OnlineAvailablity").asText()));
+            }
+            if (!item.has("StoreDeliveryMsg")) {
+                item.put("StoreDeliveryMsg", storeMessage(item.path("StoreAvailablity").asText(), storeNumber(call.session)));
+            }
+            items.add(item);
         }
         ObjectNode cart = Json.object();
         ArrayNode itemGroups = cart.putArray("ItemGroups");
@@ -172,7 +179,7 @@ final class CartServices {
                     if (storeNumber(call.session) == null) {
                         return failure("Choose a store for pickup first.");
                     }
-                    if (!available(line.path("StoreAvailablity").getTextValue())) {
+                    if (!"stock".equalsIgnoreCase(line.path("StoreAvailablity").asText().trim())) {
                         return failure("This item can't be picked up in store.");
                     }
                 } else if (!available(line.path("OnlineAvailablity").getTextValue())) {
@@ -674,7 +681,28 @@ final class CartServices {
         return null;
     }
 
-    /** Availability codes that allow a delivery mode ("na" or none does not). */
+    /** The ship-to-home line of a cart item by its availability code. */
+    private static String onlineMessage(String code) {
+        switch (code.trim().toLowerCase(Locale.US)) {
+            case "stock":
+                return "Ships in 2-5 business days";
+            case "vdp":
+            case "vdpds":
+                return "Ships from the vendor in 5-7 business days";
+            default:
+                return "Not available to ship";
+        }
+    }
+
+    /** The store pickup line of a cart item by its availability code and the session's store. */
+    private static String storeMessage(String code, String storeNumber) {
+        if (!"stock".equalsIgnoreCase(code.trim())) {
+            return "Not available for store pickup";
+        }
+        return storeNumber == null ? "Choose a store for pickup" : "Ready today at store " + storeNumber;
+    }
+
+    /** Availability codes that allow shipping ("na" or none does not). */
     private static boolean available(String code) {
         return code != null && !code.trim().isEmpty() && !"na".equalsIgnoreCase(code.trim());
     }

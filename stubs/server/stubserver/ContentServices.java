@@ -25,6 +25,7 @@ final class ContentServices {
 
     static {
         PAGES.put("/content/MobileApp/mobileAppHomePage", ContentServices::homePage);
+        PAGES.put("/content/MobileApp/repairHelpPage", RepairServices::landingPage);
     }
 
     private interface Page {

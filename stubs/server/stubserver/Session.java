@@ -21,6 +21,10 @@ final class Session {
     ObjectNode preferredStore;
     /** The default vehicle (DefaultVehicle keys), or null. */
     ObjectNode defaultVehicle;
+    /** The garage (VehicleServices): catalog vehicle keys, repositoryId, name, color, vin, maintenance, history. */
+    final List<ObjectNode> garage = new ArrayList<>();
+    /** The store whose deals DealServices shows (the last deals landing page's store), or null. */
+    String dealsStore;
     /** The lines of the shopping cart. */
     final List<ObjectNode> cartLines = new ArrayList<>();
     /** Checkout state (CartServices, OrderServices, PayPalServices): addresses, shipping method, coupons, pending order. */

@@ -61,8 +61,13 @@ public final class StubServer {
         CartServices.register(routes);
         OrderServices.register(routes);
         PayPalServices.register(routes);
+        VehicleServices.register(routes);
+        StoreServices.register(routes);
+        DealServices.register(routes);
+        RepairServices.register(routes);
         http.createContext("/", this::service);
         http.createContext("/static/", this::staticFile);
+        http.createContext("/static/deals/", DealServices::brochure);
         http.createContext("/paypal/", exchange -> PayPalServices.page(this, exchange));
     }
 

@@ -246,9 +246,9 @@ public class MaintenanceIntervalAdapter extends BaseExpandableListAdapter {
 
 							request2 = (GetVehicleMaintenanceInRangeModelRequest) manager.getRequestModel();
 							child = request2.getView();
-							// Inserts the response at the group's position, shifting later
-							// entries. The list is the one passed to the constructor.
-							MaintenanceIntervalAdapter.this.mMaintenanceInRangeModelResponse.add(request2.getPosition(), response);
+							// Stores the response at the group's position (the list is the one
+							// passed to the constructor, one entry per group).
+							MaintenanceIntervalAdapter.this.mMaintenanceInRangeModelResponse.set(request2.getPosition(), response);
 							MaintenanceIntervalAdapter.this.applyChildView(response, request2, child, MaintenanceIntervalAdapter.this.mLayoutInflater);
 							child.findViewById(R.id.loading_container).setVisibility(View.GONE);
 

@@ -10,9 +10,9 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The app's logger. Prints to logcat when SHOULD_PRINT_LOG is set (debug builds; it also moves
- * file paths to external storage), and appends warnings, errors and exceptions to the error log
- * of AZFileHandler (sent with the contact form) once setContext has been called.
+ * The app's logger. Prints to logcat when SHOULD_PRINT_LOG is set (debug builds; the flag also
+ * moves file paths to external storage). Once setContext has been called, warnings, errors and
+ * exceptions also go to the error log of AZFileHandler, which the contact form sends.
  */
 public class AZLogger {
 
@@ -23,10 +23,11 @@ public class AZLogger {
 
 	private static Context sContext = null;
 
-	/** Keeps the application context and starts the error log file writer. */
+	/** Keeps the application context and starts the error log writer. */
 	public static void setContext(Context context) {
 		if (context != null) {
 			sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+			AZFileHandler.getInstance(sContext);
 		}
 	}
 
@@ -77,9 +78,12 @@ public class AZLogger {
 	}
 
 	private static void writeToFile(String level, String tag, String msg) {
-		if (sContext == null) {
-			return;
+		if (sContext != null) {
+			AZFileHandler handler = AZFileHandler.getInstance(null);
+			if (handler != null) {
+				String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date());
+				handler.log(time + " " + level + "/" + tag + ": " + msg);
+			}
 		}
-		// TODO(core): append to AZFileHandler once util/AZUtils compiles
 	}
 }

@@ -32,6 +32,7 @@ import java.util.ArrayList;
  */
 public class AZLinkEnabledTextView extends AZRobotoRegularTextView implements AZTextLinkClickListener {
 
+	static String linkColor;
 	private SpannableString mLinkableText;
 	private final ArrayList<Hyperlink> mListOfLinks;
 	private Context mActivity = null;

@@ -112,8 +112,8 @@ public class AZAddItemFragment extends AZBaseFragment {
         mPartNo = (AZRobotoRegularEditText) mRootView.findViewById(R.id.PartNumberEditText);
         mLaborProvider = (AZRobotoRegularEditText) mRootView.findViewById(R.id.LaborProviderEditText);
         mLaborCost = (AZRobotoRegularEditText) mRootView.findViewById(R.id.LaborCostEditText);
-        mOtherItem = (AZRobotoRegularEditText) mRootView.findViewById(R.id.OtherCostEditText);
-        mOtherCost = (AZRobotoRegularEditText) mRootView.findViewById(R.id.OtherItemEditText);
+        mOtherItem = (AZRobotoRegularEditText) mRootView.findViewById(R.id.OtherItemEditText);
+        mOtherCost = (AZRobotoRegularEditText) mRootView.findViewById(R.id.OtherCostEditText);
         mAdditionalInfo = (AZRobotoRegularEditText) mRootView.findViewById(R.id.AdditionalEditText);
         mSaveButton = (AZLinearLayout) mRootView.findViewById(R.id.SaveButton);
 

@@ -194,10 +194,11 @@ public class AZCartListFragment extends AZBaseFragment
 			mProductCount.setOnEditTextImeBackListener(this);
 			aRadioButton.setTag(iCartItemResponse);
 			aRadioButton
-					.setOnCheckChangeListener(new AZRadioButton.AZOnCheckChangeListener() {
+					.setOnCheckChangeListener(new AZRadioButton.onCheckChangeListener() {
 
 						@Override
-						public void onCheckChanged(CartItemResponse iAZRadioButton) {
+						public void onCheckChanged(int checkId) {
+							CartItemResponse iAZRadioButton = (CartItemResponse) aRadioButton.getTag();
 							// Only items whose type is the empty string change delivery. FREEBIE
 							// rows never reach updateCartDeliveryOption from here.
 							if (iAZRadioButton != null

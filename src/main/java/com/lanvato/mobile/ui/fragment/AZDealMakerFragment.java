@@ -284,11 +284,11 @@ public class AZDealMakerFragment extends AZBaseFragment implements View.OnClickL
                 {
                     // On step 1 a change of shipping option re-applies which of the two buttons is
                     // shown.
-                    mShippingOption.setOnCheckChangeListener(new AZRadioButton.OnCheckChangeListener()
+                    mShippingOption.setOnCheckChangeListener(new AZRadioButton.onCheckChangeListener()
                     {
 
                         @Override
-                        public void onCheckChange()
+                        public void onCheckChanged(int checkId)
                         {
                             if (mStep > 0 && mStep == mTotalSteps)
                             {
@@ -350,8 +350,8 @@ public class AZDealMakerFragment extends AZBaseFragment implements View.OnClickL
                         getFragmentManager().beginTransaction().detach(AZDealMakerFragment.this).commit();
                     }
                     // The deal page is detached first, then the vehicle-selection page is opened,
-                    // marked as coming from the deal maker.
-                    switchToOldYMMEFragment(AZYMMEFragment.FRAGMENT_COME_FROM_DEAL_MAKER);
+                    // which brings this page back once a vehicle is set.
+                    showYMMEScreen(getmActivity(), AZDealMakerFragment.this);
 
                 }
             });

@@ -617,7 +617,7 @@ public class AZDealsFragment extends AZBaseFragment implements View.OnClickListe
 		} else if (btnView.getId() == R.id.dealsDownloadBrochureBtnId) {
 			// This button is visible only when a non-empty circular URL was received, so
 			// mDealsLandingPageRes and its circular are set here.
-			FileDownloader downloader = new FileDownloader(this);
+			AZBaseFragment$FileDownloader downloader = new AZBaseFragment$FileDownloader(this);
 			String pdfUrl = mDealsLandingPageRes.getCircularPdf()
 					.getCircularPdfUrl();
 			// The thread pool executor lets the download run alongside other AsyncTasks instead of

@@ -25,7 +25,7 @@ import com.lanvato.mobile.model.request.GetGlossaryInfoRequest;
 import com.lanvato.mobile.model.response.GetGlossaryResponse;
 import com.lanvato.mobile.model.response.GlossaryAlphabetList;
 import com.lanvato.mobile.ui.control.EndlessListView;
-import com.lanvato.mobile.ui.control.EndlessListView$EndlessListener;
+import com.lanvato.mobile.ui.control.EndlessListView.EndlessListener;
 import com.lanvato.mobile.util.AZLogger;
 import com.lanvato.mobile.util.AZUtils;
 
@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
  */
 
 @SuppressLint({"ValidFragment", "DefaultLocale"})
-public class AZGlossaryFragment extends AZBaseFragment implements EndlessListView$EndlessListener {
+public class AZGlossaryFragment extends AZBaseFragment implements EndlessListener {
 
     // Paging state for the glossary service: letter, offset and record count are sent on every
     // request. mPreviousKey tells populateGlossaryList whether to append to the current letter or

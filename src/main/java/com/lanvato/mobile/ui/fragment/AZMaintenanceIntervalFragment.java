@@ -290,6 +290,9 @@ public class AZMaintenanceIntervalFragment extends AZBaseFragment {
 					@Override
 					public void onClick(View v) {
 						AZEditVehicleInfoFragment av = new AZEditVehicleInfoFragment();
+						Bundle args = new Bundle();
+						args.putSerializable("vehicle_info", mVehicleInfo);
+						av.setArguments(args);
 						AZLogger.debugLog("onLoadFragment" , "load AZEditVehicleInfoFragment in MyZone");
 						if (mBaseOperation != null) {
 							mBaseOperation.addNewFragment(

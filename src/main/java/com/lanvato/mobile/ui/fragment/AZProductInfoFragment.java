@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import com.lanvato.mobile.R;
 import com.lanvato.mobile.adapter.AZProductInfoListAdapter;
+import com.lanvato.mobile.adapter.AZProductInfoListAdapter$Item;
+import com.lanvato.mobile.adapter.AZProductInfoListAdapter$RowItem;
+import com.lanvato.mobile.adapter.AZProductInfoListAdapter$Section;
 import com.lanvato.mobile.inapperror.NetworkError;
 import com.lanvato.mobile.model.AZModelManager;
 import com.lanvato.mobile.model.request.GetProductHowToRequest;
@@ -72,8 +75,8 @@ public class AZProductInfoFragment extends AZBaseFragment implements EndlessList
 		mEndlessListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (!(mAZProductInfoListAdapter.getItem(position) instanceof AZProductInfoListAdapter.Item)) return;
-				AZProductInfoListAdapter.Item header = (AZProductInfoListAdapter.Item) mAZProductInfoListAdapter.getItem(position);
+				if (!(mAZProductInfoListAdapter.getItem(position) instanceof AZProductInfoListAdapter$Item)) return;
+				AZProductInfoListAdapter$Item header = (AZProductInfoListAdapter$Item) mAZProductInfoListAdapter.getItem(position);
 				AZProductInfoSecondaryFragment fragment = new AZProductInfoSecondaryFragment();
 				Bundle bundle = new Bundle();
 				bundle.putString("productID", header.productId);
@@ -255,7 +258,7 @@ public class AZProductInfoFragment extends AZBaseFragment implements EndlessList
 			letterData[0] = letters[i];
 			mAlphabet.add(letterData);
 		}
-		List<AZProductInfoListAdapter.RowItem> rowItems = new ArrayList<AZProductInfoListAdapter.RowItem>();
+		List<AZProductInfoListAdapter$RowItem> rowItems = new ArrayList<AZProductInfoListAdapter$RowItem>();
 		String lastHeader = null;
 		int size = mProductInfoList.size();
 		int startPosition = 0;
@@ -283,10 +286,10 @@ public class AZProductInfoFragment extends AZBaseFragment implements EndlessList
 
 			if (!header.equals(lastHeader)) {
 				// cria um novo "header"
-				rowItems.add(new AZProductInfoListAdapter.Section(header));
+				rowItems.add(new AZProductInfoListAdapter$Section(header));
 				mStringIntegerHashMap.put(header, startPosition);
 			}
-			rowItems.add(new AZProductInfoListAdapter.Item(productName,productId));
+			rowItems.add(new AZProductInfoListAdapter$Item(productName,productId));
 			lastHeader = header;
 		}
 
