@@ -1,0 +1,76 @@
+package com.lanvato.mobile.testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * What the tests share: the stand-in server on a free loopback port, the app pointed at it through its
+ * "api_base_url" setting, and the app's process-wide singletons cleared between tests (Robolectric gives
+ * every test a new Application, while static fields live on).
+ */
+public final class AppTestSupport {
+
+    private static final String[][] SINGLETONS = {
+            {"com.lanvato.mobile.network.AZSecurityManager", "sInstance"},
+            {"com.lanvato.mobile.network.AZSessionManager", "sInstance"},
+            {"com.lanvato.mobile.network.AZConnectionManager", "sConnectionManager"},
+            {"com.lanvato.mobile.database.AZDatabase", "sInstance"},
+            {"com.lanvato.mobile.util.AZFileHandler", "sInstance"},
+            {"com.lanvato.mobile.util.AZLogger", "sContext"},
+            {"com.lanvato.mobile.ui.activity.AZBaseActivity", "mCurrentSessionToken"},
+            {"com.lanvato.mobile.ui.fragment.AZBaseFragment", "sAlertDialog"},
+            {"com.lanvato.mobile.ui.fragment.AZBaseFragment", "sProgressDialog"},
+            {"com.lanvato.mobile.ui.fragment.AZBaseFragment", "sDefaultStore"},
+            {"com.lanvato.mobile.ui.fragment.AZBaseFragment", "sDefaultVehicle"},
+            {"com.lanvato.mobile.ui.fragment.AZBaseFragment", "sBaseStateList"},
+    };
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stand-in server and points the app's API host setting at it. */
+    public static StubServer startServer(Context context) {
+        resetSingletons();
+        StubServer server = StubServer.start(0);
+        context.getSharedPreferences("autozone", 0).edit().putString("api_base_url", server.getBaseUrl()).commit();
+        return server;
+    }
+
+    public static void resetSingletons() {
+        for (String[] entry : SINGLETONS) {
+            try {
+                Field field = Class.forName(entry[0]).getDeclaredField(entry[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(entry[0] + "." + entry[1], e);
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds (work on other threads posts back to it). */
+    public static void idleUntil(Callable<Boolean> condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
