@@ -14,6 +14,8 @@ final class Call {
     final JsonNode body;
     /** "http://host:port" as the caller reached this server, for the URLs of fonts and images. */
     final String baseUrl;
+    /** The parts of a multipart/form-data request (its "description" part is the body), else null. */
+    Multipart form;
 
     Call(StubServer server, Session session, JsonNode body, String baseUrl) {
         this.server = server;

@@ -48,6 +48,8 @@ public final class StubServer {
     final Map<String, ObjectNode> orders = new ConcurrentHashMap<>();
     /** The PayPal steps opened by PayPalService/Lookup, keyed by payload (PayPalServices). */
     final Map<String, ObjectNode> payPalLookups = new ConcurrentHashMap<>();
+    /** What the contact form, push registration and analytics sent (InfoServices). */
+    public final InfoServices info = new InfoServices();
     private final AtomicLong orderNumbers = new AtomicLong(500000000L + RANDOM.nextInt(400000000));
     private volatile boolean payPalApproving;
 
@@ -65,9 +67,12 @@ public final class StubServer {
         StoreServices.register(routes);
         DealServices.register(routes);
         RepairServices.register(routes);
+        InfoServices.register(routes);
         http.createContext("/", this::service);
         http.createContext("/static/", this::staticFile);
         http.createContext("/static/deals/", DealServices::brochure);
+        http.createContext("/analytics-ws/analytics/passthrough", info::passthrough);
+        http.createContext("/enabledAnalyticsEngine-ws/analytics/engineEnabled", info::enginesEnabled);
         http.createContext("/paypal/", exchange -> PayPalServices.page(this, exchange));
     }
 
@@ -148,7 +153,9 @@ public final class StubServer {
     private void service(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            Multipart form = Multipart.parse(exchange.getRequestHeaders().getFirst("Content-Type"), raw);
+            String body = form != null ? form.text("description") : new String(raw, StandardCharsets.UTF_8);
             Handler plain = routes.plainHandler(path);
             if (plain != null) {
                 ObjectNode reply = plain.handle(new Call(this, null, parse(body), baseUrl(exchange)));
@@ -173,7 +180,9 @@ public final class StubServer {
             }
             ObjectNode reply;
             synchronized (session) {
-                reply = secured.handle(new Call(this, session, parse(plainBody), baseUrl(exchange)));
+                Call call = new Call(this, session, parse(plainBody), baseUrl(exchange));
+                call.form = form;
+                reply = secured.handle(call);
             }
             send(exchange, 200, Ciphers.encrypt(Json.MAPPER.writeValueAsString(reply), session.secureToken),
                     "text/plain; charset=utf-8");
