@@ -4,7 +4,9 @@
  * AddDealItemsToOrderForApp and DynamicContent GetDealsLandingPageTargeters, built from
  * stubs/data/deals.json for the deals store (the store of the last landing page, else the session's
  * preferred store): a deal is offered while it has not expired and lists that store (or no stores).
- * AddDealItemsToOrderForApp puts the chosen items into the session's cart lines (CartServices).
+ * A deal's items are products of stubs/data/catalog.json at the deal's price; a deal that needs a vehicle
+ * offers only the items that fit the session's default vehicle. AddDealItemsToOrderForApp puts the chosen
+ * items into the session's cart lines (CartServices).
  * The brochure is served as a file from stubs/web/deals/ under /static/deals/.
  */
 package stubserver;
@@ -15,8 +17,10 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -178,14 +182,19 @@ final class DealServices {
             page.putArray("dealMakerErrors").add("This deal has no step " + step + ".");
             return reply;
         }
+        List<JsonNode> stepItems = items(deal, steps.get(step - 1), call.session);
+        if (stepItems.isEmpty()) {
+            page.putArray("dealMakerErrors").add("None of the parts of this step fit your vehicle.");
+            return reply;
+        }
         page.putArray("dealMakerErrors");
         JsonNode current = steps.get(step - 1);
         ObjectNode maker = page.putObject("dealMakerResponse");
         boolean online = false;
         boolean inStore = false;
         for (JsonNode s : steps) {
-            for (JsonNode item : s.path("items")) {
-                online |= item.path("availableInOnline").asBoolean();
+            for (JsonNode item : items(deal, s, call.session)) {
+                online |= shipItem(item);
                 inStore |= storeItem(deal, item);
             }
         }
@@ -195,6 +204,8 @@ final class DealServices {
         maker.put("sthMessage", online ? "Ships to your home in 3-5 business days" : "Not available for shipping");
         maker.put("storePickUpMessage", !inStore ? "Not available for store pickup"
                 : pickupStore == null ? "Choose a store to pick up this deal"
+                : !pickupStore.path("bopusEnabled").asBoolean() ? "Store #" + pickupStore.path("storeNum").asText()
+                        + " does not offer store pickup"
                 : "Pick up at store #" + pickupStore.path("storeNum").asText() + ", " + pickupStore.path("address").asText());
         ObjectNode limits = maker.putObject("constraintInfoVO");
         limits.put("minQty", current.path("minQty").asText());
@@ -202,20 +213,25 @@ final class DealServices {
         ArrayNode items = maker.putArray("mItemList");
         int offset = number(call.text("currentOffset"), 0);
         int count = number(call.text("itemtoDisplay"), 0);
-        JsonNode stepItems = current.path("items");
         for (int i = offset; i < stepItems.size() && (count <= 0 || items.size() < count); i++) {
             JsonNode item = stepItems.get(i);
-            ObjectNode out = Json.pick(item, "itemSkuId", "productId", "partNumber", "itemBrandName", "itemCategoryName",
-                    "imageUrl", "discUnitPrice");
+            ObjectNode out = Json.object();
+            out.put("itemSkuId", item.path("productId").asText());
+            out.put("productId", item.path("productId").asText());
+            out.put("partNumber", item.path("partNumber").asText());
+            out.put("itemBrandName", item.path("name").asText());
+            out.put("itemCategoryName", item.path("categoryName").asText());
+            out.put("imageUrl", call.baseUrl + item.path("image").asText());
+            out.put("discUnitPrice", item.path("discUnitPrice").asDouble());
             out.put("quantity", "0");
             ObjectNode availability = out.putObject("skuAvailabilityPriceInfo");
-            availability.put("skuid", item.path("itemSkuId").asText());
-            availability.put("availableInOnline", item.path("availableInOnline").asBoolean());
+            availability.put("skuid", item.path("productId").asText());
+            availability.put("availableInOnline", shipItem(item));
             availability.put("availableInStore", storeItem(deal, item));
             availability.put("availableInVdpOnline", false);
             availability.put("storeAvail", storeItem(deal, item));
-            availability.put("storeRetailPrice", CartServices.money(item.path("retailPrice").asDouble()));
-            items.add(Json.withBase(out, call.baseUrl, URL_KEYS));
+            availability.put("storeRetailPrice", CartServices.money(item.path("price").asDouble()));
+            items.add(out);
         }
         return reply;
     }
@@ -243,6 +259,9 @@ final class DealServices {
         if (toStore && CartServices.storeNumber(call.session) == null) {
             return Json.formException("Choose a store for pickup first.");
         }
+        if (toStore && !CartServices.store(CartServices.storeNumber(call.session)).path("bopusEnabled").asBoolean()) {
+            return Json.formException("Your store does not offer store pickup.");
+        }
         Map<String, Integer> quantities = new LinkedHashMap<>();
         for (JsonNode entry : request.path("itemList")) {
             String text = entry.path("quantity").asText().trim();
@@ -257,11 +276,11 @@ final class DealServices {
         for (JsonNode step : deal.path("steps")) {
             stepNumber++;
             int total = 0;
-            for (JsonNode item : step.path("items")) {
-                Integer quantity = quantities.remove(item.path("itemSkuId").asText());
+            for (JsonNode item : items(deal, step, call.session)) {
+                Integer quantity = quantities.remove(item.path("productId").asText());
                 if (quantity != null && quantity > 0) {
-                    if (toStore ? !storeItem(deal, item) : !item.path("availableInOnline").asBoolean()) {
-                        return Json.formException(item.path("itemBrandName").asText()
+                    if (toStore ? !storeItem(deal, item) : !shipItem(item)) {
+                        return Json.formException(item.path("name").asText()
                                 + (toStore ? " can't be picked up in store." : " can't be shipped."));
                     }
                     chosen.put(item, quantity);
@@ -287,7 +306,8 @@ final class DealServices {
     }
 
     /** Adds a deal item to the cart: a line of the same product, deal and delivery mode grows, else a new line. */
-    private static void addLine(Call call, JsonNode deal, JsonNode item, int quantity, boolean toStore, JsonNode vehicle) {
+    private static void addLine(Call call, JsonNode deal, JsonNode item, int quantity, boolean toStore, JsonNode vehicle)
+            throws IOException {
         int dealId = Integer.parseInt(deal.path("dealId").asText());
         String mode = toStore ? CartServices.BOPUS : CartServices.STH;
         for (ObjectNode line : call.session.cartLines) {
@@ -299,24 +319,22 @@ final class DealServices {
         }
         ObjectNode product = Json.object();
         product.put("ProductID", item.path("productId").asText());
-        product.put("Product Name", item.path("itemBrandName").asText());
+        product.put("Product Name", item.path("name").asText());
         product.put("Part Number", item.path("partNumber").asText());
         product.put("Price", item.path("discUnitPrice").asDouble());
-        product.put("Core Price", 0);
-        product.put("Image URL", Json.withBase(Json.pick(item, "imageUrl"), call.baseUrl, URL_KEYS).path("imageUrl").asText());
+        product.put("Core Price", item.path("corePrice").asDouble());
+        product.put("Image URL", call.baseUrl + item.path("image").asText());
         product.put("Warranty", item.path("warranty").asText());
         if (deal.path("requiresVehicle").asBoolean()) {
             product.put("VehicleID", vehicle.path("vehicleId").asText());
-            product.put("VehicleName", vehicle.path("vehicleDisplayName").asText());
+            product.put("VehicleName", vehicleName(vehicle));
         }
-        product.put("OnlineAvailablity", item.path("availableInOnline").asBoolean() ? "Available" : "na");
-        product.put("StoreAvailablity", storeItem(deal, item) ? "Available" : "na");
-        product.put("OnlineDeliverMsg", item.path("availableInOnline").asBoolean() ? "Ships in 3-5 business days" : "");
-        product.put("StoreDeliveryMsg", storeItem(deal, item) ? "Pick up in store" : "");
+        product.put("OnlineAvailablity", shipItem(item) ? item.path("shipToHome").asText() : "na");
+        product.put("StoreAvailablity", storeItem(deal, item) ? item.path("storePickUp").asText() : "na");
         product.put("hasDeal", true);
         product.put("savings Message", "Deal: " + deal.path("name").asText());
         product.put("Saving Deal ID", dealId);
-        product.put("CategoryName", item.path("itemCategoryName").asText());
+        product.put("CategoryName", item.path("categoryName").asText());
         call.session.cartLines.add(CartServices.newLine(call.session, product, quantity, toStore));
     }
 
@@ -372,9 +390,78 @@ final class DealServices {
         return false;
     }
 
+    /**
+     * The items of a deal's step: each a product of catalog.json with the deal's price (discUnitPrice) and
+     * its category label (categoryName); for a deal that needs a vehicle, only the products that fit the
+     * session's default vehicle.
+     */
+    private static List<JsonNode> items(JsonNode deal, JsonNode step, Session session) throws IOException {
+        JsonNode catalog = Json.data("catalog.json");
+        String vehicleId = session.defaultVehicle == null ? null : session.defaultVehicle.path("vehicleId").asText();
+        List<JsonNode> out = new ArrayList<>();
+        for (JsonNode entry : step.path("items")) {
+            for (JsonNode product : catalog.path("products")) {
+                if (product.path("productId").asText().equals(entry.path("productId").asText())
+                        && (!deal.path("requiresVehicle").asBoolean() || fits(product, vehicleId))) {
+                    ObjectNode item = Json.object();
+                    item.putAll((ObjectNode) product);
+                    item.put("discUnitPrice", entry.path("discUnitPrice").asDouble());
+                    item.put("categoryName", categoryLabel(catalog, product.path("category").asText()));
+                    out.add(item);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Whether a product fits the vehicle (a product without a fitment list fits every vehicle). */
+    private static boolean fits(JsonNode product, String vehicleId) {
+        if (!product.has("fitment")) {
+            return true;
+        }
+        for (JsonNode id : product.path("fitment")) {
+            if (id.asText().equals(vehicleId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The label of the catalogue category at that path, or "". */
+    private static String categoryLabel(JsonNode catalog, String path) {
+        for (JsonNode category : catalog.path("categories")) {
+            for (JsonNode leaf : category.path("children")) {
+                if (leaf.path("path").asText().equals(path)) {
+                    return leaf.path("label").asText();
+                }
+            }
+        }
+        return "";
+    }
+
+    /** "year make model engine" of the default vehicle's catalogue vehicle (vehicles.json), else its display name. */
+    private static String vehicleName(JsonNode vehicle) throws IOException {
+        for (JsonNode v : Json.data("vehicles.json").path("vehicles")) {
+            if (v.path("vehicleId").asText().equals(vehicle.path("vehicleId").asText())) {
+                return v.path("year").asText() + " " + v.path("make").asText() + " " + v.path("model").asText() + " "
+                        + v.path("engine").asText();
+            }
+        }
+        return vehicle.path("vehicleDisplayName").asText();
+    }
+
+    /** Whether a deal's item can be shipped (its catalogue code is not "na"). */
+    private static boolean shipItem(JsonNode item) {
+        return available(item.path("shipToHome").asText());
+    }
+
     /** Whether a deal's item can be picked up in store (never for an online-only deal). */
     private static boolean storeItem(JsonNode deal, JsonNode item) {
-        return item.path("availableInStore").asBoolean() && !deal.path("onlineOnlyDeal").asBoolean();
+        return available(item.path("storePickUp").asText()) && !deal.path("onlineOnlyDeal").asBoolean();
+    }
+
+    private static boolean available(String code) {
+        return !code.trim().isEmpty() && !"na".equalsIgnoreCase(code.trim());
     }
 
     private static JsonNode deal(JsonNode data, String dealId) {

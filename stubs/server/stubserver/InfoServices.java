@@ -4,17 +4,21 @@
  * analytics endpoints the app reaches outside /AGSMobileServices: the Hadoop passthrough
  * (POST /analytics-ws/analytics/passthrough) and the engine-enabling poll
  * (GET /enabledAnalyticsEngine-ws/analytics/engineEnabled, engines from stubs/data/analytics.json).
- * One instance per server keeps what was sent, readable by tests.
+ * It also stands in for the push service the app's GCM library registers with (POST /c2dm/register3, form
+ * app/sender -> "token=<id>"; app/delete=true/token -> "deleted=<app>"), so a push registration is known
+ * to be live or dropped. One instance per server keeps what was sent, readable by tests.
  */
 package stubserver;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ObjectNode;
@@ -31,6 +35,8 @@ public final class InfoServices {
     private final List<ObjectNode> issues = new ArrayList<>();
     private final Map<String, ObjectNode> pushRegistrations = new LinkedHashMap<>();
     private final List<ObjectNode> analytics = new ArrayList<>();
+    /** The push service's live registration ids and the app each belongs to. */
+    private final Map<String, String> pushTokens = new LinkedHashMap<>();
 
     InfoServices() {
     }
@@ -50,9 +56,19 @@ public final class InfoServices {
         return new ArrayList<>(issues);
     }
 
-    /** The push registrations by device id: the RegisterDeviceToken keys and "sessionId". */
+    /**
+     * The push registrations by device id: the RegisterDeviceToken keys, "sessionId", and "live" (whether
+     * the push service still holds the tokenId, i.e. a message to the device could be delivered).
+     */
     public synchronized Map<String, ObjectNode> getPushRegistrations() {
-        return new LinkedHashMap<>(pushRegistrations);
+        Map<String, ObjectNode> out = new LinkedHashMap<>();
+        for (Map.Entry<String, ObjectNode> entry : pushRegistrations.entrySet()) {
+            ObjectNode registration = Json.object();
+            registration.putAll(entry.getValue());
+            registration.put("live", pushTokens.containsKey(registration.path("tokenId").asText()));
+            out.put(entry.getKey(), registration);
+        }
+        return out;
     }
 
     /** The analytics documents posted to the passthrough, oldest first ({"headers":{...},"body":{...}}). */
@@ -154,6 +170,45 @@ public final class InfoServices {
                 return;
             }
             send(exchange, 200, Json.MAPPER.writeValueAsString(Json.data("analytics.json").path("enabledEngines")));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** POST /c2dm/register3 (push service): registers (answers "token=<id>") or, with delete=true, drops a token. */
+    void pushServiceRegister(HttpExchange exchange) throws IOException {
+        try {
+            Map<String, String> form = new LinkedHashMap<>();
+            for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2) {
+                    form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+                }
+            }
+            String app = form.get("app");
+            String answer;
+            if (!"POST".equals(exchange.getRequestMethod()) || app == null || app.isEmpty()) {
+                answer = "Error=INVALID_PARAMETERS";
+            } else if ("true".equals(form.get("delete"))) {
+                synchronized (this) {
+                    answer = app.equals(pushTokens.get(form.get("token"))) && pushTokens.remove(form.get("token")) != null
+                            ? "deleted=" + app : "Error=INVALID_PARAMETERS";
+                }
+            } else if (form.get("sender") == null || form.get("sender").isEmpty()) {
+                answer = "Error=MISSING_SENDER";
+            } else {
+                String token = UUID.randomUUID().toString().replace("-", "");
+                synchronized (this) {
+                    pushTokens.put(token, app);
+                }
+                answer = "token=" + token;
+            }
+            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/plain");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
         } finally {
             exchange.close();
         }

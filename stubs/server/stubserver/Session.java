@@ -29,6 +29,8 @@ final class Session {
     final List<ObjectNode> cartLines = new ArrayList<>();
     /** Checkout state (CartServices, OrderServices, PayPalServices): addresses, shipping method, coupons, pending order. */
     final ObjectNode checkout = Json.object();
+    /** The product id last looked up by UPC (ShopServices), which a product screen without an id shows. */
+    String lastScannedProductId;
 
     Session(String id, String secureToken, String guestRepositoryId) {
         this.id = id;

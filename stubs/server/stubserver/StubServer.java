@@ -68,11 +68,13 @@ public final class StubServer {
         DealServices.register(routes);
         RepairServices.register(routes);
         InfoServices.register(routes);
+        ShopServices.register(routes);
         http.createContext("/", this::service);
         http.createContext("/static/", this::staticFile);
         http.createContext("/static/deals/", DealServices::brochure);
         http.createContext("/analytics-ws/analytics/passthrough", info::passthrough);
         http.createContext("/enabledAnalyticsEngine-ws/analytics/engineEnabled", info::enginesEnabled);
+        http.createContext("/c2dm/register3", info::pushServiceRegister);
         http.createContext("/paypal/", exchange -> PayPalServices.page(this, exchange));
     }
 
@@ -252,6 +254,8 @@ public final class StubServer {
             return "font/ttf";
         } else if (name.endsWith(".html")) {
             return "text/html; charset=utf-8";
+        } else if (name.endsWith(".pdf")) {
+            return "application/pdf";
         }
         return "application/octet-stream";
     }

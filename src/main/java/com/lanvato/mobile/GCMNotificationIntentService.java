@@ -110,7 +110,7 @@ public class GCMNotificationIntentService extends IntentService {
         // extra, instead of updating an earlier one's.
         notificationIntent.setAction(Long.toString(System.currentTimeMillis()));
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                 this).setSmallIcon(R.drawable.icon_notifications)

@@ -31,6 +31,11 @@ public class AZLogger {
 		}
 	}
 
+	/** The application context given to setContext, or null before it. */
+	public static Context getContext() {
+		return sContext;
+	}
+
 	public static void debugLog(String tag, String msg) {
 		if (SHOULD_PRINT_LOG) {
 			Log.d(tag, String.valueOf(msg));

@@ -6,10 +6,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lanvato.mobile.R;
+import com.lanvato.mobile.testsupport.AppTestSupport;
+import com.lanvato.mobile.ui.activity.AZBaseActivity;
 import com.lanvato.mobile.ui.activity.AZHomeActivity;
 import com.lanvato.mobile.ui.activity.AZSplashActivity;
 
@@ -30,8 +36,9 @@ import stubserver.StubServer;
 /**
  * The README's start command (the host's part, not a test): starts the stand-in server and the app from its
  * launcher activity with the server's address as the API host setting, lets the splash hand over to
- * AZHomeActivity and the start-up requests finish, then prints the texts on the screen and saves a PNG of it
- * (target/start-screen.png). Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * AZHomeActivity and the start-up requests finish (on a first run it prints the first-run overlay and taps
+ * Skip), waits until the Shop landing shows the server's rows and images, then prints the texts on the
+ * screen and saves a PNG of it (target/start-screen.png). Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,12 +54,25 @@ public class StartApp {
             Activity splash = Robolectric.buildActivity(AZSplashActivity.class).setup().get();
             ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(splash).getNextStartedActivity();
-            Activity home = Robolectric.buildActivity(AZHomeActivity.class, next).setup().get();
-            for (int i = 0; i < 100; i++) {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                Thread.sleep(50);
+            AZHomeActivity home = Robolectric.buildActivity(AZHomeActivity.class, next).setup().get();
+            AppTestSupport.idleUntil(() -> AZBaseActivity.mCurrentSessionToken != null, 30000);
+            // On a first run the Shop landing waits behind the first-run overlay (a dialog in its own
+            // window): print it, then tap Skip as a user would.
+            DialogFragment overlay = (DialogFragment) home.getSupportFragmentManager()
+                    .findFragmentByTag("login Dialog Fragment");
+            if (overlay != null && overlay.getDialog() != null && overlay.getDialog().isShowing()) {
+                System.out.println("First-run overlay:");
+                printTexts(overlay.getDialog().getWindow().getDecorView(), "  ");
+                overlay.getDialog().findViewById(R.id.dialog_carousel_skip_button).performClick();
             }
+            View grid = home.findViewById(R.id.az_grid);
+            AppTestSupport.idleUntil(() -> ((ViewGroup) grid).getChildCount() > 0, 30000);
             View root = home.getWindow().getDecorView();
+            try {
+                AppTestSupport.idleUntil(() -> !imagesPending(root, home.getDrawable(R.drawable.az_default_banner_home)), 10000);
+            } catch (AssertionError e) {
+                System.out.println("(some images did not load)");
+            }
             System.out.println("Screen of " + home.getClass().getSimpleName() + ":");
             printTexts(root, "  ");
             root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -69,6 +89,23 @@ public class StartApp {
         } finally {
             server.stop();
         }
+    }
+
+    /** True while an image the Shop asked the server for still shows its placeholder. */
+    private static boolean imagesPending(View view, Drawable placeholder) {
+        if (view instanceof ImageView && view.isShown() && view.getTag() instanceof String
+                && ((ImageView) view).getDrawable() != null
+                && ((ImageView) view).getDrawable().getConstantState() == placeholder.getConstantState()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (imagesPending(((ViewGroup) view).getChildAt(i), placeholder)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void printTexts(View view, String indent) {

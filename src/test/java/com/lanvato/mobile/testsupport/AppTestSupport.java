@@ -2,18 +2,31 @@ package com.lanvato.mobile.testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 
+import com.lanvato.mobile.R;
+import com.lanvato.mobile.ui.activity.AZBaseActivity;
+import com.lanvato.mobile.ui.activity.AZHomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
 /**
  * What the tests share: the stand-in server on a free loopback port, the app pointed at it through its
- * "api_base_url" setting, and the app's process-wide singletons cleared between tests (Robolectric gives
- * every test a new Application, while static fields live on).
+ * "api_base_url" setting (and the analytics hosts and the push service stand-in through theirs), and the
+ * app's process-wide singletons cleared between tests (Robolectric gives every test a new Application, while
+ * static fields live on).
  */
 public final class AppTestSupport {
 
@@ -39,7 +52,10 @@ public final class AppTestSupport {
     public static StubServer startServer(Context context) {
         resetSingletons();
         StubServer server = StubServer.start(0);
-        context.getSharedPreferences("autozone", 0).edit().putString("api_base_url", server.getBaseUrl()).commit();
+        context.getSharedPreferences("autozone", 0).edit().putString("api_base_url", server.getBaseUrl())
+                .putString("analytics_base_url", server.getBaseUrl())
+                .putString("analytics_engines_base_url", server.getBaseUrl()).commit();
+        context.getSharedPreferences("gcm_stand_in", 0).edit().putString("service_url", server.getBaseUrl()).commit();
         return server;
     }
 
@@ -72,5 +88,35 @@ public final class AppTestSupport {
             throw new IllegalStateException(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the home screen and waits until its first tab fragment and its left menu are in place. */
+    public static AZHomeActivity startHome() {
+        AZHomeActivity home = Robolectric.buildActivity(AZHomeActivity.class).setup().get();
+        idleUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) != null
+                && AZBaseActivity.mCurrentSessionToken != null && home.getmLeftFlyoutMenu() != null && home.getmLeftFlyoutMenu().getView() != null, 20000);
+        return home;
+    }
+
+    /** The newest alert dialog on screen (progress dialogs left aside), or null. */
+    public static AlertDialog shownAlert() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing()) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for an alert dialog and answers it with its positive button; returns its message. */
+    public static String answerAlert() {
+        idleUntil(() -> shownAlert() != null, 20000);
+        AlertDialog dialog = shownAlert();
+        String message = String.valueOf(shadowOf(dialog).getMessage());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return message;
     }
 }

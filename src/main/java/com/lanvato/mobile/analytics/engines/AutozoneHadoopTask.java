@@ -1,8 +1,11 @@
 package com.lanvato.mobile.analytics.engines;
 
+import android.text.TextUtils;
 import android.util.Log;
 
+import com.lanvato.mobile.R;
 import com.lanvato.mobile.analytics.model.AnalyticsDataObject;
+import com.lanvato.mobile.preference.AZPreference;
 import com.lanvato.mobile.util.AZLogger;
 
 import java.io.IOException;
@@ -84,8 +87,11 @@ public class AutozoneHadoopTask extends Thread {
                 apiUrl = "https://analytics-test.example";
             else if (environment.equals("UAT"))
                 apiUrl = "https://analytics-beta.example";
-            else if (environment.equals("PROD"))
-                apiUrl = "https://analytics.example";
+            else if (environment.equals("PROD")) {
+                // The "analytics_base_url" preference, when set, replaces the configured host.
+                String base = AZPreference.readSharedPref(AZLogger.getContext(), "analytics_base_url");
+                apiUrl = TextUtils.isEmpty(base) ? AZLogger.getContext().getString(R.string.analytics_base_url) : base;
+            }
 
             // A URISyntaxException leaves post null, which then reaches client.execute.
             post = new HttpPost(new URI(apiUrl + "/analytics-ws/analytics/passthrough"));

@@ -1,5 +1,9 @@
 package com.lanvato.mobile.analytics.util;
 
+import android.text.TextUtils;
+
+import com.lanvato.mobile.R;
+import com.lanvato.mobile.preference.AZPreference;
 import com.lanvato.mobile.util.AZLogger;
 
 import java.util.ArrayList;
@@ -130,7 +134,10 @@ public class AnalyticsEnablingWebservicePoll extends Thread {
 			} else if ("UAT".equals(environment)) {
 				server = "https://agsbeta.example";
 			} else if ("PROD".equals(environment)) {
-				server = "https://ags.example";
+				// The "analytics_engines_base_url" preference, when set, replaces the configured host.
+				server = AZPreference.readSharedPref(AZLogger.getContext(), "analytics_engines_base_url");
+				if (TextUtils.isEmpty(server))
+					server = AZLogger.getContext().getString(R.string.analytics_engines_base_url);
 			}
 			
 			url = server + "/enabledAnalyticsEngine-ws/analytics/engineEnabled";

@@ -518,13 +518,7 @@ public class AZCartListFragment extends AZBaseFragment
 
 	private void applyCouponCode() {
 		mRootView.findViewById(R.id.coupon_apply_button).setOnClickListener(
-				new OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-						performCoupon();
-					}
-				});
+				new CouponClickListener(this));
 
 	}
 
