@@ -76,6 +76,7 @@ public final class StubServer {
         http.createContext("/enabledAnalyticsEngine-ws/analytics/engineEnabled", info::enginesEnabled);
         http.createContext("/c2dm/register3", info::pushServiceRegister);
         http.createContext("/paypal/", exchange -> PayPalServices.page(this, exchange));
+        http.createContext("/old/", OldXmlServices::serve);
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free port. A port that can't be bound throws UncheckedIOException. */

@@ -1,6 +1,7 @@
 package com.lanvato.mobile.ui.fragment;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +74,7 @@ public class AZMapsFragment extends AZBaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+		new Throwable("H9 onCreateView").printStackTrace(System.out);
 		mRootView = inflater.inflate(R.layout.fragment_store_result_page, null);
 		setTimeToLoad(System.currentTimeMillis());
 		Bundle args = getArguments();
