@@ -74,7 +74,7 @@ final class OldXmlServices {
             case "ymme/vehicles": xml = vehicles(q); break;
             case "stores": xml = stores(q); break;
             case "stores/hours": xml = storeHours(q); break;
-            case "deals": xml = deals(); break;
+            case "deals": xml = deals(q); break;
             case "pricing": xml = pricing(q); break;
             case "loyalty": xml = loyalty(q); break;
             case "parts/types": xml = categories(q, "/parts/"); break;
@@ -267,12 +267,12 @@ final class OldXmlServices {
         return 3958.8 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** The in-store deals (online-only ones left out), running from today to their expiration date. */
-    private static String deals() throws IOException {
+    /** The store's deals (online-only ones and those of other stores left out), from today to their expiration date. */
+    private static String deals(Map<String, String> q) throws IOException {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         StringBuilder sb = new StringBuilder("<deals>");
         for (JsonNode d : Json.data("deals.json").get("deals")) {
-            if (d.path("onlineOnlyDeal").asBoolean()) {
+            if (d.path("onlineOnlyDeal").asBoolean() || d.has("stores") && !fits(d.get("stores"), String.valueOf(num(q.get("store"))))) {
                 continue;
             }
             sb.append("<deal>").append(el("dealId", d.get("dealId").asText()))
@@ -312,8 +312,9 @@ final class OldXmlServices {
                 double balance = c.get("balance").asDouble();
                 return "<loyalty><rewards>" + el("first_name", name[0]) + el("last_name", name.length > 1 ? name[1] : "")
                         + el("loyalty_number", c.get("cardNumber").asText()) + el("email", c.get("email").asText())
-                        + el("home_store", 0) + el("status_code", "A")
-                        + el("qualifying_count", c.get("qualifyingPurchase").asInt())
+                        + el("phone_number", "") + el("plan_code", "FR") + el("plan_description", "Rewards credits")
+                        + el("home_store", 0) + el("status_code", "A") + expiry(c.get("validityDate").asText(), balance)
+                        + el("qualifying_count", c.get("creditsEarned").asInt())
                         + el("qualifying_amount", c.path("recentActivities").path("spent").asDouble())
                         + el("reward_balance", balance) + el("total_rewards", earned)
                         + el("total_redeemed", Math.max(0, earned - balance))
@@ -323,6 +324,15 @@ final class OldXmlServices {
             }
         }
         return "<loyalty>" + el("error", "Invalid card number, e-mail or password") + "</loyalty>";
+    }
+
+    /** The balance expires on the card's validity date (MM/dd/yyyy), when it has one. */
+    private static String expiry(String validity, double balance) {
+        String[] mdy = validity.trim().split("/");
+        if (mdy.length != 3) {
+            return "";
+        }
+        return el("expire_date", mdy[2] + "-" + mdy[0] + "-" + mdy[1] + "T23:59:59") + el("expire_amount", balance);
     }
 
     // ---------------------------------------------------------------- catalogue
