@@ -322,7 +322,7 @@ final class DealServices {
         product.put("Product Name", item.path("name").asText());
         product.put("Part Number", item.path("partNumber").asText());
         product.put("Price", item.path("discUnitPrice").asDouble());
-        product.put("Core Price", item.path("corePrice").asDouble());
+        product.put("Core Price", (int) Math.round(item.path("corePrice").asDouble()));
         product.put("Image URL", call.baseUrl + item.path("image").asText());
         product.put("Warranty", item.path("warranty").asText());
         if (deal.path("requiresVehicle").asBoolean()) {

@@ -32,7 +32,6 @@ import org.codehaus.jackson.node.ObjectNode;
 final class ShopServices {
 
     private static final String DATA = "catalog.json";
-    private static final String[] URL_KEYS = {"icon_url", "rebateIno"};
     private static final int SEARCH_PAGE = 10;
     private static final int SUGGESTIONS = 10;
 
@@ -622,7 +621,7 @@ final class ShopServices {
         product.put("Product Name", p.path("name").asText());
         product.put("Part Number", p.path("partNumber").asText());
         product.put("Price", p.path("price").asDouble());
-        product.put("Core Price", p.path("corePrice").asDouble());
+        product.put("Core Price", (int) Math.round(p.path("corePrice").asDouble()));
         product.put("Image URL", call.baseUrl + p.path("image").asText());
         product.put("Warranty", p.path("warranty").asText());
         if (vehicle != null) {
