@@ -324,7 +324,7 @@ public class AZDealMakerFragment extends AZBaseFragment implements View.OnClickL
         // The cancel action returns RESULT_OK with request code ONE to the target fragment before
         // going back.
         if (AZUtils.isNotNull(mDealMakerPageRes.getAtgResponse().getErrorCode())
-                && mDealMakerPageRes.getAtgResponse().getErrorCode().equals(AZConstants.ONE) && !mIsFirstTimeYMME)
+                && mDealMakerPageRes.getAtgResponse().getErrorCode().equals(String.valueOf(AZConstants.ONE)) && !mIsFirstTimeYMME)
         {
             showAlertDialogWithCancel(failureMsg, new MessageCallBack()
             {

@@ -1,7 +1,6 @@
 package com.lanvato.mobile.ui.fragment;
 
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +49,7 @@ public class AZMapsFragment extends AZBaseFragment {
 
 			if(isAdded()){
 				mMapFragment = ((SupportMapFragment) getmActivity().getSupportFragmentManager().findFragmentById(R.id.map));
+				mGoogleMap = mMapFragment.getMap();
 			}
 
 			if (mGoogleMap == null) {
@@ -74,7 +74,6 @@ public class AZMapsFragment extends AZBaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-		new Throwable("H9 onCreateView").printStackTrace(System.out);
 		mRootView = inflater.inflate(R.layout.fragment_store_result_page, null);
 		setTimeToLoad(System.currentTimeMillis());
 		Bundle args = getArguments();
