@@ -68,7 +68,7 @@ public class AZShippingOptionAdapter extends BaseAdapter {
 			holder.mShippingMethodName = (TextView) convertView1.findViewById(R.id.shipping_method_name);
 			holder.mBusinessDays = (TextView) convertView1.findViewById(R.id.business_days);
 			holder.mFreeText = (TextView) convertView1.findViewById(R.id.free_text);
-			holder.mRadioButton = (RadioButton) convertView1.findViewById(R.id.selectbtn);
+			holder.mRadioButton = (RadioButton) convertView1.findViewById(R.id.shippingoptionfragment_row_rb);
 			convertView1.setTag(holder);
 		}
 		else {
