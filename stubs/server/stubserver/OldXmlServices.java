@@ -50,7 +50,7 @@ final class OldXmlServices {
             String path = exchange.getRequestURI().getPath().substring("/old/".length());
             Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
             if (!"GET".equals(exchange.getRequestMethod())) {
-                send(exchange, 405, "Method not allowed", "text/plain");
+                StubServer.send(exchange, 405, "Method not allowed", "text/plain");
                 return;
             }
             if (path.startsWith("images/")) {
@@ -58,11 +58,11 @@ final class OldXmlServices {
                 return;
             }
             if (path.equals("repair")) {
-                send(exchange, 200, repair(q), "text/html; charset=utf-8");
+                StubServer.send(exchange, 200, repair(q), "text/html; charset=utf-8");
                 return;
             }
             if (!SECURE_TOKEN.equals(exchange.getRequestHeaders().getFirst("Secure-Token"))) {
-                send(exchange, 403, "Forbidden", "text/plain");
+                StubServer.send(exchange, 403, "Forbidden", "text/plain");
                 return;
             }
             String xml;
@@ -86,12 +86,12 @@ final class OldXmlServices {
                     xml = search(path.substring("search/".length()), q, exchange);
                     break;
                 }
-                send(exchange, 404, "Not found", "text/plain");
+                StubServer.send(exchange, 404, "Not found", "text/plain");
                 return;
             }
-            send(exchange, 200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + xml, "text/xml; charset=utf-8");
+            StubServer.send(exchange, 200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + xml, "text/xml; charset=utf-8");
         } catch (IOException | RuntimeException e) {
-            send(exchange, 500, String.valueOf(e), "text/plain");
+            StubServer.send(exchange, 500, String.valueOf(e), "text/plain");
         } finally {
             exchange.close();
         }
@@ -539,7 +539,7 @@ final class OldXmlServices {
         JsonNode p = parts.length == 4 ? product(parts[3]) : null;
         File file = p == null ? null : new File(StubServer.WEB_DIR, p.get("image").asText().replaceFirst("^/static/", ""));
         if (file == null || !file.isFile()) {
-            send(exchange, 404, "Not found", "text/plain");
+            StubServer.send(exchange, 404, "Not found", "text/plain");
             return;
         }
         byte[] bytes = Files.readAllBytes(file.toPath());
@@ -632,15 +632,6 @@ final class OldXmlServices {
             return MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    private static void send(HttpExchange exchange, int status, String text, String type) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
         }
     }
 }

@@ -261,7 +261,7 @@ public final class StubServer {
         return "application/octet-stream";
     }
 
-    private static void send(HttpExchange exchange, int status, String text, String type) throws IOException {
+    static void send(HttpExchange exchange, int status, String text, String type) throws IOException {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
