@@ -463,13 +463,15 @@ public class AZModelManager<Request, Response> {
                 isContactForm = false;
             }
             AZLogger.debugLog("control", "inside doInBackground of before process request");
-            mConnectionManager.processRequest(requstURL, jsonRequest, isYES, isShipping,
-                    isContactForm);
-            AZLogger.debugLog("AZModelManager",
-                    "doInBackground completed " + manager.mRequestModel.getClass().getName());
             // processRequest returns nothing. The body is read back from the connection manager's
-            // result afterward.
-            return mConnectionManager.getmConnectionResult().getmResult();
+            // result afterward, under its lock.
+            synchronized (mConnectionManager) {
+                mConnectionManager.processRequest(requstURL, jsonRequest, isYES, isShipping,
+                        isContactForm);
+                AZLogger.debugLog("AZModelManager",
+                        "doInBackground completed " + manager.mRequestModel.getClass().getName());
+                return mConnectionManager.getmConnectionResult().getmResult();
+            }
         }
 
         @Override
@@ -512,6 +514,14 @@ public class AZModelManager<Request, Response> {
 
         @Override
         public void run() {
+            // The connection manager keeps one result for all requests: the send and every read of
+            // that result run under the lock that processRequest takes.
+            synchronized (AZConnectionManager.getInstance(manager.mContext)) {
+                send();
+            }
+        }
+
+        private void send() {
             AZLogger.debugLog("control", "inside doInBackground of ");
             AZLogger.debugLog("AZModelManager", "doInBackground "
                     + manager.mRequestModel.getClass().getName());
@@ -626,6 +636,15 @@ public class AZModelManager<Request, Response> {
 
 		@Override
 		public void run() {
+			// As in ThreadTask, the shared result is read under the connection manager's lock, held
+			// for the whole list: a request sent meanwhile waits, and gets the session that a
+			// start-up list opens.
+			synchronized (AZConnectionManager.getInstance(manager.mContext)) {
+				send();
+			}
+		}
+
+		private void send() {
 			AZLogger.debugLog("control", "inside doInBackground of ");
 			try {
 				if (manager.mRequestModelList == null

@@ -58,10 +58,15 @@ public class SessionBootstrapTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     private void runStartupBatch() {
+        sendStartupBatch();
+        AppTestSupport.idleUntil(() -> !replies.isEmpty(), 20000);
+    }
+
+    private void sendStartupBatch() {
         List<Object> requests = new ArrayList<>();
         List<Object> responses = new ArrayList<>();
         AppRegisterModelRequest register = new AppRegisterModelRequest();
@@ -77,7 +82,6 @@ public class SessionBootstrapTest {
         requests.add(styles);
         responses.add(new DynamicContents());
         new AZModelManager<Object, Object>(context).getResult(requests, responses, handler);
-        AppTestSupport.idleUntil(() -> !replies.isEmpty(), 20000);
     }
 
     private String storedSessionId() {
@@ -118,5 +122,31 @@ public class SessionBootstrapTest {
         assertNotNull(renewed);
         assertNotEquals(first, renewed);
         assertEquals(AZBaseActivity.mCurrentSessionToken, renewed);
+    }
+
+    /** A request sent while the start-up batch is on the wire is answered in the session that the batch opens. */
+    @Test
+    public void aRequestSentDuringTheStartupBatchWaitsForItsSession() throws InterruptedException {
+        sendStartupBatch();
+        while (!sending()) {
+            Thread.sleep(1);
+        }
+        new AZModelManager<Object, Object>(context).getResult(new GetProfileModelRequest(), new GetProfileModelResponse(), handler);
+        AppTestSupport.idleUntil(() -> replies.size() == 2, 20000);
+
+        assertEquals(100, replies.get(0).what);
+        assertEquals(100, replies.get(1).what);
+    }
+
+    /** Whether a thread is inside AZConnectionManager's send. */
+    private static boolean sending() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(AZConnectionManager.class.getName()) && frame.getMethodName().equals("sendRequest")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

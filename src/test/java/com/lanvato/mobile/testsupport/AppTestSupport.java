@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.lanvato.mobile.R;
+import com.lanvato.mobile.model.AZModelManager;
 import com.lanvato.mobile.ui.activity.AZBaseActivity;
 import com.lanvato.mobile.ui.activity.AZHomeActivity;
 
@@ -57,6 +58,32 @@ public final class AppTestSupport {
                 .putString("analytics_engines_base_url", server.getBaseUrl()).commit();
         context.getSharedPreferences("gcm_stand_in", 0).edit().putString("service_url", server.getBaseUrl()).commit();
         return server;
+    }
+
+    /**
+     * Stops the stand-in server once the app's requests still on their worker threads are answered (20 s at
+     * most): a request left to fail on a stopped server would show its network error in the next test.
+     */
+    public static void stopServer(StubServer server) {
+        try {
+            for (int i = 0; i < 1000 && requestsRunning(); i++) {
+                Thread.sleep(20);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        server.stop();
+    }
+
+    private static boolean requestsRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(AZModelManager.class.getName() + "$Thread")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static void resetSingletons() {

@@ -51,7 +51,7 @@ public class BackgroundJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     private AZHomeActivity startHome() {

@@ -66,7 +66,7 @@ public class ShellTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     private AZHomeActivity launchHome(Intent intent) {

@@ -61,7 +61,7 @@ public class AccountJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     // ------------------------------------------------------------------ shared steps

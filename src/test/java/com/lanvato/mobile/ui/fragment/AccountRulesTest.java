@@ -34,7 +34,7 @@ public class AccountRulesTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     private String lines(int... ids) {

@@ -73,7 +73,7 @@ public class CartJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     /** Chooses a store, adds the products from the Floor Mats shelf with its add-to-cart buttons, and opens the Cart tab. */

@@ -44,7 +44,7 @@ public class DealJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     // ------------------------------------------------------------------ shared steps

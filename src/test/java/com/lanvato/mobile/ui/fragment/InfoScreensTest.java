@@ -52,7 +52,7 @@ public class InfoScreensTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     /** Starts the home screen, waits for its start-up requests, and opens a left menu row. */

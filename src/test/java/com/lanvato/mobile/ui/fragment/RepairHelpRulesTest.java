@@ -53,7 +53,7 @@ public class RepairHelpRulesTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     private static ViewGroup categoryRows(AZHomeActivity home) {

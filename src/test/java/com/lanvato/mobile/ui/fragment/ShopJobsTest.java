@@ -64,7 +64,7 @@ public class ShopJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     // ------------------------------------------------------------------ shared steps

@@ -54,7 +54,7 @@ public class ShopRulesTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     /** A search for an exact part number skips the results and, with no vehicle chosen, opens the shelf of that one part. */

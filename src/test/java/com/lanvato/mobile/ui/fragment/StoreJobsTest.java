@@ -56,7 +56,7 @@ public class StoreJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     // ------------------------------------------------------------------ shared steps

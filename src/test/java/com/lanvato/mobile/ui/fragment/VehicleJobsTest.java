@@ -49,7 +49,7 @@ public class VehicleJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     // ------------------------------------------------------------------ shared steps

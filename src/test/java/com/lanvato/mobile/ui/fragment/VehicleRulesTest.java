@@ -49,7 +49,7 @@ public class VehicleRulesTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     private static void type(View root, int id, String value) {
