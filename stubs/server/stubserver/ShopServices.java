@@ -48,10 +48,10 @@ final class ShopServices {
         routes.secured("/ProductDetailsService/GetProductDetailsService.svc", ShopServices::getProductDetails);
         routes.secured("/ProductDetailsService/GetProductDetailsByUPC.svc", ShopServices::getProductDetailsByUpc);
         routes.secured("/ProductDetailsVehicleFitmentService/GetReviews.svc", ShopServices::getReviews);
-        routes.secured("/ProductDetailsVehicleFitmentService/FindYears.svc", call -> fitment(call, "year"));
-        routes.secured("/ProductDetailsVehicleFitmentService/FindMakes.svc", call -> fitment(call, "make"));
-        routes.secured("/ProductDetailsVehicleFitmentService/FindModels.svc", call -> fitment(call, "model"));
-        routes.secured("/ProductDetailsVehicleFitmentService/FindEngines.svc", call -> fitment(call, "engine"));
+        routes.secured("/ProductDetailsVehicleFitmentService/FindYears.svc", call -> fitment(call, "year", 3));
+        routes.secured("/ProductDetailsVehicleFitmentService/FindMakes.svc", call -> fitment(call, "make", 1));
+        routes.secured("/ProductDetailsVehicleFitmentService/FindModels.svc", call -> fitment(call, "model", 2));
+        routes.secured("/ProductDetailsVehicleFitmentService/FindEngines.svc", call -> fitment(call, "engine", 4));
         routes.secured("/OrderService/AdditemtoOrder.svc", ShopServices::addItemToOrder);
     }
 
@@ -555,9 +555,10 @@ final class ShopServices {
     /**
      * {"sku","make","model","year"} -> the distinct years, makes, models or engines of the vehicles
      * the product fits, narrowed by the picks sent ({key: label, value: id}; an engine's value is the
-     * catalog vehicle id).
+     * catalog vehicle id), with the list's "level" in the product screen's walk (makes 1, models 2,
+     * years 3, engines 4).
      */
-    static ObjectNode fitment(Call call, String level) throws IOException {
+    static ObjectNode fitment(Call call, String level, int walkLevel) throws IOException {
         JsonNode p = product(call.text("sku"));
         if (p == null) {
             return Json.formException("Product " + call.text("sku") + " was not found.");
@@ -572,6 +573,7 @@ final class ShopServices {
             }
         }
         ObjectNode reply = Json.ok();
+        reply.put("level", walkLevel);
         ArrayNode out = reply.putArray("atgResponse");
         for (Map.Entry<String, String> choice : choices.entrySet()) {
             ObjectNode o = out.addObject();

@@ -62,12 +62,12 @@ public class ProductDetailsVehicleFitmentRequest extends BaseModelRequest {
 
 	@Override
 	public String getUrl() {
-		// Level 0 finds years, 1 makes, 2 models and 3 engines. Any other level yields null, so
-		// callers must stay within 0..3.
-		return level == 0 ? "/AGSMobileServices/ProductDetailsVehicleFitmentService/FindYears.svc" :
-				level == 1 ? "/AGSMobileServices/ProductDetailsVehicleFitmentService/FindMakes.svc" :
+		// The product screen's levels: 0 and 1 find makes, 2 models, 3 years and 4 engines. Any
+		// other level yields null.
+		return level == 3 ? "/AGSMobileServices/ProductDetailsVehicleFitmentService/FindYears.svc" :
+				level <= 1 ? "/AGSMobileServices/ProductDetailsVehicleFitmentService/FindMakes.svc" :
 						level == 2 ? "/AGSMobileServices/ProductDetailsVehicleFitmentService/FindModels.svc" :
-								level == 3 ? "/AGSMobileServices/ProductDetailsVehicleFitmentService/FindEngines.svc" : null;
+								level == 4 ? "/AGSMobileServices/ProductDetailsVehicleFitmentService/FindEngines.svc" : null;
 	}
 
 	@JsonProperty("year")

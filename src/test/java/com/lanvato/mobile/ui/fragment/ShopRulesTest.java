@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanvato.mobile.R;
+import com.lanvato.mobile.model.YMMEModel;
 import com.lanvato.mobile.model.response.CartItemResponse;
 import com.lanvato.mobile.preference.AZPreference;
 import com.lanvato.mobile.scanner.camera.CameraManager;
@@ -107,7 +108,10 @@ public class ShopRulesTest {
         top(home, AZYMMEFragment.class);
     }
 
-    /** With a vehicle, a parts shelf lists only the parts fitting it; the detail lists its reviews and the makes it fits. */
+    /**
+     * With a vehicle, a parts shelf lists only the parts fitting it; the detail lists its reviews and the makes it
+     * fits, and its fitment walk (make, model, year, engine) sets the vehicle picked.
+     */
     @Test
     public void partsShelfAndDetailFollowTheVehicle() {
         AZHomeActivity home = startShop();
@@ -128,6 +132,14 @@ public class ShopRulesTest {
         AppTestSupport.idleUntil(() -> rows(makes).size() > 0, 20000);
         assertEquals(List.of("Ford(10)"), rows(makes));
         assertEquals("This part fits your vehicle.", text(detail.getView(), R.id.vehicle_fit_status));
+
+        for (String row : new String[] {"Ford(10)", "F150(102)", "2018(2018)", "5.0L V8(201810250)"}) {
+            AppTestSupport.idleUntil(() -> rows(makes).contains(row), 20000);
+            makes.getChildAt(2 * rows(makes).indexOf(row) + 1).performClick();
+        }
+        YMMEModel picked = AZBaseFragment.sDefaultVehicle;
+        assertEquals("2018 Ford F150 5.0L V8 201810250", String.join(" ", picked.getmYear(), picked.getmMake(),
+                picked.getmModel(), picked.getmEngine(), picked.getmID()));
     }
 
     /** A scanned code of no product leaves the scanner for a product screen that says it went wrong. */
