@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -22,26 +21,20 @@ import com.lanvato.mobile.model.response.DynamicContents;
 import com.lanvato.mobile.model.response.GetProfileModelResponse;
 import com.lanvato.mobile.preference.AZPreference;
 import com.lanvato.mobile.testsupport.AppTestSupport;
+import com.lanvato.mobile.testsupport.ServerTestCase;
 import com.lanvato.mobile.ui.activity.AZBaseActivity;
 import com.lanvato.mobile.util.AZUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** The start-up batch and session renewal, through AZModelManager and AZConnectionManager against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class SessionBootstrapTest {
-    private Context context;
-    private StubServer server;
+public class SessionBootstrapTest extends ServerTestCase {
     private final List<Message> replies = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -49,17 +42,6 @@ public class SessionBootstrapTest {
             replies.add(Message.obtain(msg));
         }
     };
-
-    @Before
-    public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        server = AppTestSupport.startServer(context);
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer(server);
-    }
 
     private void runStartupBatch() {
         sendStartupBatch();
@@ -128,7 +110,8 @@ public class SessionBootstrapTest {
     @Test
     public void aRequestSentDuringTheStartupBatchWaitsForItsSession() throws InterruptedException {
         sendStartupBatch();
-        while (!sending()) {
+        while (!AppTestSupport.anyThreadIn(frame -> frame.getClassName().equals(AZConnectionManager.class.getName())
+                && frame.getMethodName().equals("sendRequest"))) {
             Thread.sleep(1);
         }
         new AZModelManager<Object, Object>(context).getResult(new GetProfileModelRequest(), new GetProfileModelResponse(), handler);
@@ -136,17 +119,5 @@ public class SessionBootstrapTest {
 
         assertEquals(100, replies.get(0).what);
         assertEquals(100, replies.get(1).what);
-    }
-
-    /** Whether a thread is inside AZConnectionManager's send. */
-    private static boolean sending() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            for (StackTraceElement frame : stack) {
-                if (frame.getClassName().equals(AZConnectionManager.class.getName()) && frame.getMethodName().equals("sendRequest")) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import stubserver.StubServer;
 
@@ -66,7 +67,8 @@ public final class AppTestSupport {
      */
     public static void stopServer(StubServer server) {
         try {
-            for (int i = 0; i < 1000 && requestsRunning(); i++) {
+            for (int i = 0; i < 1000
+                    && anyThreadIn(frame -> frame.getClassName().startsWith(AZModelManager.class.getName() + "$Thread")); i++) {
                 Thread.sleep(20);
             }
         } catch (InterruptedException e) {
@@ -75,10 +77,11 @@ public final class AppTestSupport {
         server.stop();
     }
 
-    private static boolean requestsRunning() {
+    /** Whether some thread is at this moment inside a frame that matches. */
+    public static boolean anyThreadIn(Predicate<StackTraceElement> frame) {
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            for (StackTraceElement frame : stack) {
-                if (frame.getClassName().startsWith(AZModelManager.class.getName() + "$Thread")) {
+            for (StackTraceElement element : stack) {
+                if (frame.test(element)) {
                     return true;
                 }
             }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.lanvato.mobile.GCMNotificationIntentService;
 import com.lanvato.mobile.R;
 import com.lanvato.mobile.testsupport.AppTestSupport;
+import com.lanvato.mobile.testsupport.ServerTestCase;
 import com.lanvato.mobile.ui.control.AZRobotoRegularTextView;
 import com.lanvato.mobile.ui.control.BaseTextView;
 import com.lanvato.mobile.ui.fragment.AZAppSettingsFragment;
@@ -23,8 +24,6 @@ import com.lanvato.mobile.ui.fragment.InfoScreensTest;
 import com.lanvato.mobile.util.AZUtils;
 
 import org.codehaus.jackson.node.ObjectNode;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,25 +34,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import stubserver.StubServer;
-
 /** Push registration and messages, the data-change broadcast, dynamic styles and analytics (jobs 63-65, 68, 69). */
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundJobsTest {
-    private Context context;
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        server = AppTestSupport.startServer(context);
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class BackgroundJobsTest extends ServerTestCase {
     private AZHomeActivity startHome() {
         AZHomeActivity home = Robolectric.buildActivity(AZHomeActivity.class).setup().get();
         AppTestSupport.idleUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) != null, 20000);

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,6 +25,7 @@ import com.lanvato.mobile.R;
 import com.lanvato.mobile.network.AZSecurityManager;
 import com.lanvato.mobile.preference.AZPreference;
 import com.lanvato.mobile.testsupport.AppTestSupport;
+import com.lanvato.mobile.testsupport.ServerTestCase;
 import com.lanvato.mobile.ui.control.Carousel;
 import com.lanvato.mobile.ui.fragment.AZLeftMenuFragment;
 import com.lanvato.mobile.ui.fragment.AZProductCategoryFragment;
@@ -35,13 +35,10 @@ import com.lanvato.mobile.util.AZUtils;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,25 +46,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import stubserver.StubServer;
-
 /** The shell (jobs 1-7, 58-60): splash, start-up batch, Shop landing, tabs, left menu, deep links, overlay, dialogs. */
 @RunWith(RobolectricTestRunner.class)
-public class ShellTest {
+public class ShellTest extends ServerTestCase {
     private static final String OVERLAY = "login Dialog Fragment";
-    private Context context;
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        server = AppTestSupport.startServer(context);
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer(server);
-    }
 
     private AZHomeActivity launchHome(Intent intent) {
         AZHomeActivity home = Robolectric.buildActivity(AZHomeActivity.class, intent).setup().get();

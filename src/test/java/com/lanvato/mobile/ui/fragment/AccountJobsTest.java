@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
@@ -27,41 +26,28 @@ import com.lanvato.mobile.model.request.GetProfileModelRequest;
 import com.lanvato.mobile.model.response.GetProfileModelResponse;
 import com.lanvato.mobile.preference.AZPreference;
 import com.lanvato.mobile.testsupport.AppTestSupport;
+import com.lanvato.mobile.testsupport.ServerTestCase;
 import com.lanvato.mobile.ui.activity.AZHomeActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** The account jobs 22-27, driven as a user from the left menu, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountJobsTest extends ServerTestCase {
     static final String EMAIL = "ann.lee@example.com";
     static final String PASSWORD = "secret1";
     static final String INCORRECT = "The e-mail address or password you entered is incorrect.";
 
-    private Context context;
-    private StubServer server;
-
     @Before
     public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        server = AppTestSupport.startServer(context);
         AZPreference.setFirstRun(context);
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer(server);
     }
 
     // ------------------------------------------------------------------ shared steps

@@ -2,39 +2,25 @@ package com.lanvato.mobile.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.view.View;
 
 import com.lanvato.mobile.R;
 import com.lanvato.mobile.preference.AZPreference;
 import com.lanvato.mobile.testsupport.AppTestSupport;
+import com.lanvato.mobile.testsupport.ServerTestCase;
 import com.lanvato.mobile.ui.activity.AZHomeActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 /** The rules and error paths of the account screens: validation messages and the server's refusals shown. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountRulesTest {
-    private Context context;
-    private StubServer server;
-
+public class AccountRulesTest extends ServerTestCase {
     @Before
     public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        server = AppTestSupport.startServer(context);
         AZPreference.setFirstRun(context);
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer(server);
     }
 
     private String lines(int... ids) {

@@ -34,14 +34,12 @@ import com.lanvato.mobile.model.response.CartItemResponse;
 import com.lanvato.mobile.model.response.OrderHistoryItem;
 import com.lanvato.mobile.preference.AZPreference;
 import com.lanvato.mobile.testsupport.AppTestSupport;
+import com.lanvato.mobile.testsupport.ServerTestCase;
 import com.lanvato.mobile.ui.activity.AZHomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -56,25 +54,12 @@ import java.util.regex.Pattern;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** The cart, checkout, PayPal and order jobs 15-21, driven as a user against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class CartJobsTest {
+public class CartJobsTest extends ServerTestCase {
     static final String FRONT = "Trailgrip All-Weather Floor Mats, Front";
     static final String REAR = "Coverline Rubber Floor Mats, Rear";
     static final String EMAIL = "ann.lee@example.com";
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.startServer(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer(server);
-    }
 
     /** Chooses a store, adds the products from the Floor Mats shelf with its add-to-cart buttons, and opens the Cart tab. */
     static AZCartListFragment cartWith(AZHomeActivity home, String... products) {

@@ -17,36 +17,20 @@ import com.lanvato.mobile.R;
 import com.lanvato.mobile.model.response.CartItemResponse;
 import com.lanvato.mobile.model.response.DealShelfItem;
 import com.lanvato.mobile.testsupport.AppTestSupport;
+import com.lanvato.mobile.testsupport.ServerTestCase;
 import com.lanvato.mobile.ui.activity.AZHomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** The deal jobs 40-43 (deals landing, deal category, deal maker, deal complete), driven as a user, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class DealJobsTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.startServer(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class DealJobsTest extends ServerTestCase {
     // ------------------------------------------------------------------ shared steps
 
     /** The Shop tab's DEALS & SPECIALS tile. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -19,20 +18,16 @@ import android.widget.TextView;
 
 import com.lanvato.mobile.R;
 import com.lanvato.mobile.testsupport.AppTestSupport;
+import com.lanvato.mobile.testsupport.ServerTestCase;
 import com.lanvato.mobile.ui.activity.AZHomeActivity;
 
 import org.codehaus.jackson.node.ObjectNode;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
-
-import stubserver.StubServer;
 
 /**
  * The information screens of the left menu (jobs 51-57): FAQ and terms lists opening their pages in the in-app
@@ -40,21 +35,7 @@ import stubserver.StubServer;
  * form's text links.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InfoScreensTest {
-    private Context context;
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        server = AppTestSupport.startServer(context);
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class InfoScreensTest extends ServerTestCase {
     /** Starts the home screen, waits for its start-up requests, and opens a left menu row. */
     static Fragment openMenuRow(String rowTag, Class<?> screen) {
         return openMenuRowOf(Robolectric.buildActivity(AZHomeActivity.class).setup().get(), rowTag, screen);

@@ -16,38 +16,22 @@ import android.widget.TextView;
 
 import com.lanvato.mobile.R;
 import com.lanvato.mobile.testsupport.AppTestSupport;
+import com.lanvato.mobile.testsupport.ServerTestCase;
 import com.lanvato.mobile.ui.activity.AZHomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** The Repair Help jobs 44-50, driven as a user from the Repair Help tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class RepairHelpJobsTest {
+public class RepairHelpJobsTest extends ServerTestCase {
     static final int GUIDE_TILE = R.id.autozone_repair_help_dynamic_image_content_one;
     static final int TROUBLESHOOTING_TILE = R.id.autozone_repair_help_dynamic_image_content_two;
     static final int SPECIFICATIONS_TILE = R.id.autozone_repair_help_dynamic_image_content_three;
-
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.startServer(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer(server);
-    }
 
     // ------------------------------------------------------------------ shared steps
 

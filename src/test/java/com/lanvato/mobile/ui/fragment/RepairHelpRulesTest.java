@@ -27,35 +27,19 @@ import android.widget.TextView;
 
 import com.lanvato.mobile.R;
 import com.lanvato.mobile.testsupport.AppTestSupport;
+import com.lanvato.mobile.testsupport.ServerTestCase;
 import com.lanvato.mobile.ui.activity.AZHomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
-import stubserver.StubServer;
-
 /** The rules and branches the Repair Help jobs rest on: vehicle first, links back, letter index, errors. */
 @RunWith(RobolectricTestRunner.class)
-public class RepairHelpRulesTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.startServer(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class RepairHelpRulesTest extends ServerTestCase {
     private static ViewGroup categoryRows(AZHomeActivity home) {
         return (ViewGroup) openRepairHelp(home).getView().findViewById(R.id.autozone_repair_help_category_layout);
     }

@@ -36,11 +36,10 @@ import com.lanvato.mobile.model.response.TopLevelCategory;
 import com.lanvato.mobile.preference.AZPreference;
 import com.lanvato.mobile.scanner.camera.CameraManager;
 import com.lanvato.mobile.testsupport.AppTestSupport;
+import com.lanvato.mobile.testsupport.ServerTestCase;
 import com.lanvato.mobile.ui.control.AZLinearLayout;
 import com.lanvato.mobile.ui.activity.AZHomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,23 +49,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** The shop jobs 9-14 (search, results, categories, shelf and filter, product detail, scanner), driven as a user, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopJobsTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.startServer(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class ShopJobsTest extends ServerTestCase {
     // ------------------------------------------------------------------ shared steps
 
     /** Starts the home screen and skips the first-run overlay, so the Shop landing loads its content. */
@@ -179,7 +164,6 @@ public class ShopJobsTest {
         }
         return lines;
     }
-
 
     /** Stores tab: searches the zip code and makes the first store found the user's store. */
     static void chooseStore(AZHomeActivity home, String zip) {

@@ -25,15 +25,13 @@ import com.lanvato.mobile.model.response.CartItemResponse;
 import com.lanvato.mobile.preference.AZPreference;
 import com.lanvato.mobile.scanner.camera.CameraManager;
 import com.lanvato.mobile.testsupport.AppTestSupport;
+import com.lanvato.mobile.testsupport.ServerTestCase;
 import com.lanvato.mobile.ui.control.AZLinearLayout;
 import com.lanvato.mobile.ui.activity.AZHomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -41,23 +39,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** The rules and error paths the shop jobs rest on: part-number search, the vehicle a part needs, fitment, scan misses, rebates. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopRulesTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.startServer(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class ShopRulesTest extends ServerTestCase {
     /** A search for an exact part number skips the results and, with no vehicle chosen, opens the shelf of that one part. */
     @Test
     public void partNumberSearchGoesStraightToItsShelf() {

@@ -26,10 +26,9 @@ import com.lanvato.mobile.R;
 import com.lanvato.mobile.database.StoreTable;
 import com.lanvato.mobile.preference.AZPreference;
 import com.lanvato.mobile.testsupport.AppTestSupport;
+import com.lanvato.mobile.testsupport.ServerTestCase;
 import com.lanvato.mobile.ui.activity.AZHomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,25 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** The store jobs 37-39 (store search, results and my store, the store map), driven as a user, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class StoreJobsTest {
-    private Context context;
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        server = AppTestSupport.startServer(context);
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class StoreJobsTest extends ServerTestCase {
     // ------------------------------------------------------------------ shared steps
 
     /** The Stores tab: the store search screen. */

@@ -20,37 +20,21 @@ import com.lanvato.mobile.database.AZDatabase;
 import com.lanvato.mobile.database.YMMETable;
 import com.lanvato.mobile.model.response.YearMakeModelEngineResponse;
 import com.lanvato.mobile.testsupport.AppTestSupport;
+import com.lanvato.mobile.testsupport.ServerTestCase;
 import com.lanvato.mobile.ui.activity.AZHomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** The garage jobs 28-36 (and the service history detail screen), driven as a user, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class VehicleJobsTest {
+public class VehicleJobsTest extends ServerTestCase {
     static final String F150 = "2015 Ford F150 5.0L V8";
     static final String CIVIC = "2018 Honda Civic 2.0L I4";
-
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.startServer(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer(server);
-    }
 
     // ------------------------------------------------------------------ shared steps
 
@@ -122,6 +106,14 @@ public class VehicleJobsTest {
         AppTestSupport.idleUntil(() -> text(manage.getView(), R.id.txtCurrentVehicle).equals(current)
                 && ((ViewGroup) manage.getView().findViewById(R.id.layoutVehicleDetail)).getChildCount() > 0, 20000);
         return manage;
+    }
+
+    /** With F150 added, the service history's add button: the item form. */
+    static View openAddItem(AZHomeActivity home) {
+        addVehicle(home, F150);
+        openService(openManage(home, F150), "Service History");
+        top(home, AZServiceHistoryFragment.class).getView().findViewById(R.id.add_event_btn).performClick();
+        return top(home, AZAddItemFragment.class).getView();
     }
 
     /** Taps the current vehicle's service row of that name on the Manage screen. */
@@ -263,12 +255,7 @@ public class VehicleJobsTest {
     @Test
     public void addedServiceItemIsListedInTheHistory() {
         AZHomeActivity home = AppTestSupport.startHome();
-        addVehicle(home, F150);
-        openService(openManage(home, F150), "Service History");
-        AZServiceHistoryFragment history = top(home, AZServiceHistoryFragment.class);
-        history.getView().findViewById(R.id.add_event_btn).performClick();
-
-        View add = top(home, AZAddItemFragment.class).getView();
+        View add = openAddItem(home);
         ((TextView) add.findViewById(R.id.ItemNameEditText)).setText("Engine oil and filter");
         ((TextView) add.findViewById(R.id.ActionEditText)).setText("Replace");
         ((TextView) add.findViewById(R.id.DateEditText)).setText("03/05/2024");

@@ -4,6 +4,7 @@ import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.CIVIC;
 import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.F150;
 import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.addVehicle;
 import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.leftMenu;
+import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.openAddItem;
 import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.openManage;
 import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.openService;
 import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.pick;
@@ -13,7 +14,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,35 +23,17 @@ import com.lanvato.mobile.database.AZDatabase;
 import com.lanvato.mobile.database.YMMETable;
 import com.lanvato.mobile.preference.AZPreference;
 import com.lanvato.mobile.testsupport.AppTestSupport;
+import com.lanvato.mobile.testsupport.ServerTestCase;
 import com.lanvato.mobile.ui.activity.AZHomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import stubserver.StubServer;
 
 /** The rules and error paths the garage jobs rest on: input checks, the server's form errors, the garage's default. */
 @RunWith(RobolectricTestRunner.class)
-public class VehicleRulesTest {
-    private Context context;
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        server = AppTestSupport.startServer(context);
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class VehicleRulesTest extends ServerTestCase {
     private static void type(View root, int id, String value) {
         ((TextView) root.findViewById(id)).setText(value);
     }
@@ -135,10 +117,7 @@ public class VehicleRulesTest {
     @Test
     public void serviceItemRefusesBadInput() {
         AZHomeActivity home = AppTestSupport.startHome();
-        addVehicle(home, F150);
-        openService(openManage(home, F150), "Service History");
-        top(home, AZServiceHistoryFragment.class).getView().findViewById(R.id.add_event_btn).performClick();
-        View add = top(home, AZAddItemFragment.class).getView();
+        View add = openAddItem(home);
         type(add, R.id.ActionEditText, "Replace");
         type(add, R.id.DateEditText, "13/45/2024");
         type(add, R.id.MileageEditText, "53000");
@@ -156,10 +135,7 @@ public class VehicleRulesTest {
     @Test
     public void editingAServiceItemReplacesIt() {
         AZHomeActivity home = AppTestSupport.startHome();
-        addVehicle(home, F150);
-        openService(openManage(home, F150), "Service History");
-        top(home, AZServiceHistoryFragment.class).getView().findViewById(R.id.add_event_btn).performClick();
-        View add = top(home, AZAddItemFragment.class).getView();
+        View add = openAddItem(home);
         type(add, R.id.ItemNameEditText, "Wiper blades");
         type(add, R.id.ActionEditText, "Replace");
         type(add, R.id.DateEditText, "03/05/2024");
