@@ -62,13 +62,16 @@ public final class AppTestSupport {
     }
 
     /**
-     * Stops the stand-in server once the app's requests still on their worker threads are answered (20 s at
-     * most): a request left to fail on a stopped server would show its network error in the next test.
+     * Stops the stand-in server once the app's requests and background tasks are over and their replies handled
+     * on the main looper (20 s at most): a request left to fail on a stopped server, or a reply left queued,
+     * would show up in the next test.
      */
     public static void stopServer(StubServer server) {
         try {
-            for (int i = 0; i < 1000
-                    && anyThreadIn(frame -> frame.getClassName().startsWith(AZModelManager.class.getName() + "$Thread")); i++) {
+            for (int i = 0; i < 1000 && (anyThreadIn(frame -> frame.getClassName().startsWith(AZModelManager.class.getName() + "$")
+                    || frame.getClassName().startsWith("com.lanvato.mobile.") && frame.getMethodName().equals("doInBackground"))
+                    || !shadowOf(Looper.getMainLooper()).isIdle()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
         } catch (InterruptedException e) {
