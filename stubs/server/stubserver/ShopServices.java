@@ -96,14 +96,15 @@ final class ShopServices {
      * category holding matching products (an exact part number: one record flagged as a part-number
      * search), cross references by OEM number, and repair guides, specifications and component
      * locations of repair.json whose names hold the text. Ten records a page; offSet "" is the first
-     * page, "1" the second. A text naming a vehicle make answers with ymmenav instead.
+     * page, "1" the second. A text naming a vehicle's year and make answers with ymmenav instead (the app's
+     * vehicle selection reads a year for every step it fills).
      */
     static ObjectNode getSearchResults(Call call) throws IOException {
         String text = call.text("searchText") == null ? "" : call.text("searchText").trim();
         int page = number(call.text("offSet"), 0);
         ObjectNode reply = Json.ok();
         ObjectNode ymme = vehicleNamed(text);
-        if (ymme != null) {
+        if (ymme != null && ymme.has("year")) {
             reply.put("ymmenav", ymme);
             return reply;
         }
@@ -447,7 +448,7 @@ final class ShopServices {
 
     /**
      * {"productId",...} -> CompleteProductDetailsResponse of that product. Without a product id (the
-     * screen opened by a scan) it is the product last looked up by UPC in this session.
+     * screen opened by a scan) it is the product last looked up by UPC in this session; no such product: 404.
      */
     static ObjectNode getProductDetails(Call call) throws IOException {
         String id = call.text("productId");
@@ -456,12 +457,12 @@ final class ShopServices {
         }
         JsonNode p = product(id);
         if (p == null) {
-            return Json.formException(id == null ? "No product was chosen." : "Product " + id + " was not found.");
+            return null;
         }
         return details(call, p);
     }
 
-    /** {"upc"} -> the details of the product with that UPC, which the session remembers. */
+    /** {"upc"} -> the details of the product with that UPC, which the session remembers; no such product: 404. */
     static ObjectNode getProductDetailsByUpc(Call call) throws IOException {
         String upc = call.text("upc") == null ? "" : call.text("upc").trim();
         for (JsonNode p : Json.data(DATA).path("products")) {
@@ -470,7 +471,7 @@ final class ShopServices {
                 return details(call, p);
             }
         }
-        return Json.formException("No product found for the code " + upc + ".");
+        return null;
     }
 
     private static ObjectNode details(Call call, JsonNode p) {

@@ -187,6 +187,10 @@ public final class StubServer {
                 call.form = form;
                 reply = secured.handle(call);
             }
+            if (reply == null) {
+                send(exchange, 404, error("NOT_FOUND", "Nothing found at " + path), "application/json");
+                return;
+            }
             send(exchange, 200, Ciphers.encrypt(Json.MAPPER.writeValueAsString(reply), session.secureToken),
                     "text/plain; charset=utf-8");
         } catch (IOException | GeneralSecurityException | RuntimeException e) {

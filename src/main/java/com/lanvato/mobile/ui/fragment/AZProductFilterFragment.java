@@ -81,6 +81,7 @@ public class AZProductFilterFragment extends AZBaseFragment implements
 		}
 		mRootView.findViewById(R.id.buttonApply).setOnClickListener(this);
 		mRootView.findViewById(R.id.buttonCancel).setOnClickListener(this);
+		mRootView.findViewById(R.id.buttonBack).setOnClickListener(this);
 
 		return mRootView;
 	}

@@ -140,8 +140,8 @@ public class DealJobsTest extends ServerTestCase {
         ShadowLooper.idleMainLooper();
 
         AZDealMakerFragment step1 = openDeal(home, "Oil Change Specials", "Oil Change Bundle");
-        assertEquals("Step 1", text(step1.getView(), R.id.atguiStepsTitle));
         List<View> oils = itemRows(step1);
+        assertEquals("Step 1", text(step1.getView(), R.id.atguiStepsTitle));
         assertEquals(1, oils.size()); // only the oil that fits the F150
         assertEquals("Slickrun Full Synthetic Motor Oil 5W-20, 5 qt", text(oils.get(0), R.id.product_name));
         View next = step1.getView().findViewById(R.id.deal_maker_next_steps);

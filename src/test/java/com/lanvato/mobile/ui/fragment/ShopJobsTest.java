@@ -257,7 +257,7 @@ public class ShopJobsTest extends ServerTestCase {
         assertEquals(List.of("Coverline Seat Covers, Front Pair"), shelfNames(shelf));
     }
 
-    /** Job 12: the shelf shows ten products and loads the rest at the end of the list; a brand filter narrows it. */
+    /** Job 12: the shelf shows ten products and loads the rest at the end of the list; a brand filter narrows it, and the filter's Back returns a step. */
     @Test
     public void shelfPagesAndAFilterNarrowsIt() {
         AZHomeActivity home = startShop();
@@ -278,8 +278,14 @@ public class ShopJobsTest extends ServerTestCase {
         AppTestSupport.idleUntil(() -> chosen != brands
                 && chosen.getView().findViewById(R.id.layoutSelectedFilters).getVisibility() == View.VISIBLE, 20000);
         assertEquals("Trailgrip", text(chosen.getView(), R.id.selectedItemValue));
+        chosen.getView().findViewById(R.id.buttonBack).performClick();
+        AppTestSupport.idleUntil(() -> filterOnTop(home) == brands, 20000);
 
-        chosen.getView().findViewById(R.id.buttonApply).performClick();
+        tap(refinements, "Trailgrip (5)");
+        AZProductFilterFragment again = filterOnTop(home);
+        AppTestSupport.idleUntil(() -> again != brands
+                && again.getView().findViewById(R.id.layoutSelectedFilters).getVisibility() == View.VISIBLE, 20000);
+        again.getView().findViewById(R.id.buttonApply).performClick();
         AppTestSupport.idleUntil(() -> shelf.mProductShelfAdapter != null && shelf.mProductShelfAdapter.getCount() == 5, 20000);
         for (String name : shelfNames(shelf)) {
             assertTrue(name, name.startsWith("Trailgrip "));

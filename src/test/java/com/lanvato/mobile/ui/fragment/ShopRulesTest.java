@@ -11,6 +11,7 @@ import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.text;
 import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,10 +77,13 @@ public class ShopRulesTest extends ServerTestCase {
         top(home, AZCartListFragment.class);
     }
 
-    /** A search naming a vehicle opens the vehicle selection instead of results. */
+    /** A search naming a vehicle opens the vehicle selection instead of results; a make alone is searched as text. */
     @Test
     public void searchNamingAVehicleOpensVehicleSelection() {
         AZHomeActivity home = startShop();
+        search(home, "Toyota");
+        AZResultFragment result = top(home, AZResultFragment.class);
+        AppTestSupport.idleUntil(() -> text(result.getView(), R.id.parts_text).equals("Parts (0)"), 20000);
         search(home, "2015 Ford F150");
         top(home, AZYMMEFragment.class);
     }
@@ -126,7 +130,7 @@ public class ShopRulesTest extends ServerTestCase {
                 picked.getmModel(), picked.getmEngine(), picked.getmID()));
     }
 
-    /** A scanned code of no product leaves the scanner for a product screen that says it went wrong. */
+    /** A scanned code of no product leaves the scanner for a product screen that says the product could not be found. */
     @Test
     public void unknownScannedCodeShowsTheError() throws Exception {
         AZHomeActivity home = startShop();
@@ -137,8 +141,8 @@ public class ShopRulesTest extends ServerTestCase {
 
         shadowOf(ShopJobsTest.camera(camera)).invokePreviewCallback(ShopJobsTest.frame(camera, "012345678905"));
         top(home, AZProductDetailFragment.class);
-        AppTestSupport.idleUntil(() -> AppTestSupport.shownAlert() != null, 20000);
-        assertEquals("Something went wrong. Please try again.", String.valueOf(shadowOf(AppTestSupport.shownAlert()).getMessage()));
+        assertEquals(home.getString(R.string.message_qr_vehiclefit_not_known), AppTestSupport.answerAlert());
+        assertNull(AppTestSupport.shownAlert());
     }
 
     /** A product's rebate button downloads the rebate form from the server and opens it as a PDF. */
