@@ -106,8 +106,9 @@ class CartDataHandler extends Handler{
 
 							fragment.mRootView.findViewById(R.id.prod_view).setVisibility(View.VISIBLE);
 						} else { //cart is empty
-							// For an empty cart, the count becomes "0" and the stored rows are
-							// cleared.
+							// For an empty cart, the list and the stored rows are cleared and the
+							// count becomes "0".
+							fragment.mCartList.clear();
 							AZPreference.writeSharePref(fragment.getActivity().getApplicationContext(), "cart_item_count", Integer.toString(0));
 							CartTableDAO cartDB = new CartTable(AZDatabase.getInstance(fragment.getmActivity()).getWritableDatabase());
 							cartDB.clearDB();

@@ -3,6 +3,7 @@ package com.lanvato.mobile.ui.fragment;
 import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.text;
 import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.top;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -279,7 +280,7 @@ public class CartJobsTest extends ServerTestCase {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Job 15: the Cart tab lists the lines; a new quantity is sent and shown with the new total; Remove takes a line out. */
+    /** Job 15: the Cart tab lists the lines; a new quantity is sent and shown with the new total; Remove takes a line out, the last one leaves the empty cart. */
     @Test
     public void cartChangesAQuantityAndRemovesALine() {
         AZHomeActivity home = ShopJobsTest.startShop();
@@ -300,6 +301,12 @@ public class CartJobsTest extends ServerTestCase {
         List<CartItemResponse> lines = ShopJobsTest.serverCart(home);
         assertEquals(1, lines.size());
         assertEquals("3", lines.get(0).getQuantity());
+
+        row(cart, FRONT).performLongClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_remove_item));
+        AppTestSupport.idleUntil(() -> cart.getView().findViewById(R.id.cart_empty_layout).getVisibility() == View.VISIBLE, 20000);
+        assertEquals(List.of(), rows(cart));
     }
 
     /** Job 15: a coupon the server knows is applied and shown with its saving; an unknown code shows the server's message. */
@@ -405,22 +412,28 @@ public class CartJobsTest extends ServerTestCase {
 
     // ------------------------------------------------------------------ rules
 
-    /** A card the payment service declines leaves the user on the summary with the server's message. */
+    /** No card number is stopped on the summary with the app's message; a card the payment service declines leaves the user there with the server's. */
     @Test
     public void aDeclinedCardShowsTheServersMessage() {
         AZHomeActivity home = ShopJobsTest.startShop();
         View summary = checkoutToSummary(home, cartWith(home, FRONT));
+        payByCard(summary, "");
+        assertEquals(View.VISIBLE, summary.findViewById(R.id.txtError).getVisibility());
+        assertTrue(text(summary, R.id.txtError).contains(home.getString(2131231256)));
+        assertNull(AppTestSupport.shownAlert());
+
         payByCard(summary, "4000000000000002");
         assertEquals("\nThe card was declined.", AppTestSupport.answerAlert());
         assertTrue(shown(home) instanceof AZCheckoutFragment);
         assertEquals(1, ShopJobsTest.serverCart(home).size());
     }
 
-    /** The address check: a shipping address not in postal form is offered in postal form, and using that carries on with it. */
+    /** The shipping step offers the billing address; the address check offers a shipping address not in postal form in postal form, and using that carries on with it. */
     @Test
     public void theShippingAddressCheckOffersThePostalFormAndUsesIt() {
         AZHomeActivity home = ShopJobsTest.startShop();
         AZCheckoutFragment checkout = checkoutBilled(home, cartWith(home, FRONT));
+        assertEquals("Same as billing address", text(step(checkout, 1), R.id.shipping_address_duplicate_label));
         fillShipping(step(checkout, 1), "12 Main Street", "Springfield");
         AppTestSupport.idleUntil(() -> dialogWith(R.id.btnUseAddress) != null, 20000);
         Dialog check = dialogWith(R.id.btnUseAddress);
