@@ -91,31 +91,34 @@ public class InfoScreensTest extends ServerTestCase {
         return shadowOf((WebView) screen.getView().findViewById(webViewId)).getLastLoadedUrl();
     }
 
-    @Test
-    public void faqRowOpensItsPageInTheInAppBrowser() {
-        Fragment faq = openMenuRow("faq", AZFAQFragment.class);
-        Fragment page = tapRow(faq, R.id.list_faqs, 2);
-        assertEquals(context.getResources().getStringArray(R.array.faq_item_link)[2],
-                loadedUrl(page, R.id.InAppWebView));
+    /** The text of the page bundled with the app that the URL names. */
+    private String bundledPage(String url) throws Exception {
+        assertTrue(url, url.startsWith("file:///android_asset/"));
+        try (InputStream page = context.getAssets().open(url.substring("file:///android_asset/".length()))) {
+            return new String(page.readAllBytes(), "UTF-8");
+        }
     }
 
     @Test
-    public void termsShowTheExclusionsAndOpenTheChosenTerms() {
+    public void faqRowOpensItsPageInTheInAppBrowser() throws Exception {
+        Fragment faq = openMenuRow("faq", AZFAQFragment.class);
+        Fragment page = tapRow(faq, R.id.list_faqs, 2);
+        assertTrue(bundledPage(loadedUrl(page, R.id.InAppWebView)).contains("<h1>Store pickup</h1>"));
+    }
+
+    @Test
+    public void termsShowTheExclusionsAndOpenTheChosenTerms() throws Exception {
         Fragment terms = openMenuRow("tac", AZTNCFragment.class);
         TextView exclusions = (TextView) terms.getView().findViewById(R.id.textPolicy);
         assertTrue(exclusions.getText().toString().startsWith("Some offers exclude commercial accounts."));
         Fragment page = tapRow(terms, R.id.tnc_list_view, 1);
-        assertEquals(context.getResources().getStringArray(R.array.tnc_option_html_list)[1],
-                loadedUrl(page, R.id.InAppWebView));
+        assertTrue(bundledPage(loadedUrl(page, R.id.InAppWebView)).contains("<h1>Rewards program terms</h1>"));
     }
 
     @Test
     public void privacyPolicyShowsTheBundledPage() throws Exception {
         Fragment privacy = openMenuRow("privacyPolicy", AZPrivacyFragment.class);
-        assertEquals("file:///android_asset/privacy_policy.html", loadedUrl(privacy, R.id.az_privacy_web_view));
-        try (InputStream page = context.getAssets().open("privacy_policy.html")) {
-            assertTrue(new String(page.readAllBytes(), "UTF-8").contains("<h2>Privacy Policy</h2>"));
-        }
+        assertTrue(bundledPage(loadedUrl(privacy, R.id.az_privacy_web_view)).contains("<h2>Privacy Policy</h2>"));
     }
 
     @Test
