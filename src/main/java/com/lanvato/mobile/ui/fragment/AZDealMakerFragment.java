@@ -350,7 +350,9 @@ public class AZDealMakerFragment extends AZBaseFragment implements View.OnClickL
                         getFragmentManager().beginTransaction().detach(AZDealMakerFragment.this).commit();
                     }
                     // The deal page is detached first, then the vehicle-selection page is opened,
-                    // which brings this page back once a vehicle is set.
+                    // which attaches this page again once a vehicle is set. The deal is then asked
+                    // for again, for that vehicle.
+                    mDealMakerPageRes = null;
                     showYMMEScreen(getmActivity(), AZDealMakerFragment.this);
 
                 }

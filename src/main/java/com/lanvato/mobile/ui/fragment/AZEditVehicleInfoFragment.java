@@ -124,6 +124,11 @@ public class AZEditVehicleInfoFragment extends AZBaseFragment implements View.On
 						if (response != null && isAdded()) {
 							// when success
 							if (response.isSuccess()) {
+								// The vehicle handed over (the screen that opened this one holds it
+								// too) takes the condition saved, so that screen asks for its items.
+								if (mVehicleInfo.getMaintenance() != null) {
+									mVehicleInfo.getMaintenance().setDrivingCondition(mRadioDriveSevereContd.isChecked() ? "severe" : "normal");
+								}
 								// this is for showing the sucess message and
 								// return the response from the user
 								showAlertDialog(R.string.editVehicleSuccess, AZEditVehicleInfoFragment.this);

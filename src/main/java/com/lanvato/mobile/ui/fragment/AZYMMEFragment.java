@@ -500,6 +500,10 @@ public class AZYMMEFragment extends AZBaseFragment implements OnClickListener, I
 													if (mCallbackFragment != null && mBaseOperation != null) {
 														mBaseOperation.addNewFragment(null, mCallbackFragment,
 																mCallbackFragment instanceof AZProductCategoryFragment ? BACKSTACK_STATE.ADD_FRAG : BACKSTACK_STATE.POP_IF_PRESENT_ELSE_ADD_NEW);
+														// A page that detached itself to open this one is attached again.
+														if (mCallbackFragment.isDetached()) {
+															getFragmentManager().beginTransaction().attach(mCallbackFragment).commit();
+														}
 													}
 												}
 											});

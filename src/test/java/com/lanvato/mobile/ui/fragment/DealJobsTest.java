@@ -4,6 +4,7 @@ import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.text;
 import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -179,17 +180,29 @@ public class DealJobsTest extends ServerTestCase {
         assertEquals("Stores", home.getCurrentSelectedTabTag());
     }
 
-    /** Job 42: a deal that needs a vehicle, opened without one, offers the vehicle selection. */
+    /** Job 42: a deal that needs a vehicle, opened without one, offers the vehicle selection, then shows the deal for the vehicle chosen. */
     @Test
     public void aDealNeedingAVehicleOffersTheVehicleSelection() {
         AZHomeActivity home = ShopJobsTest.startShop();
         StoreJobsTest.chooseChatham(home);
-        openDeal(home, "Oil Change Specials", "Oil Change Bundle");
+        AZDealMakerFragment maker = openDeal(home, "Oil Change Specials", "Oil Change Bundle");
 
         AppTestSupport.idleUntil(() -> AppTestSupport.shownAlert() != null, 20000);
         assertTrue(AppTestSupport.shownAlert().getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
         assertEquals("Choose your vehicle to see the parts of this deal that fit it.", AppTestSupport.answerAlert());
-        top(home, AZYMMEFragment.class);
+        AZYMMEFragment ymme = top(home, AZYMMEFragment.class);
+        for (String part : VehicleJobsTest.F150.split(" ", 4)) {
+            VehicleJobsTest.pick(ymme, part);
+        }
+        assertEquals("Vehicle Added Successfully", AppTestSupport.answerAlert());
+        assertSame(maker, top(home, AZDealMakerFragment.class));
+        List<View> oils = itemRows(maker);
+        assertEquals("Step 1", text(maker.getView(), R.id.atguiStepsTitle));
+        assertEquals("Slickrun Full Synthetic Motor Oil 5W-20, 5 qt", text(oils.get(0), R.id.product_name));
+        quantity(oils.get(0)).setText("1");
+        maker.getView().findViewById(R.id.deal_maker_next_steps).performClick();
+        AZDealMakerFragment step2 = top(home, AZDealMakerFragment.class);
+        AppTestSupport.idleUntil(() -> text(step2.getView(), R.id.atguiStepsTitle).equals("Step 2"), 20000);
     }
 
     /** Job 42: the server's refusal of the chosen quantities is shown and the deal stays open. */

@@ -197,7 +197,7 @@ public class VehicleJobsTest extends ServerTestCase {
         assertEquals("Civic", selectedInTable(home));
     }
 
-    /** Jobs 31 and 32: the maintenance screen's edit link saves a new mileage, and the ranges shown move with it. */
+    /** Jobs 31 and 32: the maintenance screen's edit link saves a new mileage and condition, and the ranges shown and their items follow. */
     @Test
     public void editingMileageMovesTheMaintenanceShown() {
         AZHomeActivity home = AppTestSupport.startHome();
@@ -223,6 +223,17 @@ public class VehicleJobsTest extends ServerTestCase {
         AppTestSupport.idleUntil(() -> again.mExpandableListView.getExpandableListAdapter() != null, 20000);
         assertEquals("45000 - 60000", rangeTitle(again, 0));
         assertNotNull(prefRow(again, "Estimated mileage: 52000\nSevere driving conditions"));
+        // oil every 3,000 miles when severe, 5,000 when normal
+        assertEquals("48,000 miles", text(firstRangeItems(again).getChildAt(0), R.id.maintenance_interval_header_tv));
+    }
+
+    /** The first range opened: its blocks of due items, once loaded. */
+    static ViewGroup firstRangeItems(AZMaintenanceIntervalFragment maintenance) {
+        ExpandableListView list = maintenance.mExpandableListView;
+        list.expandGroup(0);
+        View child = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+        AppTestSupport.idleUntil(() -> child.findViewById(R.id.loading_container).getVisibility() == View.GONE, 20000);
+        return (ViewGroup) child.findViewById(R.id.linear_content_ll);
     }
 
     /** Job 32: a range opens its due items, and an item's add link opens the service item form with it. */
@@ -236,10 +247,7 @@ public class VehicleJobsTest extends ServerTestCase {
         ExpandableListView list = maintenance.mExpandableListView;
         assertEquals(4, list.getExpandableListAdapter().getGroupCount());
 
-        list.expandGroup(0);
-        View child = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
-        AppTestSupport.idleUntil(() -> child.findViewById(R.id.loading_container).getVisibility() == View.GONE, 20000);
-        ViewGroup blocks = (ViewGroup) child.findViewById(R.id.linear_content_ll);
+        ViewGroup blocks = firstRangeItems(maintenance);
         assertEquals("5,000 miles", text(blocks.getChildAt(0), R.id.maintenance_interval_header_tv));
         View row = ((ViewGroup) blocks.getChildAt(0).findViewById(R.id.maint_interval_list_container_ll)).getChildAt(1);
         assertEquals("Replace", text(row, R.id.maint_interval_key_tv));
