@@ -77,8 +77,8 @@ final class OldXmlServices {
             case "deals": xml = deals(q); break;
             case "pricing": xml = pricing(q); break;
             case "loyalty": xml = loyalty(q); break;
-            case "parts/types": xml = categories(q, "/parts/"); break;
-            case "accessories": xml = categories(q, "/accessories/"); break;
+            case "parts/types": xml = categories(q, "/parts/", "part_type"); break;
+            case "accessories": xml = categories(q, "/accessories/", "part_navigation_item"); break;
             case "parts/list": xml = partsList(q, exchange); break;
             case "accessories/list": xml = accessoriesList(q, exchange); break;
             default:
@@ -300,7 +300,10 @@ final class OldXmlServices {
                 + el("core_price", p.get("corePrice").asText()) + "</item_price>";
     }
 
-    /** A card found by number or e-mail whose password's MD5 (Base64) equals pw. */
+    /**
+     * A card found by number or e-mail whose password's MD5 (Base64) equals pw; else an empty rewards
+     * element, which the app reads as invalid credentials.
+     */
     private static String loyalty(Map<String, String> q) throws IOException {
         String id = q.containsKey("card") ? q.get("card") : q.get("email");
         for (JsonNode c : Json.data("rewards.json").get("cards")) {
@@ -323,7 +326,7 @@ final class OldXmlServices {
                         + "</rewards></loyalty>";
             }
         }
-        return "<loyalty>" + el("error", "Invalid card number, e-mail or password") + "</loyalty>";
+        return "<loyalty><rewards></rewards></loyalty>";
     }
 
     /** The balance expires on the card's validity date (MM/dd/yyyy), when it has one. */
@@ -337,15 +340,19 @@ final class OldXmlServices {
 
     // ---------------------------------------------------------------- catalogue
 
-    /** Top categories under the prefix with products for the vehicle, as part types (id = position in catalog.json). */
-    private static String categories(Map<String, String> q, String prefix) throws IOException {
+    /**
+     * Top categories under the prefix with products for the vehicle (id = position in catalog.json), as
+     * elements of the given name: part types, or navigation items without a category_id, which the app
+     * reads as items of the list's own content type (accessories).
+     */
+    private static String categories(Map<String, String> q, String prefix, String element) throws IOException {
         StringBuilder sb = new StringBuilder("<part_types>");
         int id = 0;
         for (JsonNode c : Json.data("catalog.json").get("categories")) {
             id++;
             if (c.get("path").asText().startsWith(prefix) && !products(q, c.get("path").asText() + "/", null).isEmpty()) {
-                sb.append("<part_type id=\"").append(id).append("\">").append(el("value", c.get("label").asText()))
-                        .append("</part_type>");
+                sb.append("<").append(element).append(" id=\"").append(id).append("\">")
+                        .append(el("value", c.get("label").asText())).append("</").append(element).append(">");
             }
         }
         return sb.append("</part_types>").toString();

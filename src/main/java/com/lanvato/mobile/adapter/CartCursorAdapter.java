@@ -335,6 +335,10 @@ public final class CartCursorAdapter extends NetworkImageBaseCursorAdapter {
         synchronized (mImageBitmaps) {
             mImageBitmaps.remove(Long.valueOf(cartItemId));
         }
+        // The server's price goes too, as a new item may take this row id.
+        synchronized (mPriceRefreshPrices) {
+            mPriceRefreshPrices.remove(Long.valueOf(cartItemId));
+        }
     }
 
 }

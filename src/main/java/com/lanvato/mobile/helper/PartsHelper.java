@@ -1033,12 +1033,13 @@ public final class PartsHelper
                                          boolean hasStore)
     {
         int[] urlIds;
-        // An accessory search ignores hasStore; only the vehicle chooses between the two accessory
-        // URLs.
+        // An accessory search takes the accessory URL that a full search takes, chosen by vehicle
+        // and store, so that it fits the values the caller passes.
         if (searchType.equals(PartsRetrievalContentType.ACCESSORY_SEARCH))
         {
             urlIds = new int[1];
-            urlIds[0] = hasVehicle ? R.string.acc_search_url_with_vehic : R.string.accessories_search_url;
+            urlIds[0] = hasStore ? (hasVehicle ? R.string.acc_search_url_with_vehic_store : R.string.accessories_search_with_store_url)
+                                 : (hasVehicle ? R.string.acc_search_url_with_vehic : R.string.accessories_search_url);
         }
         else
         {

@@ -5,6 +5,7 @@ import android.app.LocalActivityManager;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,6 +135,28 @@ public class CustomTabHost extends FrameLayout {
 			((ViewGroup) view).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
 			view.requestFocus();
 		}
+	}
+
+	/**
+	 * A view of the current tab lost focus (e.g. hidden by the tab's view switcher): its window takes it
+	 * back, so that keys such as BACK keep reaching the tab's activity.
+	 */
+	@Override
+	public void clearChildFocus(View child) {
+		super.clearChildFocus(child);
+		if (mCurrentView != null) {
+			mCurrentView.requestFocus();
+		}
+	}
+
+	/**
+	 * Focus given to the host (as out of touch mode after a view lost it) goes to the current tab's
+	 * window first.
+	 */
+	@Override
+	protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
+		return mCurrentView != null && mCurrentView.requestFocus(direction, previouslyFocusedRect)
+				|| super.onRequestFocusInDescendants(direction, previouslyFocusedRect);
 	}
 
 	/**

@@ -44,7 +44,6 @@ public class MainActivity extends CustomTabActivity {
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		handleIntent(getIntent());
 		// The splash shows on a fresh start, or when saved state lacks the flag (default true).
 		// onSaveInstanceState stores false, so a recreated activity skips it. The splash setting
 		// must also be ON.
@@ -59,6 +58,8 @@ public class MainActivity extends CustomTabActivity {
 		// refreshed only once the tabs exist.
 		app.mGlobalTabActivity = this;
 		createMainActivityContent();
+		// A search the activity was started with goes to the tabs once they exist.
+		handleIntent(getIntent());
 		app.refreshCartCount();
 	}
 

@@ -2,19 +2,22 @@ package com.lanvato.mobile.view;
 
 import static com.lanvato.mobile.testsupport.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.SearchManager;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
@@ -52,6 +55,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
 import java.io.IOException;
@@ -169,6 +173,45 @@ public class OldVersionTest {
     }
 
     @Test
+    public void startedWithASearchTheHomeTabSearchesIt() {
+        saveStore(1001, "120 Main St", true);
+        saveVehicle(201220125, 2012, "Toyota", "Camry");
+        Intent search = new Intent(context, MainActivity.class).setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "rubber mats");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, search).setup().get();
+        ViewFlipper flipper = (ViewFlipper) main.getLocalActivityManager().getActivity("home_tab_tag").findViewById(R.id.flipper);
+        assertEquals("Floor Mats", firstResult(flipper));
+    }
+
+    /** The first match of the search results the flipper shows last, once they are there. */
+    private static String firstResult(ViewFlipper flipper) {
+        idleUntil(() -> flipper.getChildAt(flipper.getChildCount() - 1) instanceof ExpandableListView
+                && ((ExpandableListView) flipper.getChildAt(flipper.getChildCount() - 1)).getExpandableListAdapter().getGroupCount() > 0, 20000);
+        return ((ExpandableListView) flipper.getChildAt(flipper.getChildCount() - 1)).getExpandableListAdapter().getChild(0, 0).toString();
+    }
+
+    @Test
+    public void backInsideATabGoesBackOneViewOfThatTab() {
+        saveStore(1001, "120 Main St", true);
+        saveVehicle(201220125, 2012, "Toyota", "Camry");
+        // used with keys (out of touch mode) and with taps (in touch mode)
+        for (boolean touch : new boolean[] { false, true }) {
+            ShadowInstrumentation.getInstrumentation().setInTouchMode(touch);
+            MainActivity main = startMain();
+            HomeView home = (HomeView) main.getLocalActivityManager().getActivity("home_tab_tag");
+            ViewFlipper flipper = (ViewFlipper) home.findViewById(R.id.flipper);
+            home.findViewById(R.id.products_button).performClick();
+            idleUntil(() -> flipper.getDisplayedChild() == 1, 20000);
+
+            // BACK as the device delivers it, to the window in front: the tab's screen goes back one view
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, flipper.getDisplayedChild());
+            assertFalse(main.isFinishing());
+        }
+    }
+
+    @Test
     public void homeSearchesPartsForThePreferredVehicle() {
         saveStore(1001, "120 Main St", true);
         saveVehicle(201220125, 2012, "Toyota", "Camry");
@@ -202,6 +245,39 @@ public class OldVersionTest {
         Part part = (Part) parts.getAdapter().getItem(0);
         assertEquals("SW0920", part.partNumber);
         assertEquals(44.99, part.yourPrice, 0.001);
+    }
+
+    @Test
+    public void findAccessoriesOpensACategoryAndItsAccessories() {
+        saveStore(1001, "120 Main St", true);
+        saveVehicle(201220125, 2012, "Toyota", "Camry");
+        HomeView home = (HomeView) startMain().getLocalActivityManager().getActivity("home_tab_tag");
+        ViewFlipper flipper = (ViewFlipper) home.findViewById(R.id.flipper);
+
+        // Find Accessories: Interior Accessories, then Seat Covers
+        home.findViewById(R.id.accessories_button).performClick();
+        idleUntil(() -> partListCount(flipper, 1) == 2, 20000);
+        pickPart(flipper, 1, "Interior Accessories");
+        idleUntil(() -> partListCount(flipper, 2) == 2, 20000);
+        pickPart(flipper, 2, "Seat Covers");
+        idleUntil(() -> partListCount(flipper, 3) > 0, 20000);
+        ListView covers = (ListView) flipper.getChildAt(3).findViewById(R.id.available_parts_list);
+        assertEquals(1, covers.getAdapter().getCount());
+        assertEquals("CL-SC2", ((Part) covers.getAdapter().getItem(0)).partNumber);
+    }
+
+    @Test
+    public void accessorySearchWithAVehicleAndAStoreFindsWhatItNames() {
+        saveStore(1001, "120 Main St", true);
+        saveVehicle(201220125, 2012, "Toyota", "Camry");
+        HomeView home = (HomeView) startMain().getLocalActivityManager().getActivity("home_tab_tag");
+        ViewFlipper flipper = (ViewFlipper) home.findViewById(R.id.flipper);
+        home.findViewById(R.id.accessories_button).performClick();
+        idleUntil(() -> partListCount(flipper, 1) == 2, 20000);
+
+        ((TextView) flipper.getChildAt(1).findViewById(R.id.search_text)).setText("rubber mats");
+        flipper.getChildAt(1).findViewById(R.id.search_button).performClick();
+        assertEquals("Floor Mats", firstResult(flipper));
     }
 
     @Test
@@ -239,8 +315,8 @@ public class OldVersionTest {
         saveStore(1001, "120 Main St", true);
         saveStore(1004, "88 State St", false);
         saveCartItem(1, 100101, "SW1215", "54.99", 1);
-        saveCartItem(1, 100110, "CF0051", "7.50", 2);
         saveCartItem(2, 100119, "CV-22", "18.99", 1);
+        saveCartItem(1, 100110, "CF0051", "7.50", 2);
         CartView cart = (CartView) openTab(startMain(), 2, MainActivity.CART_TAB_SPEC_TAG);
         ListView list = (ListView) cart.findViewById(R.id.cart_list);
 
@@ -261,6 +337,14 @@ public class OldVersionTest {
         assertEquals(3, cartQuantity(100101));
         assertEquals(2, cartQuantity(100110));
         idleUntil(() -> !subtotal.equals(text(cart.findViewById(R.id.subtotal_txt))), 5000);
+
+        // Delete the filter's line, then add another product, which takes its row id: the new line shows its own price
+        assertTrue(cartRow(list, "CF0051").performLongClick());
+        assertTrue(cart.onContextItemSelected(new RoboMenuItem(1)));
+        saveCartItem(1, 100119, "CV-22", "17.00", 1);
+        context.getContentResolver().notifyChange(CartMetaData.CONTENT_URI, null);
+        idleUntil(() -> list.getChildCount() == 3, 5000); // two lines and the footer
+        assertEquals("$17.00", text(cartRow(list, "CV-22").findViewById(R.id.price_txt)));
     }
 
     @Test
@@ -306,6 +390,19 @@ public class OldVersionTest {
     }
 
     @Test
+    public void rewardsWithAWrongPasswordTellOfInvalidCredentials() {
+        MyZoneView zone = (MyZoneView) openTab(startMain(), 3, "favorites_tag");
+        idleUntil(() -> zone.findViewById(R.id.my_rewards_button) != null, 5000);
+        zone.findViewById(R.id.my_rewards_button).performClick();
+        idleUntil(() -> zone.findViewById(R.id.find_button) != null, 5000);
+        ((TextView) zone.findViewById(R.id.rewards_number_txt)).setText("6010000000000017");
+        ((TextView) zone.findViewById(R.id.rewards_password)).setText("Wrong1");
+        zone.findViewById(R.id.find_button).performClick();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Invalid Loyalty Credentials!".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 20000);
+    }
+
+    @Test
     public void settingsRowsChangeTheSettingsProvider() {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         MainActivity main = startMain();
@@ -336,6 +433,24 @@ public class OldVersionTest {
         for (Intent next = app.getNextStartedActivity(); next != null; next = app.getNextStartedActivity()) {
             assertTrue(!SplashScreen.class.getName().equals(next.getComponent().getClassName()));
         }
+    }
+
+    /** The rows of the part list in the flipper's view at index, 0 while it isn't there. */
+    private static int partListCount(ViewFlipper flipper, int index) {
+        if (flipper.getChildCount() <= index) {
+            return 0;
+        }
+        ListView list = (ListView) flipper.getChildAt(index).findViewById(R.id.available_parts_list);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    /** Taps the row with that text in the part list of the flipper's view at index. */
+    private static void pickPart(ViewFlipper flipper, int index, String text) {
+        ListView list = (ListView) flipper.getChildAt(index).findViewById(R.id.available_parts_list);
+        int position = position(list, text);
+        assertTrue(position >= 0);
+        list.performItemClick(null, position, list.getAdapter().getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int settingPosition(ListView list, String name) {
