@@ -249,14 +249,8 @@ public class OldVersionTest {
 
     @Test
     public void findAccessoriesOpensACategoryAndItsAccessories() {
-        saveStore(1001, "120 Main St", true);
-        saveVehicle(201220125, 2012, "Toyota", "Camry");
-        HomeView home = (HomeView) startMain().getLocalActivityManager().getActivity("home_tab_tag");
-        ViewFlipper flipper = (ViewFlipper) home.findViewById(R.id.flipper);
-
         // Find Accessories: Interior Accessories, then Seat Covers
-        home.findViewById(R.id.accessories_button).performClick();
-        idleUntil(() -> partListCount(flipper, 1) == 2, 20000);
+        ViewFlipper flipper = openAccessories();
         pickPart(flipper, 1, "Interior Accessories");
         idleUntil(() -> partListCount(flipper, 2) == 2, 20000);
         pickPart(flipper, 2, "Seat Covers");
@@ -268,13 +262,7 @@ public class OldVersionTest {
 
     @Test
     public void accessorySearchWithAVehicleAndAStoreFindsWhatItNames() {
-        saveStore(1001, "120 Main St", true);
-        saveVehicle(201220125, 2012, "Toyota", "Camry");
-        HomeView home = (HomeView) startMain().getLocalActivityManager().getActivity("home_tab_tag");
-        ViewFlipper flipper = (ViewFlipper) home.findViewById(R.id.flipper);
-        home.findViewById(R.id.accessories_button).performClick();
-        idleUntil(() -> partListCount(flipper, 1) == 2, 20000);
-
+        ViewFlipper flipper = openAccessories();
         ((TextView) flipper.getChildAt(1).findViewById(R.id.search_text)).setText("rubber mats");
         flipper.getChildAt(1).findViewById(R.id.search_button).performClick();
         assertEquals("Floor Mats", firstResult(flipper));
@@ -433,6 +421,17 @@ public class OldVersionTest {
         for (Intent next = app.getNextStartedActivity(); next != null; next = app.getNextStartedActivity()) {
             assertTrue(!SplashScreen.class.getName().equals(next.getComponent().getClassName()));
         }
+    }
+
+    /** With a preferred store and a vehicle, HOME's Find Accessories: the flipper once its two categories are listed. */
+    private ViewFlipper openAccessories() {
+        saveStore(1001, "120 Main St", true);
+        saveVehicle(201220125, 2012, "Toyota", "Camry");
+        HomeView home = (HomeView) startMain().getLocalActivityManager().getActivity("home_tab_tag");
+        ViewFlipper flipper = (ViewFlipper) home.findViewById(R.id.flipper);
+        home.findViewById(R.id.accessories_button).performClick();
+        idleUntil(() -> partListCount(flipper, 1) == 2, 20000);
+        return flipper;
     }
 
     /** The rows of the part list in the flipper's view at index, 0 while it isn't there. */

@@ -37,20 +37,8 @@ public class DealJobsTest extends ServerTestCase {
     /** The Shop tab's DEALS & SPECIALS tile. */
     static void tapDealsTile(AZHomeActivity home) {
         home.findViewById(R.id.rlShopTab).performClick();
-        AppTestSupport.idleUntil(() -> dealsTile(home) != null, 20000);
-        dealsTile(home).performClick();
-    }
-
-    static View dealsTile(AZHomeActivity home) {
-        ViewGroup grid = (ViewGroup) top(home, AZShopFragment.class).getView().findViewById(R.id.az_grid);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View tile = grid.getChildAt(i);
-            if (tile.getId() == R.id.az_shopfrag_grid_item_layout
-                    && "DEALS & SPECIALS".equals(text(tile, R.id.az_shopfrag_grid_item_primary_textview))) {
-                return tile;
-            }
-        }
-        return null;
+        AppTestSupport.idleUntil(() -> ShopJobsTest.landingTile(home, "DEALS & SPECIALS") != null, 20000);
+        ShopJobsTest.landingTile(home, "DEALS & SPECIALS").performClick();
     }
 
     /** The category rows of the deals landing, once shown. */
@@ -190,11 +178,7 @@ public class DealJobsTest extends ServerTestCase {
         AppTestSupport.idleUntil(() -> AppTestSupport.shownAlert() != null, 20000);
         assertTrue(AppTestSupport.shownAlert().getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
         assertEquals("Choose your vehicle to see the parts of this deal that fit it.", AppTestSupport.answerAlert());
-        AZYMMEFragment ymme = top(home, AZYMMEFragment.class);
-        for (String part : VehicleJobsTest.F150.split(" ", 4)) {
-            VehicleJobsTest.pick(ymme, part);
-        }
-        assertEquals("Vehicle Added Successfully", AppTestSupport.answerAlert());
+        VehicleJobsTest.chooseVehicle(top(home, AZYMMEFragment.class), VehicleJobsTest.F150);
         assertSame(maker, top(home, AZDealMakerFragment.class));
         List<View> oils = itemRows(maker);
         assertEquals("Step 1", text(maker.getView(), R.id.atguiStepsTitle));

@@ -9,7 +9,7 @@ import static com.lanvato.mobile.ui.fragment.RepairHelpJobsTest.tapChild;
 import static com.lanvato.mobile.ui.fragment.RepairHelpJobsTest.tapRow;
 import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.F150;
 import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.addVehicle;
-import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.pick;
+import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.chooseVehicle;
 import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.text;
 import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.top;
 import static org.junit.Assert.assertEquals;
@@ -50,11 +50,7 @@ public class RepairHelpRulesTest extends ServerTestCase {
         AZHomeActivity home = AppTestSupport.startHome();
         openRepairHelp(home).getView().findViewById(GUIDE_TILE).performClick();
 
-        AZYMMEFragment ymme = top(home, AZYMMEFragment.class);
-        for (String part : "2015 Toyota Camry 2.5L I4".split(" ", 4)) {
-            pick(ymme, part);
-        }
-        assertEquals("Vehicle Added Successfully", AppTestSupport.answerAlert());
+        chooseVehicle(top(home, AZYMMEFragment.class), "2015 Toyota Camry 2.5L I4");
 
         // a make without its own guide gets the general one
         AZRepairHelpExpandedFragment contents = top(home, AZRepairHelpExpandedFragment.class);
@@ -67,11 +63,7 @@ public class RepairHelpRulesTest extends ServerTestCase {
         AZHomeActivity home = AppTestSupport.startHome();
         tapChild(categoryRows(home), "Component Locations");
 
-        AZYMMEFragment ymme = top(home, AZYMMEFragment.class);
-        for (String part : F150.split(" ", 4)) {
-            pick(ymme, part);
-        }
-        AppTestSupport.answerAlert();
+        chooseVehicle(top(home, AZYMMEFragment.class), F150);
         AZComponentFragment components = top(home, AZComponentFragment.class);
         assertEquals("Air filter", rows(list(components, R.id.list)).get(0));
     }

@@ -109,18 +109,18 @@ public class ShopJobsTest extends ServerTestCase {
 
     /** Shop landing's SHOP tile: the category screen, once its list is loaded. */
     static AZProductCategoryFragment openCategories(AZHomeActivity home) {
-        AppTestSupport.idleUntil(() -> shopTile(home) != null, 20000);
-        shopTile(home).performClick();
+        AppTestSupport.idleUntil(() -> landingTile(home, "SHOP") != null, 20000);
+        landingTile(home, "SHOP").performClick();
         return top(home, AZProductCategoryFragment.class);
     }
 
-    /** The SHOP tile of the Shop landing's grid, or null while the grid is empty. */
-    static View shopTile(AZHomeActivity home) {
+    /** The Shop landing grid's tile with that title, or null while the grid is empty. */
+    static View landingTile(AZHomeActivity home, String title) {
         ViewGroup grid = (ViewGroup) top(home, AZShopFragment.class).getView().findViewById(R.id.az_grid);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View tile = grid.getChildAt(i);
             if (tile.getId() == R.id.az_shopfrag_grid_item_layout
-                    && "SHOP".equals(text(tile, R.id.az_shopfrag_grid_item_primary_textview))) {
+                    && title.equals(text(tile, R.id.az_shopfrag_grid_item_primary_textview))) {
                 return tile;
             }
         }

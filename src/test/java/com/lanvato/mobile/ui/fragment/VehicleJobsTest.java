@@ -88,14 +88,17 @@ public class VehicleJobsTest extends ServerTestCase {
     }
 
     /** Left menu "add a vehicle", then year, make, model and engine; answers the confirmation. */
-    static void addVehicle(AZHomeActivity home, String vehicle) {
-        leftMenu(home).findViewById(R.id.vehicleAddRow).performClick();
-        AZYMMEFragment ymme = top(home, AZYMMEFragment.class);
-        String[] parts = vehicle.split(" ", 4);
-        for (String part : parts) {
+    /** Picks the vehicle's year, make, model and engine on the YMME screen and answers "Vehicle Added Successfully". */
+    static void chooseVehicle(AZYMMEFragment ymme, String vehicle) {
+        for (String part : vehicle.split(" ", 4)) {
             pick(ymme, part);
         }
         assertEquals("Vehicle Added Successfully", AppTestSupport.answerAlert());
+    }
+
+    static void addVehicle(AZHomeActivity home, String vehicle) {
+        leftMenu(home).findViewById(R.id.vehicleAddRow).performClick();
+        chooseVehicle(top(home, AZYMMEFragment.class), vehicle);
         AppTestSupport.idleUntil(() -> menuText(leftMenu(home), R.id.myVehicleSubTitle).equals(vehicle), 20000);
     }
 

@@ -3,6 +3,7 @@ package com.lanvato.mobile.ui.fragment;
 import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.CIVIC;
 import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.F150;
 import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.addVehicle;
+import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.chooseVehicle;
 import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.leftMenu;
 import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.openAddItem;
 import static com.lanvato.mobile.ui.fragment.VehicleJobsTest.openManage;
@@ -49,10 +50,7 @@ public class VehicleRulesTest extends ServerTestCase {
         assertEquals("Ford", text(ymme.getView(), R.id.ymmeImageTwo));
 
         ymme.getView().findViewById(R.id.ymmeImageOne).performClick();
-        for (String part : CIVIC.split(" ", 4)) {
-            pick(ymme, part);
-        }
-        assertEquals("Vehicle Added Successfully", AppTestSupport.answerAlert());
+        chooseVehicle(ymme, CIVIC);
         assertEquals("2018", AZBaseFragment.sDefaultVehicle.getmYear());
         assertEquals("Civic", AZBaseFragment.sDefaultVehicle.getmModel());
     }
