@@ -147,7 +147,7 @@ class IconButtonView @JvmOverloads constructor(
     }
 
     init {
-        imageView = ImageView(context, attrs, defStyle).apply {
+        imageView = ImageView(context).apply {
             layoutParams = LayoutParams(
                 ICON_SIZE_DP.dpToPx(context),
                 ICON_SIZE_DP.dpToPx(context)
