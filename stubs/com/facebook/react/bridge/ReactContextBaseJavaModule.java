@@ -12,6 +12,9 @@ public abstract class ReactContextBaseJavaModule {
   /** The name JavaScript finds the module under. */
   public abstract String getName();
 
+  /** Called when the host tears the module down, such as on a reload. */
+  public void invalidate() {}
+
   protected final ReactApplicationContext getReactApplicationContext() {
     if (reactApplicationContext == null) {
       throw new IllegalStateException("Module " + getName() + " has no React application context");

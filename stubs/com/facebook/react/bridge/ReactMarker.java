@@ -20,6 +20,10 @@ public final class ReactMarker {
     }
   }
 
+  public static void removeListener(MarkerListener listener) {
+    listeners.remove(listener);
+  }
+
   public static void logMarker(ReactMarkerConstants name) {
     logMarker(name, null, 0);
   }

@@ -14,6 +14,8 @@ import c3.MeasurementQueue
 class DynatraceAppStartModule(reactContext: ReactApplicationContext?) :
     ReactContextBaseJavaModule(reactContext) {
 
+    private var markerListener: ReactMarker.MarkerListener? = null
+
     init {
         setupInternalListener()
     }
@@ -35,12 +37,20 @@ class DynatraceAppStartModule(reactContext: ReactApplicationContext?) :
     // Sends the app start measurements to JS once the content has appeared
     private fun setupInternalListener() {
         // Every marker reaches this listener; each CONTENT_APPEARED flushes and emits again.
-        ReactMarker.addListener { name, _, _ ->
+        val listener = ReactMarker.MarkerListener { name, _, _ ->
             if (name == ReactMarkerConstants.CONTENT_APPEARED) {
                 flushMeasurements()
             }
 
         }
+        markerListener = listener
+        ReactMarker.addListener(listener)
+    }
+
+    override fun invalidate() {
+        markerListener?.let { ReactMarker.removeListener(it) }
+        markerListener = null
+        super.invalidate()
     }
 
     override fun getName(): String {
