@@ -96,7 +96,7 @@ public class GCMNotificationIntentService extends IntentService {
             String here = null;
             String[] split = msg.split(" ");
             for (String st : split) {
-                if (TextUtils.isDigitsOnly(st)) {
+                if (!st.isEmpty() && TextUtils.isDigitsOnly(st)) {
                     here = st;
                     break;
                 }

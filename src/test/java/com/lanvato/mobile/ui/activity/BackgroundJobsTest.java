@@ -71,9 +71,9 @@ public class BackgroundJobsTest extends ServerTestCase {
 
     @Test
     public void pushMessageOpensItsOrder() {
-        // The push service's ordered broadcast reaches the manifest's GcmBroadcastReceiver.
+        // The push service's ordered broadcast reaches the manifest's GcmBroadcastReceiver (two spaces before the number).
         Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(context.getPackageName())
-                .setPackage(context.getPackageName()).putExtra("message", "Your order 612345678 has shipped");
+                .setPackage(context.getPackageName()).putExtra("message", "Your order  612345678 has shipped");
         context.sendOrderedBroadcast(message, null);
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
