@@ -18,6 +18,7 @@ import com.lanvato.mobile.ui.CustomTabWidget;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.http.HttpVersion;
 import org.apache.http.client.HttpClient;
@@ -306,7 +307,9 @@ public final class MobileApplication extends Application {
     public void onLowMemory() {
 
         super.onLowMemory();
-        shutdownHttpClient();
+        if (mHttpClient != null && mHttpClient.getConnectionManager() != null) {
+            mHttpClient.getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
+        }
     }
 
     /**
@@ -350,7 +353,10 @@ public final class MobileApplication extends Application {
 
     public final View findShoppingCartTab() {
 
-        // mGlobalTabActivity must already be set, or this throws.
+        // Returns null while no tab activity is set, e.g. after it was destroyed.
+        if (mGlobalTabActivity == null) {
+            return null;
+        }
         final CustomTabWidget tabWidget = mGlobalTabActivity.getTabWidget();
         final int count = tabWidget.getChildCount();
 
