@@ -41,6 +41,8 @@ public class AZCategoryAdapter extends EndlessAdapter<TopLevelCategory> {
         String categoryText = mItemList.get(position).getLabel();
         if (!TextUtils.isEmpty(categoryText)) {
             viewHolder.mTextView.setText(categoryText);
+        } else {
+            viewHolder.mTextView.setText("");
         }
         return view;
     }
