@@ -62,6 +62,7 @@ public class AZDealsCategoryAdapter extends EndlessAdapter<DealShelfItem> {
             Date date = df.parse(expDate);
             holder.mDealItemExpiration.setText("Expiration: " + outFormat.format(date));
         } catch (ParseException e) {
+            holder.mDealItemExpiration.setText("");
             AZLogger.exceptionLog(e);
         }
         holder.mDealItemDescription.setText(dealItem.getDealMessage());
