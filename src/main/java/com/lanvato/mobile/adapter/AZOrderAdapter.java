@@ -55,7 +55,7 @@ public class AZOrderAdapter extends EndlessAdapter<OrderHistoryItem> {
             viewHolder = (AZOrderAdapter$ViewHolder) view.getTag();
         }
         String submittedDate = this.mOrderList.get(position).getSubmittedDate();
-        // An empty or null date skips formatting and leaves the date view as it was.
+        // An empty or null date skips formatting and clears the date view.
         if (!TextUtils.isEmpty(submittedDate)) {
             try {
                 Date date = mSimpleDateFormat.parse(submittedDate);
@@ -65,6 +65,8 @@ public class AZOrderAdapter extends EndlessAdapter<OrderHistoryItem> {
                 // An unparseable date is shown exactly as received.
                 viewHolder.mOrderDate.setText(submittedDate);
             }
+        } else {
+            viewHolder.mOrderDate.setText("");
         }
 
         // Shows the id, two spaces, then the total in parentheses with the dollar-sign string.
