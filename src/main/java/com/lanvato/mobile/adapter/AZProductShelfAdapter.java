@@ -303,6 +303,8 @@ public class AZProductShelfAdapter extends EndlessAdapter<ProductListResponse> {
 									.equalsIgnoreCase(
 											mContext.getString(R.string.save_code))) {
 						holder.mSaveNow.setText(R.string.save_code);
+						holder.mSaveNow.setOnClickListener(null);
+						holder.mSaveNow.setClickable(false);
 						AZIconTextView aziTeztView = (AZIconTextView) (((View) holder.mSaveNow
 								.getParent()).findViewById(R.id.cac_saveCode));
 						if (aziTeztView != null) {
