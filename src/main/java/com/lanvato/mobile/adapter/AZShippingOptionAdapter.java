@@ -83,6 +83,10 @@ public class AZShippingOptionAdapter extends BaseAdapter {
 			holder.mBusinessDays.setText(this.mContext.getString(R.string.RS_dollar_sigh) + this.getItem(position).getAmount());
 			holder.mFreeText.setVisibility(View.VISIBLE);
 		}
+		else {
+			holder.mBusinessDays.setPaintFlags(holder.mBusinessDays.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.mFreeText.setVisibility(View.GONE);
+		}
 
 		// Only a selected method checks the radio button and reports its button and position to
 		// the fragment.
@@ -91,6 +95,9 @@ public class AZShippingOptionAdapter extends BaseAdapter {
 			if (this.mFragment != null) {
 				this.mFragment.setSelectedView(holder.mRadioButton, position);
 			}
+		}
+		else {
+			holder.mRadioButton.setChecked(false);
 		}
 		return convertView1;
 	}

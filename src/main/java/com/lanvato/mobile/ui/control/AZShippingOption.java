@@ -88,6 +88,9 @@ public class AZShippingOption {
 				}
 				mSelectedView = view;
 				AZShippingOptionAdapter adapter = (AZShippingOptionAdapter)shippingListView.getAdapter();
+				for(int i = 0; i < adapter.getCount(); i++) {
+					adapter.getItem(i).setSelected(i == position);
+				}
 				mShippingMethod = adapter.getItem(position);
 				((RadioButton)mSelectedView.findViewById(R.id.shippingoptionfragment_row_rb)).setChecked(true);
 			}
