@@ -40,10 +40,6 @@ public final class CartCursorAdapter extends NetworkImageBaseCursorAdapter {
     private final NumberFormat mCurrencyFormatter = NumberFormat.getCurrencyInstance();
     private final LayoutInflater mLayoutInflater;
     private static final int CART_ROW_LAYOUT = R.layout.shopping_cart_row;
-    /**
-     * Holders are keyed weakly by row view, so they go when the view is discarded.
-     */
-    private final WeakHashMap<View, View[]> mHolders = new WeakHashMap<View, View[]>();
     private final WeakHashMap<Long, String> mImageRequestStatuses = new WeakHashMap<Long, String>();
     private final WeakHashMap<Long, Bitmap> mImageBitmaps = new WeakHashMap<Long, Bitmap>();
     private final WeakHashMap<Long, String[]> mPriceRefreshPrices = new WeakHashMap<Long, String[]>();
@@ -87,7 +83,7 @@ public final class CartCursorAdapter extends NetworkImageBaseCursorAdapter {
 
     public void bindView(View view, final Context ctx, final Cursor c) {
 
-        final View[] holder = mHolders.get(view);
+        final View[] holder = view.getTag() instanceof View[] ? (View[]) view.getTag() : null;
 
         // Only rows inflated by newView have a holder. Any other view is left unbound.
         if (holder != null) {
@@ -125,8 +121,9 @@ public final class CartCursorAdapter extends NetworkImageBaseCursorAdapter {
 
             if (mPriceRefreshPrices.containsKey(id)) {
                 final String[] prices = mPriceRefreshPrices.get(id);
-                // Anything other than a 2-element entry falls back to the cart table's prices.
-                if (prices != null && prices.length == 2) {
+                // Anything other than a 2-element entry holding a price, such as the pending marker,
+                // falls back to the cart table's prices.
+                if (prices != null && prices.length == 2 && (prices[0] != null || prices[1] != null)) {
                     final String priceStr = prices[0];
                     // The core price is hidden when it is null, blank or zero, e.g. "0.00".
                     if (priceStr == null || priceStr.trim().length() == 0 || Double.valueOf(priceStr) == 0.0) {
@@ -214,7 +211,7 @@ public final class CartCursorAdapter extends NetworkImageBaseCursorAdapter {
                 v.findViewById(R.id.part_number_txt), v.findViewById(R.id.warranty_txt), v.findViewById(R.id.price_txt),
                 v.findViewById(R.id.core_txt), v.findViewById(R.id.core_lbl) };
 
-        mHolders.put(v, holder);
+        v.setTag(holder);
         return v;
     }
 
@@ -227,13 +224,15 @@ public final class CartCursorAdapter extends NetworkImageBaseCursorAdapter {
 
             public void run() {
                 final Bitmap image = requestPartImage(imageUrl);
-                if (image != null) {
-                    mImageBitmaps.put(id, image);
-                } else {
-                    mImageBitmaps.put(id,
-                            BitmapFactory.decodeResource(mContext.getResources(), R.drawable.default_part_image));
-                }
-                mImageRequestStatuses.put(id, IMAGE_STATUS_LOADED);
+                final Bitmap bitmap = image != null ? image
+                        : BitmapFactory.decodeResource(mContext.getResources(), R.drawable.default_part_image);
+                mHandler.post(new Runnable() {
+
+                    public void run() {
+                        mImageBitmaps.put(id, bitmap);
+                        mImageRequestStatuses.put(id, IMAGE_STATUS_LOADED);
+                    }
+                });
                 // Notifies through mHandler so the adapter refresh happens on the handler's
                 // thread, not this one.
                 mHandler.sendEmptyMessage(NOTIFY_DATA_CHANGED);
