@@ -120,19 +120,17 @@ public class MaintenanceIntervalAdapter extends BaseExpandableListAdapter {
 					value.setText(maintenanceInRange.getMaintenanceDetail().get(i).getValue().get(j));
 					key.setText(maintenanceInRange.getMaintenanceDetail().get(i).getKey());
 
-					// The tag carries the key and value joined by a comma, and the click handler
-					// splits it back. A key or value that contains a comma splits into more than
-					// two parts, which leaves the action and item name unset.
-					final String benefitName = maintenanceInRange.getMaintenanceDetail().get(i).getKey() + ","
-							+ maintenanceInRange.getMaintenanceDetail().get(i).getValue().get(j);
+					// The tag carries the key and value as a two-element array, which the click
+					// handler reads back.
+					final String[] benefitName = new String[] { maintenanceInRange.getMaintenanceDetail().get(i).getKey(),
+							maintenanceInRange.getMaintenanceDetail().get(i).getValue().get(j) };
 
 					addItem.setTag(benefitName);
 					addItem.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(final View v) {
-							final String tagVal = (String) v.getTag();
-							final String[] splitName = tagVal.split(",");
+							final String[] splitName = (String[]) v.getTag();
 							final ServiceHistoryATGResponse serviceHistoryATGResponse = new ServiceHistoryATGResponse();
 							if ((splitName != null) && (splitName.length == 2)) {
 								serviceHistoryATGResponse.setAction(splitName[0]);
@@ -193,6 +191,7 @@ public class MaintenanceIntervalAdapter extends BaseExpandableListAdapter {
 		// which view to update.
 		request.setPosition(groupPosition);
 		request.setView(childView);
+		childView.setTag(request);
 
 		final VehicleMaintenanceRangeModelResponse maintenanceDetailHeader = this.getGroup(groupPosition);
 		// Mileage bounds are sent as strings; a range from 30000 to 60000 gives "30000" and
@@ -200,13 +199,12 @@ public class MaintenanceIntervalAdapter extends BaseExpandableListAdapter {
 		request.setMinMileage(maintenanceDetailHeader.getFrom() + "");
 		request.setMaxMileage(maintenanceDetailHeader.getTo() + "");
 		// mMaintenanceInRangeModelResponse must already hold an entry at groupPosition, or get
-		// throws. That entry counts as loaded only if its list has an item at index groupPosition
+		// throws. That entry counts as loaded only if its list has an item at index 0
 		// with maintenance details; otherwise the loading view is shown and a request is sent.
 		if ((this.mMaintenanceInRangeModelResponse.get(groupPosition).getAtgResponse() == null)
 				|| (this.mMaintenanceInRangeModelResponse.get(groupPosition).getAtgResponse().size() == 0)
-				|| (this.mMaintenanceInRangeModelResponse.get(groupPosition).getAtgResponse().size() <= groupPosition)
-				|| (this.mMaintenanceInRangeModelResponse.get(groupPosition).getAtgResponse().get(groupPosition) == null)
-				|| (this.mMaintenanceInRangeModelResponse.get(groupPosition).getAtgResponse().get(groupPosition).getMaintenanceDetail() == null)) {
+				|| (this.mMaintenanceInRangeModelResponse.get(groupPosition).getAtgResponse().get(0) == null)
+				|| (this.mMaintenanceInRangeModelResponse.get(groupPosition).getAtgResponse().get(0).getMaintenanceDetail() == null)) {
 
 			final MaintenanceInRangeModelResponse data = new MaintenanceInRangeModelResponse();
 			childView.findViewById(R.id.loading_container).setVisibility(View.VISIBLE);
@@ -249,6 +247,10 @@ public class MaintenanceIntervalAdapter extends BaseExpandableListAdapter {
 							// Stores the response at the group's position (the list is the one
 							// passed to the constructor, one entry per group).
 							MaintenanceIntervalAdapter.this.mMaintenanceInRangeModelResponse.set(request2.getPosition(), response);
+							// A view since drawn for a newer request is left to that request.
+							if (child.getTag() != request2) {
+								break;
+							}
 							MaintenanceIntervalAdapter.this.applyChildView(response, request2, child, MaintenanceIntervalAdapter.this.mLayoutInflater);
 							child.findViewById(R.id.loading_container).setVisibility(View.GONE);
 
