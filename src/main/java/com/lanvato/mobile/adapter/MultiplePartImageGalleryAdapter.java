@@ -230,9 +230,11 @@ public final class MultiplePartImageGalleryAdapter extends BaseAdapter {
 			holder.partImage.setImageBitmap(bm);
 			holder.partLoading.setVisibility(View.GONE);
 			holder.partImage.setVisibility(View.VISIBLE);
-		} else if (pi.loadingState == PartImage.UNLOADED_STATE) {
-			// We've never loaded this image before.
-			fetchPartDetailImage(pi);
+		} else {
+			if (pi.loadingState == PartImage.UNLOADED_STATE) {
+				// We've never loaded this image before.
+				fetchPartDetailImage(pi);
+			}
 
 			holder.partLoading.setVisibility(View.VISIBLE);
 			holder.partImage.setVisibility(View.GONE);
@@ -299,8 +301,12 @@ public final class MultiplePartImageGalleryAdapter extends BaseAdapter {
 					int bytesRead;
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-					while ((bytesRead = in.read(buff)) > -1) {
-						baos.write(buff, 0, bytesRead);
+					try {
+						while ((bytesRead = in.read(buff)) > -1) {
+							baos.write(buff, 0, bytesRead);
+						}
+					} finally {
+						in.close();
 					}
 					
 					byte[] buf = baos.toByteArray();
