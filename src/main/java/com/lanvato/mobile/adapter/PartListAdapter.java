@@ -175,6 +175,9 @@ public class PartListAdapter extends NetworkImageBaseAdapter<Object> {
 			viewHolder.cartButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (mHandler == null) {
+						return;
+					}
 					int[] l = new int[2];
 					viewHolder.icon.getLocationOnScreen(l);
 					Message m = mHandler.obtainMessage(CART_BUTTON_CLICK_MSG_ID, l[0], l[1], viewHolder.icon.getDrawable());
@@ -194,7 +197,7 @@ public class PartListAdapter extends NetworkImageBaseAdapter<Object> {
 			});
 		} else {
 			TextView t;
-			if (convertView == null) {
+			if (convertView == null || !(convertView.getTag() instanceof TextView)) {
 				convertView = mInflater.inflate(R.layout.simple_white_list_item_1, parent, false);
 				t = (TextView) convertView.findViewById(android.R.id.text1);
 				convertView.setTag(t);
@@ -298,9 +301,10 @@ public class PartListAdapter extends NetworkImageBaseAdapter<Object> {
 					mModificationHandler.obtainMessage(RemoteImageAdapter.IMAGE_LOADED_ID).sendToTarget();
 				} else {
 					// After a failure imageId no longer equals default_part_image, so
-					// updateVisibleRows never retries this part. No message is sent in this case.
+					// updateVisibleRows never retries this part.
 					p.imageBitmap = mDefaultBitmap;
 					p.imageId = RemoteImageAdapter.IMAGE_NOT_LOADED_ID;
+					mModificationHandler.obtainMessage(RemoteImageAdapter.IMAGE_NOT_LOADED_ID).sendToTarget();
 				}
 			}
 		});
