@@ -519,6 +519,7 @@ public final class SearchResultsListAdapter extends BaseExpandableListAdapter im
 				{
 					p.imageBitmap = mDefaultBitmap;
 					p.imageId = IMAGE_DEFAULTED;
+					mModificationHandler.sendEmptyMessage(IMAGE_DEFAULTED);
 				}
 			}
 		})).start();
