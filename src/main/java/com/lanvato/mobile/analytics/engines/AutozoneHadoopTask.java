@@ -53,9 +53,9 @@ public class AutozoneHadoopTask extends Thread {
         Map<String, JSONObject> map = new HashMap<String, JSONObject>();
         Map<String, String> headers = new HashMap<String, String>();
 
-        // The document type is lowercased with the default locale. The timestamp is whole seconds,
+        // The document type is lowercased with the root locale. The timestamp is whole seconds,
         // e.g. 12345678 ms becomes "12345".
-        headers.put("document_type", data.getDataType().toString().toLowerCase(Locale.getDefault()));
+        headers.put("document_type", data.getDataType().toString().toLowerCase(Locale.ROOT));
         headers.put("timestamp", (Long.valueOf(System.currentTimeMillis()/1000)).toString());
                 
         headers.put("host", "com.mobile.device");
@@ -93,7 +93,7 @@ public class AutozoneHadoopTask extends Thread {
                 apiUrl = TextUtils.isEmpty(base) ? AZLogger.getContext().getString(R.string.analytics_base_url) : base;
             }
 
-            // A URISyntaxException leaves post null, which then reaches client.execute.
+            // A URISyntaxException leaves post null, and the item is then skipped.
             post = new HttpPost(new URI(apiUrl + "/analytics-ws/analytics/passthrough"));
             post.addHeader("Content-type", "application/json");
             ByteArrayEntity entity = null;
@@ -113,8 +113,9 @@ public class AutozoneHadoopTask extends Thread {
 
     private HttpClient getClient() {
         BasicHttpParams httpParameters = new BasicHttpParams();
-        // Only connecting is limited to 3 seconds; reading the response uses the client's default.
+        // Connecting and reading the response are each limited to 3 seconds.
         HttpConnectionParams.setConnectionTimeout(httpParameters, 3000);
+        HttpConnectionParams.setSoTimeout(httpParameters, 3000);
         return new DefaultHttpClient(httpParameters);
     }
 
@@ -122,6 +123,9 @@ public class AutozoneHadoopTask extends Thread {
         JSONObject masterJson = buildJSON(data);
         Log.d("AZAnalyticsWrapper", masterJson.toString());
         HttpPost post = buildRequest(masterJson.toString());
+        if (post == null) {
+            return;
+        }
 
         HttpResponse response = null;
         try {
@@ -165,6 +169,7 @@ public class AutozoneHadoopTask extends Thread {
         for(int i = 0; i < paramLength; i++) {
             trackItem(client, params[i]);
         }
+        client.getConnectionManager().shutdown();
         AZLogger.debugLog("Hadoop","out");
     }
 
