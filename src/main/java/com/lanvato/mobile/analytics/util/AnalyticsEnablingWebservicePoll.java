@@ -78,14 +78,16 @@ public class AnalyticsEnablingWebservicePoll extends Thread {
 					AZLogger.debugLog("AZAnalyticsWrapper", e.getMessage());
 				}
 			}
+			httpClient.getConnectionManager().shutdown();
 		}
 		return body;
 	}
 
 	private HttpClient getClient() {
 		BasicHttpParams httpParams = new BasicHttpParams();
-		// Only the connect timeout (3000 ms) is set here. No read timeout is set on these params.
+		// The connect timeout and the read timeout are both 3000 ms.
 		HttpConnectionParams.setConnectionTimeout(httpParams, 3000);
+		HttpConnectionParams.setSoTimeout(httpParams, 3000);
 		return new DefaultHttpClient(httpParams);
 	}
 
