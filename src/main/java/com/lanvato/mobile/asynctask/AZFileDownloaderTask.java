@@ -35,6 +35,7 @@ public class AZFileDownloaderTask extends AsyncTask<String, Integer, String> {
 		InputStream input = null;
 		OutputStream output = null;
 		HttpURLConnection connection = null;
+		File partial = null;
 		try {
 			// A non-200 response returns a message right away and skips the URLs after it.
 			for (String url : sUrl) {
@@ -61,9 +62,10 @@ public class AZFileDownloaderTask extends AsyncTask<String, Integer, String> {
 					if (AZLogger.SHOULD_PRINT_LOG
 							&& state.equals(Environment.MEDIA_MOUNTED)) {
 						File extDir = Environment.getExternalStorageDirectory();
-						output = new FileOutputStream(new File(extDir,
-								getLastBitFromUrl(url)));
+						partial = new File(extDir, getLastBitFromUrl(url));
+						output = new FileOutputStream(partial);
 					} else {
+						partial = mContext.getFileStreamPath(getLastBitFromUrl(url));
 						output = mContext.openFileOutput(getLastBitFromUrl(url),
 								Context.MODE_PRIVATE);
 					}
@@ -85,10 +87,21 @@ public class AZFileDownloaderTask extends AsyncTask<String, Integer, String> {
 							publishProgress((int) (total * 100 / fileLength));
 						output.write(data, 0, count);
 					}
+					output.close();
+					output = null;
+					partial = null;
+					input.close();
+					input = null;
+					connection.disconnect();
+					connection = null;
 				}
 			}
 		} catch (Exception e) {
 			AZLogger.exceptionLog(e);
+			AZUtils.safeClose(output);
+			if (partial != null)
+				partial.delete();
+			return "Download failed: " + e.getMessage();
 		} finally {
 			AZUtils.safeClose(output);
 			if (input != null) {
@@ -102,7 +115,7 @@ public class AZFileDownloaderTask extends AsyncTask<String, Integer, String> {
 			if (connection != null)
 				connection.disconnect();
 		}
-		// Null is returned both after success and after a logged exception.
+		// Null is returned after success.
 		return null;
 	}
 
