@@ -32,7 +32,7 @@ public final class Deal implements Serializable {
 	public final Date startDate;
 
 	/** The bitmap for this deal. */
-	public Bitmap dealBitmap;
+	public transient Bitmap dealBitmap;
 
 	/** The bitmap resource id for this deal. */
 	public int dealBitmapId;
