@@ -79,7 +79,7 @@ public final class SettingsProvider extends BaseProvider {
 		long rowId = db.insert(tableName, nullColumnHack, values);
 
 		// Check for successful insert
-		if (rowId > 0) {
+		if (rowId >= 0) {
 			// Because ids are fixed, settings/3 is the Show Splash row.
 			Uri settingsUri = ContentUris.withAppendedId(contentUri, rowId);
 			getContext().getContentResolver().notifyChange(settingsUri, null);
