@@ -34,7 +34,10 @@ public class CartTable implements CartTableDAO {
 		int total=-1;
 		Cursor cursor=mDataBase.query(NAME, null, null, null, null, null, null);
 		if(cursor!=null)
+		{
 			total= cursor.getCount();
+			cursor.close();
+		}
 		return total;
 	}
 
@@ -261,8 +264,13 @@ public class CartTable implements CartTableDAO {
 	public boolean updateCartInfoItem(CartInfoModel dataInfo) {
 		List<CartInfoModel> list = new ArrayList<CartInfoModel>();
 		list.add(dataInfo);
+		synchronized (LOCK) {
+		// The stored row for this product ID is removed first so the new values take its place.
+		if(dataInfo.getProductId()!=null)
+			mDataBase.delete(NAME, PRODUCT_ID+"=?", new String[]{dataInfo.getProductId()});
 		// A one-item list through insertCartInfoList; the result is that method's.
 		return insertCartInfoList(list);
+		}
 	}
 	@Override
 	public CartInfoModel getCartInfoItem(String productId) {
