@@ -88,7 +88,7 @@ public class DynamicTable implements DynamicTableDAO {
     public BannersModelResponse getBannerModel(AZ_DYNAMIC_ROOT_TYPE type) {
         AZLogger.infoLog("DB", "getBannerModel");
         BannersModelResponse bannersList = new BannersModelResponse();
-        bannersList.setBanners(getBannerList(type));
+        bannersList.setBanners(getBannerList(type, AZ_DYNAMIC_SUB_TYPE.BANNER));
         bannersList.setSliderList(getSliderList(type));
         bannersList.setFixedImageList(getFixedList(type));
         bannersList.setType(type);
@@ -167,7 +167,7 @@ public class DynamicTable implements DynamicTableDAO {
         AZLogger.infoLog("DB", "getSliderList");
         Cursor cur = null;
         try {
-            cur = this.mDataBase.query("dynamic_content", null, "type = ? ", new String[]{"" + type.ordinal()}, null, null, null);
+            cur = this.mDataBase.query("dynamic_content", null, "type = ? AND sub_type = ? ", new String[]{"" + type.ordinal(), "" + AZ_DYNAMIC_SUB_TYPE.SLIDER.ordinal()}, null, null, null);
             if (cur != null && cur.getCount() > 0) {
                 while (cur.moveToNext()) {
                     SliderListModelResponse response = new SliderListModelResponse();
@@ -195,7 +195,7 @@ public class DynamicTable implements DynamicTableDAO {
         AZLogger.infoLog("DB", "getFixedList");
         Cursor cur = null;
         try {
-            cur = this.mDataBase.query("dynamic_content", null, "type = ? ", new String[]{"" + type}, null, null, null);
+            cur = this.mDataBase.query("dynamic_content", null, "type = ? AND sub_type = ? ", new String[]{"" + type.ordinal(), "" + AZ_DYNAMIC_SUB_TYPE.FIXED.ordinal()}, null, null, null);
             if (cur != null && cur.getCount() > 0) {
                 while (cur.moveToNext()) {
                     SliderListModelResponse response = new SliderListModelResponse();
