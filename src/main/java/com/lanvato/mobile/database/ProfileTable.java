@@ -101,14 +101,14 @@ public class ProfileTable implements ProfileTableDAO {
 	@Override
 	public boolean insertProfileData(Context context, GetProfileModelResponse profileModel) {
 		// The lock covers only creating and queuing the task. The file write runs later on the
-		// pool, outside it.
+		// serial executor, outside it, so saves run one at a time in the order queued.
 		synchronized (lock) {
 
 			ProfileSaveAsync profileSaveAsync = new ProfileSaveAsync();
 			profileSaveAsync.setmProfileModel(profileModel);
-			// THREAD_POOL_EXECUTOR runs tasks in parallel, so a read queued after this can finish
-			// before the write does.
-			profileSaveAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+			// Reads run on THREAD_POOL_EXECUTOR, so a read queued after this can finish before the
+			// write does.
+			profileSaveAsync.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR,
 					context);
 		}
 		// Returned before the write is attempted, so true means only that the save was queued.
@@ -141,12 +141,7 @@ public class ProfileTable implements ProfileTableDAO {
 
 	@Override
 	public boolean updateProfileData(Context context, GetProfileModelResponse profileModel) {
-		File file = new File(context.getFilesDir() + PROFILE_JSON);
-		if (file.exists()) {
-			// The delete happens at once while the rewrite is only queued, so reads in between
-			// find no file.
-			file.delete();
-		}
+		// The queued save replaces the existing file only once the new content is fully written.
 		insertProfileData(context, profileModel);
 		return true;
 	}
@@ -207,13 +202,19 @@ public class ProfileTable implements ProfileTableDAO {
 				// Must match PROFILE_JSON, the path the readers open.
 				File file = new File(ProfileTable.this.mContext.getFilesDir()
 						+ "/profile.json");
-				// Opening the stream empties any existing file before anything is written.
-				outStream = new FileOutputStream(file);
+				// The JSON goes to a temporary file first; the existing file is replaced only after
+				// a complete write.
+				File tempFile = new File(file.getPath() + ".tmp");
+				outStream = new FileOutputStream(tempFile);
 				if (outStream != null) {
 					// A null jsonInString from failed serialization throws here and is only logged
 					// by the catch below.
 					outStream.write(jsonInString.getBytes());
 					outStream.flush();
+					outStream.close();
+					if (!tempFile.renameTo(file)) {
+						AZLogger.errorLog("", "result: profile file not replaced");
+					}
 				}
 			} catch (Exception e) {
 				AZLogger.exceptionLog(e);
