@@ -47,7 +47,7 @@ public class StatesTable implements StatesTableDAO {
 	@Override
 	public boolean insertStates(Context context,
 			StateCountryListModelResponse stateModel) {
-		// The lock covers only queuing; the write runs later on the pool, and true is returned
+		// The write runs later on the pool under the same lock, and true is returned
 		// before it.
 		synchronized (lock) {
 
@@ -87,7 +87,9 @@ public class StatesTable implements StatesTableDAO {
 
 			ObjectMapper mapper = new ObjectMapper();
 			try {
-				mStatesModel = mapper.readValue(inputStream, StateCountryListModelResponse.class);
+				if (inputStream != null) {
+					mStatesModel = mapper.readValue(inputStream, StateCountryListModelResponse.class);
+				}
 			} catch (JsonParseException e) {
 				AZLogger.exceptionLog(e);
 			} catch (JsonMappingException e) {
@@ -143,6 +145,7 @@ public class StatesTable implements StatesTableDAO {
 				AZLogger.errorLog("", "result: " + e.getLocalizedMessage());
 			}
 			// save a file in internal memory of app
+			synchronized (lock) {
 			try {
 				// Opening the stream empties any existing states.json. A null jsonInString then
 				// throws at getBytes and is only logged.
@@ -156,6 +159,7 @@ public class StatesTable implements StatesTableDAO {
 				AZLogger.exceptionLog(e);
 			} finally {
 				AZUtils.safeClose(outStream);
+			}
 			}
 
 			// No broadcast follows a states save, unlike the profile save.
