@@ -110,12 +110,12 @@ public class StoreTable implements StoreTableDAO {
 
     @Override
     public boolean insertStore(Context context, StoreModelResponse mStoreModelResponse) {
-        // The lock covers only creating and starting the task. The file write runs later on a pool
-        // thread, outside it.
+        // The lock covers only creating and starting the task. The file write runs later on the
+        // serial executor, outside it, so saves run one at a time in the order scheduled.
         synchronized (lock) {
             StoreSaveAsync mStoreAsync = new StoreSaveAsync(context);
             mStoreAsync.setmStoreModel(mStoreModelResponse);
-            mStoreAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            mStoreAsync.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
             // True means the save was scheduled, not that the file was written.
             return true;
         }
