@@ -291,11 +291,12 @@ public class YMMETable implements YMMETableDAO {
      * @return the selected vehicle
      */
     public YMMEModel getSelectedYMME() {
+        synchronized (LOCK) {
         YMMEModel model = null;
         Cursor mCursor = null;
 
         try {
-            // Runs without any lock and reads only the first matching row. It returns null when no
+            // Runs under LOCK and reads only the first matching row. It returns null when no
             // row is selected. The column has INTEGER affinity, so the text argument "1" is
             // compared as the number 1.
             mCursor = mDataBase.query(NAME, null, SELECTED + " = ? ", new String[]{"1"}, null, null, null);
@@ -322,6 +323,7 @@ public class YMMETable implements YMMETableDAO {
             }
         }
         return model;
+        }
     }
 
     /**
@@ -355,7 +357,8 @@ public class YMMETable implements YMMETableDAO {
             // defaultVehicle must not be null.
             String vehicleDisplayName = defaultVehicle.getVehicleDisplayName();
             YMMEModel ymmeModel = new YMMEModel();
-            if (!TextUtils.isEmpty(vehicleDisplayName) && !TextUtils.isEmpty(defaultVehicle.getModel())) {
+            if (!TextUtils.isEmpty(vehicleDisplayName) && !TextUtils.isEmpty(defaultVehicle.getModel())
+                    && vehicleDisplayName.contains(defaultVehicle.getModel())) {
                 // Engine is the display name after the first occurrence of the model, with its
                 // leading space kept. For display "2010 Ford Focus SE" and model "Focus", this
                 // gives " SE".
