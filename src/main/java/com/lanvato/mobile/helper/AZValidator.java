@@ -113,7 +113,9 @@ public class AZValidator {
         String text = ((EditText) view1).getText().toString().trim();
         EditText editTextConfirm = ((EditText) view2);
         String textConfirm = ((EditText) view2).getText().toString().trim();
-        if (!(hasText(editText) && hasText(editTextConfirm)) || !text.equalsIgnoreCase(textConfirm)) {
+        // Passwords must match exactly; email addresses match regardless of case.
+        boolean same = PASSWORD_REGEX.equals(regex) ? text.equals(textConfirm) : text.equalsIgnoreCase(textConfirm);
+        if (!(hasText(editText) && hasText(editTextConfirm)) || !same) {
             return validatorModel;
         }
         // Both entries are checked against the pattern, so one that fails rejects the pair even
@@ -179,7 +181,7 @@ public class AZValidator {
         } else if (view instanceof TextView) {
             TextView textView = (TextView) view;
             String text = ((TextView) view).getText().toString().trim();
-            if (hasText(textView) && Pattern.matches(regex, text)) {
+            if (hasText(textView) && (regex == null || Pattern.matches(regex, text))) {
                 validatorModel.setErrorStatus(false);
             }
         } else if (view instanceof Spinner && ((Spinner) view).getAdapter().getCount() > 0) {
@@ -320,7 +322,7 @@ public class AZValidator {
      * @return AZValidatorModel
      */
     public AZValidatorModel isValidAction(View view) {
-        // A null regex with a plain TextView would reach Pattern.matches(null, ...). EditText
+        // With a null regex, a plain TextView only needs text. EditText
         // inputs only need text, Spinners need a non-empty adapter, and any other view type always
         // fails.
         return validateField(view, null, -1,
