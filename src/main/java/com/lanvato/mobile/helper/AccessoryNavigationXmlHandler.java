@@ -39,11 +39,9 @@ public final class AccessoryNavigationXmlHandler extends BasePartXmlContentHandl
    @Override
    public void characters(char[] ch, int start, int length) throws SAXException 
    {
-      // Trimming drops whitespace between elements. A lone "&" chunk is padded so words around it
-      // stay apart: chunks "A ", "&", " B" become "A & B".
-      String value = new String(ch, start, length).trim();
-      if(value.equals("&"))
-      	  value = " " + value + " ";
+      // Chunks are kept whole so spaces at their edges survive; whitespace between elements is
+      // trimmed when the buffered text is read.
+      String value = new String(ch, start, length);
       mCharacterBuffer.append(value);
    }
 
@@ -70,7 +68,7 @@ public final class AccessoryNavigationXmlHandler extends BasePartXmlContentHandl
       {
     	  mPartNavigationItems.add(new GenericPartNavigationItem(mElementId, mElementCategoryId,
     			                                                 mQualifierIds,
-    			                                                 mCharacterBuffer.toString(), 
+    			                                                 mCharacterBuffer.toString().trim(), 
     			                                                 mContentType, mSearchSettings));
     	  // Resets per-item state so the next navigation item does not inherit IDs, qualifiers or
     	  // text.
@@ -82,13 +80,13 @@ public final class AccessoryNavigationXmlHandler extends BasePartXmlContentHandl
       else if (QUALIFIER_ID_ELEMENT_NAME.equalsIgnoreCase(localName))
       {
     	  // Throws NumberFormatException unless the qualifier text is a whole number.
-    	  mQualifierIds.add(Long.valueOf(mCharacterBuffer.toString()));
+    	  mQualifierIds.add(Long.valueOf(mCharacterBuffer.toString().trim()));
     	  mCharacterBuffer.delete( 0, mCharacterBuffer.length() );
       }
       else if(isRecognizedPartElement(localName))
       {
     	  if(isUrl(localName))
-    		  mImageUrls.add(mCharacterBuffer.toString());
+    		  mImageUrls.add(mCharacterBuffer.toString().trim());
     	  else if(isImageUrls(localName)) // "image_urls"
     	  {
               // Stores a copy, because mImageUrls is cleared next and reused for the following
@@ -98,7 +96,7 @@ public final class AccessoryNavigationXmlHandler extends BasePartXmlContentHandl
     	  }
     	  else
     	  {    		  
-    		  mElements.put(localName, mCharacterBuffer.toString());
+    		  mElements.put(localName, mCharacterBuffer.toString().trim());
     	  }
           mCharacterBuffer.delete( 0, mCharacterBuffer.length() );
       }
