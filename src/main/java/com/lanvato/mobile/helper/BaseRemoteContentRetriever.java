@@ -231,11 +231,11 @@ public abstract class BaseRemoteContentRetriever implements Runnable
                String line;
                
                sb = new StringBuilder();
-               // readLine drops line breaks, so a multi-line body comes back joined on one line.
+               // readLine drops line breaks, so each line is followed by '\n' in the result.
                // The text is decoded with the platform default charset.
                while ((line = reader.readLine()) != null)
                {
-                   sb.append(line);
+                   sb.append(line).append('\n');
                }
                return sb.toString();
             }
