@@ -53,7 +53,7 @@ public final class DealsXmlHandler extends XmlContentHandler {
     /** {@inheritDoc} */
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
-        mCharacterBuffer.append(new String(ch, start, length).trim());
+        mCharacterBuffer.append(ch, start, length);
 
     }
 
@@ -72,14 +72,20 @@ public final class DealsXmlHandler extends XmlContentHandler {
                 Log.e(this.getClass().getSimpleName(), "Couldn't convert string '"
                         + this.mElements.get(DealElements.STARTS_ON) + "' or string '"
                         + this.mElements.get(DealElements.ENDS_ON) + "' to date in order to create deal!");
+                this.mElements.clear();
+                this.mItems.clear();
             }
         }
         else {
             if (this.isValidDealElement(localName)) {
-                this.mElements.put(localName, this.mCharacterBuffer.toString());
+                this.mElements.put(localName, this.mCharacterBuffer.toString().trim());
             }
             else if (DealElements.SKU.equalsIgnoreCase(localName)) {
-                this.mItems.add(Integer.valueOf(this.mCharacterBuffer.toString()));
+                this.mItems.add(Integer.valueOf(this.mCharacterBuffer.toString().trim()));
+            }
+            else if (DealElements.DEAL.equalsIgnoreCase(localName)) {
+                this.mElements.clear();
+                this.mItems.clear();
             }
         }
         // Reset the char buffer...
