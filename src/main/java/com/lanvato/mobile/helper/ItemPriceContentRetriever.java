@@ -66,10 +66,12 @@ public final class ItemPriceContentRetriever extends BaseRemoteContentRetriever 
                 }
                 else {
                     Log.e(this.getClass().getSimpleName(), "Empty item price response received!");
+                    this.mUiHandler.sendEmptyMessage(-1);
                 }
             }
             catch (final Exception e) {
                 Log.e(this.getClass().getSimpleName(), "Fatal transport error: " + e.getMessage());
+                this.mUiHandler.sendEmptyMessage(-1);
 
             }
         }
