@@ -37,11 +37,7 @@ public final class PartLookupXmlHandler extends BasePartXmlContentHandler {
     /** {@inheritDoc} */
     @Override
     public void characters(final char[] ch, final int start, final int length) throws SAXException {
-        String val = new String(ch, start, length).trim();
-        if (val.equals("&")) {
-            val = " " + val + " ";
-        }
-
+        String val = new String(ch, start, length);
         this.mCharacterBuffer.append(val);
     }
 
@@ -62,6 +58,9 @@ public final class PartLookupXmlHandler extends BasePartXmlContentHandler {
     @Override
     public void endElement(final String uri, final String localName, final String name)
             throws SAXException {
+        final String text = this.mCharacterBuffer.toString().trim();
+        this.mCharacterBuffer.delete(0, this.mCharacterBuffer.length());
+        this.mCharacterBuffer.append(text);
         if (this.isValueElement(localName) && this.mInPartTypeElement) {
             final Message message =
                     this.mHandler.obtainMessage(9001,
