@@ -745,11 +745,16 @@ public final class PartsHelper
      */
     public final void performBackupCleaning(int id)
     {
-        // Only mPartListViews is popped, and only for the two list layouts. Other ids and an empty
-        // stack are ignored.
+        // mPartListViews is popped for the two list layouts, and mPartListAdapters too for a part
+        // lookup list. Other ids and an empty stack are ignored.
         switch (id)
         {
             case R.id.part_lookup_list_layout:
+                if (!mPartListAdapters.isEmpty())
+                {
+                    mPartListAdapters.pop();
+                }
+                // falls through to pop the list view as well
             case R.id.search_results_list_view:
                 if (!mPartListViews.isEmpty())
                 {
@@ -1923,6 +1928,7 @@ public final class PartsHelper
         // Uses the vehicle id from the last setupPreferredVehicle call.
         if (mSelectedVehicleId > -1)
         {
+            ((TextView) mPartDetailView.findViewById(R.id.selected_vehicle_name)).setVisibility(View.VISIBLE);
             Cursor c = mContentResolver.query(ContentUris.withAppendedId(VehiclesMetaData.CONTENT_URI,
                                                                          mSelectedVehicleId),
                                               new String[]{"year", "make_desc", "model_desc"},
