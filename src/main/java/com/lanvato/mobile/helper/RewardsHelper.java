@@ -159,7 +159,6 @@ public final class RewardsHelper {
                imm.hideSoftInputFromWindow(mPassword.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                mFromExisting= false;
                mParentActivity.showDialog(RewardsHelper.LOADING_REWARDS_DLG_ID);
-               mContentResolver.delete(RewardsMetaData.CONTENT_URI, null, null);
                final String[] params= buildUrlParameterArray();
                new LoyaltyContentRetriever(mParentActivity,
                      ((mEmailPattern.matcher(params[0]).matches()) ? R.string.loyalty_email_url : R.string.loyalty_account_url),
