@@ -42,6 +42,7 @@ public final class SearchResultsXmlHandler extends BasePartXmlContentHandler {
             mCharacterBuffer.toString(), mContentType, itemType, mSearchSettings)).sendToTarget();
 
          matchId = -1;
+         itemType = null;
          mCharacterBuffer.delete(0, mCharacterBuffer.length());
       } else if ("part".equalsIgnoreCase(localName)) {
          final Part p = createPart();
@@ -79,7 +80,9 @@ public final class SearchResultsXmlHandler extends BasePartXmlContentHandler {
                } else {
                   fixedUrl.append(URLEncoder.encode(urlParts[i], SearchResultsXmlHandler.UTF_8_ENCODING));
                }
-               fixedUrl.append(SearchResultsXmlHandler.FORWARD_SLASH);
+               if (i < urlParts.length - 1) {
+                  fixedUrl.append(SearchResultsXmlHandler.FORWARD_SLASH);
+               }
             }
 
             return fixedUrl.toString();
