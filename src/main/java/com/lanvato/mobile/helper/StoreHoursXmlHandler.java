@@ -24,18 +24,20 @@ public final class StoreHoursXmlHandler extends XmlContentHandler {
 
    @Override
    public final void characters(final char[] ch, final int start, final int length) throws SAXException {
-      mCharacterBuffer.append(new String(ch, start, length).trim());
+      mCharacterBuffer.append(ch, start, length);
    }
 
    @Override
    public final void endElement(final String uri, final String localName, final String qName) throws SAXException {
       if (StoreHoursXmlHandler.StoreElements.STORE_HOURS.equalsIgnoreCase(localName)) {
          mHandler.obtainMessage(211, new ArrayList<StoreDay>(mStoreHours)).sendToTarget();
-      } else if ((3 == mDayElements.size()) && StoreHoursXmlHandler.StoreElements.HOUR.equalsIgnoreCase(localName)) {
-         mStoreHours.add(new StoreDay(mDayElements));
+      } else if (StoreHoursXmlHandler.StoreElements.HOUR.equalsIgnoreCase(localName)) {
+         if (3 == mDayElements.size()) {
+            mStoreHours.add(new StoreDay(mDayElements));
+         }
          mDayElements.clear();
       } else if (isValidStoreDayElement(localName)) {
-         mDayElements.put(localName, mCharacterBuffer.toString());
+         mDayElements.put(localName, mCharacterBuffer.toString().trim());
       }
 
       mCharacterBuffer.delete(0, mCharacterBuffer.length());
