@@ -248,11 +248,12 @@ public final class StoresHelper {
 
 		@Override
 		public void onClick(View v) {
+			mStoreSaveBtn.setEnabled(false);
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-		        	// Disable the button first, through the UI handler, so a second tap cannot
-		        	// start another save while this thread runs.
+		        	// The button is disabled on the UI thread before this thread starts, so a
+		        	// second tap cannot start another save while this thread runs.
 		        	mStoreSaveHandler.sendEmptyMessage(DISABLE_SAVE_BTN);
 		        	ContentValues values = new ContentValues(13);
 		        	
@@ -765,10 +766,10 @@ public final class StoresHelper {
 	private String buildStoreOpenCloseString(Calendar openCal, Calendar closeCal) {
 		// Calendar.HOUR runs 0 to 11, and AM_PM picks the suffix. An opening time of 13:30 and a
 		// closing time of 21:00 give "1:30 PM - 9:00 PM".
-		return new StringBuilder().append(openCal.get(Calendar.HOUR))
+		return new StringBuilder().append(openCal.get(Calendar.HOUR) == 0 ? 12 : openCal.get(Calendar.HOUR))
 			.append(":").append(String.format("%02d",openCal.get(Calendar.MINUTE)))
 			.append(" ").append(openCal.get(Calendar.AM_PM)==Calendar.AM? "AM" : "PM")
-			.append(" - ").append(closeCal.get(Calendar.HOUR))
+			.append(" - ").append(closeCal.get(Calendar.HOUR) == 0 ? 12 : closeCal.get(Calendar.HOUR))
 			.append(":").append(String.format("%02d",closeCal.get(Calendar.MINUTE)))
 			.append(" ").append(closeCal.get(Calendar.AM_PM)==Calendar.AM? "AM" : "PM")				.toString(); 
 	}
@@ -1039,7 +1040,9 @@ public final class StoresHelper {
 			mStoreDetailDistanceTxt.setVisibility(View.VISIBLE);
 			// Example: a distance of 2.5 prints as "2.50 mi.".
 			mStoreDetailDistanceTxt.setText(new StringBuilder().append(String.format("%3.2f",mSelectedStore.distance)).append(" mi.").toString());
-			c.close();
+			if (c != null) {
+				c.close();
+			}
 		} else {
 			mStoreSaveBtn.setEnabled(false);
 			mStoreDetailDistanceLbl.setVisibility(View.INVISIBLE);
