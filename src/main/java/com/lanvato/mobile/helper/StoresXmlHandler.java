@@ -36,9 +36,8 @@ public final class StoresXmlHandler extends XmlContentHandler {
 	
 	public void characters(final char[] ch, final int start, final int length)
 			throws SAXException {
-		// Each chunk is trimmed before it is joined, so a value delivered over several calls loses
-		// the whitespace at the chunk edges.
-		mCharacterBuffer.append(new String(ch, start, length).trim());
+		// Chunks are joined as received; the whole value is trimmed once at its end tag.
+		mCharacterBuffer.append(ch, start, length);
 	}
 
 	public void endElement(final String uri, final String localName,
@@ -61,9 +60,9 @@ public final class StoresXmlHandler extends XmlContentHandler {
 		} else if (isValidStoreElement(localName)) {
 			// The key is the tag name as received, so its case comes from the document, although
 			// matching ignores case.
-			mElements.put(localName, mCharacterBuffer.toString());
+			mElements.put(localName, mCharacterBuffer.toString().trim());
 		} else if (isValidStoreDayElement(localName)) {
-			mDayElements.put(localName, mCharacterBuffer.toString());
+			mDayElements.put(localName, mCharacterBuffer.toString().trim());
 		} 
 		// Runs after every end tag, so text from container elements never carries into the next
 		// field.
