@@ -202,8 +202,8 @@ public final class YmmeXmlHandler extends XmlContentHandler {
 	@Override
 	public void characters(final char[] ch, final int start, final int length) throws SAXException {
 		// SAX may split one text node over several calls, so chunks are appended rather than
-		// assigned. Trimming each chunk keeps whitespace between tags out of the buffer.
-		mCharacterBuffer.append(new String(ch, start, length).trim());
+		// assigned. The whole text is trimmed in endElement, keeping spaces inside the text.
+		mCharacterBuffer.append(new String(ch, start, length));
 	}
 
 	/*
@@ -214,7 +214,7 @@ public final class YmmeXmlHandler extends XmlContentHandler {
 	 */
 	@Override
 	public void endElement(final String uri, final String localName, final String qName) throws SAXException {
-		
+		mCharacterBuffer.replace(0, mCharacterBuffer.length(), mCharacterBuffer.toString().trim());
 		switch (mType) {
 			case ENGINES: 
 				//e) When parsing an engine setting the engine text and percentage.
