@@ -383,7 +383,7 @@ public class AZModelManager<Request, Response> {
             mResponseModel = p_responseModelList.get(i);
             mRequestModel = p_requestModelList.get(i);
             mResponseModel = deserializeToPojo((new ProcessRequest(this)).doInBackground((Void) null), mResponseModel);
-            p_responseModelList.add(mResponseModel);
+            p_responseModelList.set(i, mResponseModel);
         }
         return p_responseModelList;
     }
@@ -772,9 +772,14 @@ public class AZModelManager<Request, Response> {
 				// last request processed.
 				manager.mHandler.sendMessage(msg);
 			} catch (Exception e) {
-				// Exceptions from any request end the loop here, and the handler then receives no
-				// message.
+				// Exceptions from any request end the loop here, and the handler then receives a
+				// failure message.
 				AZLogger.exceptionLog(e);
+				msg.what = -1;
+				msg.obj = null;
+				msg.arg1 = AZNetworkErrorCodes.NETWORK_EXCEPTION.ordinal();
+				msg.arg2 = AZNetworkErrorCodes.NETWORK_EXCEPTION.ordinal();
+				manager.mHandler.sendMessage(msg);
 			}
 		}
 	}
