@@ -3,6 +3,8 @@ package com.lanvato.mobile.model.response;
 import com.lanvato.mobile.model.request.AddressRequest;
 import com.lanvato.mobile.util.AZLogger;
 
+import java.util.Arrays;
+
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.codehaus.jackson.annotate.JsonProperty;
 import org.codehaus.jackson.map.annotate.JsonSerialize;
@@ -150,6 +152,12 @@ public class AddressResponse extends BaseModelResponse{
 		}
 		// Reached when obj is null or a comparison threw.
 		return false;
+	}
+
+	// Uses the same fields as equals; middle name is left out.
+	public int hashCode() {
+		return Arrays.hashCode(new Object[] { firstName, address1, address2,
+				lastName, city, state, postalCode, phoneNumber, email });
 	}
 
 	public String getAddress1() {
