@@ -305,10 +305,9 @@ public class CartItemResponse implements Serializable {
      *     The price
      */
     public String getPrice() {
-        // Returns text and never null. A price of 12.5 gives "12.5", and a missing price gives
-        // "null", so NON_NULL never omits it. Jackson writes this property through the getter, as
-        // a string.
-        return price+"";
+        // Returns text. A price of 12.5 gives "12.5", and a missing price gives null, so NON_NULL
+        // omits it. Jackson writes this property through the getter, as a string.
+        return price == null ? null : price+"";
     }
     
     /**
