@@ -222,7 +222,7 @@ this.msdsPdfUrl = msdsPdfUrl;
 * @return
 * The notes
 */
-@JsonProperty("notes")
+@JsonProperty("Notes")
 public String getNotes() {
 return notes;
 }
@@ -232,7 +232,7 @@ return notes;
 * @param notes
 * The notes
 */
-@JsonProperty("notes")
+@JsonProperty("Notes")
 public void setNotes(String notes) {
 this.notes = notes;
 }
