@@ -1,5 +1,6 @@
 package com.lanvato.mobile.model.response;
 
+import org.codehaus.jackson.annotate.JsonIgnore;
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.codehaus.jackson.annotate.JsonProperty;
 
@@ -29,7 +30,7 @@ public class ProductListResponse extends BaseModelResponse {
 	 */
 	@JsonProperty("hasDeal")
 	private boolean hasDeal;
-	@JsonProperty("icon_url")
+	@JsonIgnore
 	private String iconUrl;
 	@JsonProperty("icon_url")
 	private String icon_url;
