@@ -7,6 +7,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
+import java.util.Locale;
 
 import org.codehaus.jackson.annotate.JsonProperty;
 
@@ -207,16 +209,28 @@ public class ProductReviewerDetailsResponse implements Serializable{
 		ByDate {
 			public int compare(ProductReviewerDetailsResponse o1, ProductReviewerDetailsResponse o2) {
 				// A new formatter per call keeps compare free of shared state, since
-				// SimpleDateFormat is not thread-safe. Month names and AM/PM follow the default
-				// locale.
-				SimpleDateFormat sdf = new SimpleDateFormat("h:mm a 'on' MMM d,yy");
-				int date = 0;
+				// SimpleDateFormat is not thread-safe. Dates are read as the service sends them,
+				// for example "2024-03-02". Dates that cannot be parsed sort before all others.
+				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+				Date d1 = null;
+				Date d2 = null;
 				try {
-					date = sdf.parse(o1.LastRiviewedDate).compareTo(sdf.parse(o2.LastRiviewedDate));
+					d1 = sdf.parse(o1.LastRiviewedDate);
 				} catch (ParseException e) {
 					AZLogger.exceptionLog(e);
 				}
-				return date;
+				try {
+					d2 = sdf.parse(o2.LastRiviewedDate);
+				} catch (ParseException e) {
+					AZLogger.exceptionLog(e);
+				}
+				if (d1 == null) {
+					return d2 == null ? 0 : -1;
+				}
+				if (d2 == null) {
+					return 1;
+				}
+				return d1.compareTo(d2);
 			}
 		},
 		ByRating {
