@@ -1,7 +1,6 @@
 package com.lanvato.mobile.network;
 
 import android.content.Context;
-import android.os.Environment;
 import android.text.TextUtils;
 
 import com.lanvato.mobile.R;
@@ -177,10 +176,8 @@ public class AZConnectionManager {
                                 .getInstance(mContext).decrypt(responseAsString);
                         if (!AZSessionManager.getInstance(mContext)
                                 .isSessionExpired(decryptedResponse)) {
-                            if (AZSessionManager.getInstance(mContext)
-                                    .renewSession()) {
-                                return;
-                            }
+                            AZSessionManager.getInstance(mContext)
+                                    .renewSession();
                         }
                     }
                 }
@@ -226,8 +223,10 @@ public class AZConnectionManager {
                 }
 
             } catch (IOException e) {
-                // A failure reading the entity stores a null result and leaves the error code as
-                // it was.
+                // A failure reading the entity stores a null result and reports IO_EXCEPTION.
+                mConnectionResult
+                        .setmErrorCode(NetworkError.AZNetworkErrorCodes.IO_EXCEPTION);
+                result = null;
                 AZLogger.exceptionLog(e);
             }
         } else {
@@ -313,8 +312,6 @@ public class AZConnectionManager {
                                 path = mContext.getFilesDir() + File.separator
                                         + "emptyfile.txt";
                             }
-                            path = Environment.getExternalStorageDirectory()
-                                    + "/emptyfile.txt";
                             msg = path;
                             file = new File(path);
                             if (!file.exists()) {
@@ -488,9 +485,10 @@ public class AZConnectionManager {
             AZLogger.exceptionLog(e);
             AZLogger.errorLog("", "result: " + e.getMessage());
         }
-        if (response != null) {
+        if (response != null && response.getFirstHeader("Location") != null) {
             result = response.getFirstHeader("Location").getValue();
         }
+        httpclient.getConnectionManager().shutdown();
         return result;
     }
 
