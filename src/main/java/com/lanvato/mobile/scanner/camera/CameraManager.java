@@ -87,6 +87,7 @@ public final class CameraManager {
 			mCamera.release();
 			mCamera = null;
 			mPreviewing = false;
+			mInitialized = false;
 			// The screen may turn when the camera is opened again, so the frames are recomputed.
 			mFramingRect = null;
 			mFramingRectInPreview = null;
@@ -292,7 +293,15 @@ public final class CameraManager {
 				}
 			});
 		} catch (RuntimeException re) {
-			// the camera refused to focus now; the next frame is decoded unfocused
+			// the camera refused to focus now; it is asked again after the interval
+			mFocusHandler.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					synchronized (CameraManager.this) {
+						focus();
+					}
+				}
+			}, AUTO_FOCUS_INTERVAL_MS);
 		}
 	}
 
