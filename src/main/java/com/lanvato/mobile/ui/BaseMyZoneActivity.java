@@ -294,9 +294,11 @@ public abstract class BaseMyZoneActivity extends AZBaseMapActivity {
 			 */
 			@Override
 			public void run() {
-				mUiHandler.sendEmptyMessage(SHOW_PROGRESS_BAR);
-				mUiHandler.sendEmptyMessage(INITIALIZE_VEHICLE_HELPER);
-				mUiHandler.sendEmptyMessage(SHOW_ACTIVE_VIEW);
+				synchronized (mUiHandler) {
+					mUiHandler.sendEmptyMessage(SHOW_PROGRESS_BAR);
+					mUiHandler.sendEmptyMessage(INITIALIZE_VEHICLE_HELPER);
+					mUiHandler.sendEmptyMessage(SHOW_ACTIVE_VIEW);
+				}
 			}
 		}).start();
 	}
@@ -313,9 +315,11 @@ public abstract class BaseMyZoneActivity extends AZBaseMapActivity {
 			 */
 			@Override
 			public void run() {
-				mUiHandler.sendEmptyMessage(SHOW_PROGRESS_BAR);
-				mUiHandler.sendEmptyMessage(INITIALIZE_REWARDS_HELPER);
-				mUiHandler.sendEmptyMessage(SHOW_ACTIVE_VIEW);
+				synchronized (mUiHandler) {
+					mUiHandler.sendEmptyMessage(SHOW_PROGRESS_BAR);
+					mUiHandler.sendEmptyMessage(INITIALIZE_REWARDS_HELPER);
+					mUiHandler.sendEmptyMessage(SHOW_ACTIVE_VIEW);
+				}
 			}
 		}).start();
 	}
@@ -332,9 +336,11 @@ public abstract class BaseMyZoneActivity extends AZBaseMapActivity {
 			 */
 			@Override
 			public void run() {
-				mUiHandler.sendEmptyMessage(SHOW_PROGRESS_BAR);
-				mUiHandler.sendEmptyMessage(INITIALIZE_STORE_HELPER);
-				mUiHandler.sendEmptyMessage(SHOW_ACTIVE_VIEW);
+				synchronized (mUiHandler) {
+					mUiHandler.sendEmptyMessage(SHOW_PROGRESS_BAR);
+					mUiHandler.sendEmptyMessage(INITIALIZE_STORE_HELPER);
+					mUiHandler.sendEmptyMessage(SHOW_ACTIVE_VIEW);
+				}
 			}
 		}).start();
 	}
