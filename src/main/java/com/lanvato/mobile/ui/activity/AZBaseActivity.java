@@ -250,7 +250,7 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 				// This acts only when the tab has no top fragment; a non-empty stack is left
 				// untouched and nothing is added.
 				if (lastFragment == null) {
-					createStackForTab(currentTab);
+					createStackForTab(mCurrentSelectedTabTag);
 					fragmentTransaction.replace(R.id.container, fragment);
 					addFragmentToStack(fragment);
 					fragmentTransaction.commit();
@@ -310,7 +310,7 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 				}
 				fragments = mFragmentsStack.get(mCurrentSelectedTabTag);
 				if (fragments != null && fragments.size() > 0) {
-					fragmentTransaction.replace(R.id.container, lastFragment);
+					fragmentTransaction.replace(R.id.container, getLastFragment());
 					fragmentTransaction.commit();
 				} else {
 					addFragment(currentTab, fragment, BACKSTACK_STATE.CREATE_STACK_ADD_FRAG);
@@ -394,7 +394,7 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 						fragmentTransaction.commit();
 					}
 				} else {
-					createStackForTab(currentTab);
+					createStackForTab(mCurrentSelectedTabTag);
 					fragmentTransaction.replace(R.id.container, tempFragment);
 					addFragmentToStack(tempFragment);
 					fragmentTransaction.commit();
@@ -439,7 +439,7 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 						fragmentTransaction.commit();
 					}
 				} else {
-					createStackForTab(currentTab);
+					createStackForTab(mCurrentSelectedTabTag);
 					fragmentTransaction.replace(R.id.container, fragment);
 					addFragmentToStack(fragment);
 					fragmentTransaction.commit();
