@@ -807,6 +807,8 @@ public class AZHomeActivity extends AZBaseActivity implements View.OnClickListen
 				public void run() {
 					try {
 						mGoogleCloudMessaging.a();
+						mRegistrationId = null;
+						storeRegistrationId(getApplicationContext(), "");
 					} catch (IOException ex) {
 						AZLogger.exceptionLog(ex);
 					}
@@ -846,6 +848,7 @@ public class AZHomeActivity extends AZBaseActivity implements View.OnClickListen
 	class CGMRegisterTask implements Runnable {
 		public void run() {
 			String msg = "";
+			boolean registered = false;
 			try {
 				if (mGoogleCloudMessaging == null) {
 					mGoogleCloudMessaging = a
@@ -858,13 +861,14 @@ public class AZHomeActivity extends AZBaseActivity implements View.OnClickListen
 				// Persist the regID - no need to register again.
 				storeRegistrationId(getApplicationContext(),
 						mRegistrationId);
+				registered = true;
 			} catch (IOException ex) {
 				msg = "Error :" + ex.getMessage();
 				AZLogger.debugLog("GCM", "Error: " + msg);
 				AZLogger.exceptionLog(ex);
 			}
 			AZLogger.debugLog("GCM", "AsyncTask completed: " + msg);
-			if (!TextUtils.isEmpty(msg)) {
+			if (registered) {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
