@@ -28,12 +28,13 @@ extends Activity {
 
 	View mSplashImage;
 	DynamicContents mAddToCartRequest = null;
+	private Runnable mLaunchHomeRunnable;
 
 	// Opens the home screen after a short delay.
 	public void handleMe() {
 		// Posting through the splash view runs the runnable on the main thread after 2000 ms.
 		// mSplashImage must already be set when this is called.
-		mSplashImage.postDelayed(new Runnable() {
+		mSplashImage.postDelayed(mLaunchHomeRunnable = new Runnable() {
 
 			@Override
 			public void run() {
@@ -78,5 +79,17 @@ extends Activity {
 
         // This runs last, so the delayed navigation starts only after setup has finished.
         handleMe();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		mSplashImage.removeCallbacks(mLaunchHomeRunnable);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		handleMe();
 	}
 }
