@@ -189,7 +189,8 @@ implements View.OnClickListener {
                                 String alertMsg = "";
                                 mRootView.findViewById(R.id.checkoutProgressIndicator)
                                     .setVisibility(View.INVISIBLE);
-                                if (shippingResponse != null) {
+                                if (shippingResponse != null
+                                    && !shippingResponse.getFormExceptions().isEmpty()) {
                                     alertMsg = (String) shippingResponse.getFormExceptions()
                                                                         .get(0);
                                 }
@@ -207,6 +208,8 @@ implements View.OnClickListener {
 
                     else {
                         if (mAzCheckoutFragment != null && mAzCheckoutFragment.isAdded()) {
+                            mRootView.findViewById(R.id.checkoutProgressIndicator)
+                                .setVisibility(View.INVISIBLE);
                             AZUtils.handleConnectionError(mAzCheckoutFragment.getActivity(),
                                                           null,
                                                           AZNetworkErrorCodes.values()[msg.arg2]);
@@ -287,8 +290,8 @@ implements View.OnClickListener {
                 request.setFedexCity(suggestedShippingAddress.getCity());
                 request.setFedexState(suggestedShippingAddress.getState());
                 // Only the part of the zip before "-" is sent, so "75001-1234" becomes "75001".
-                request.setFedexPostalCode(suggestedShippingAddress.getZipcode()
-                                               .split("-")[0]);
+                String zipcode = suggestedShippingAddress.getZipcode();
+                request.setFedexPostalCode(zipcode != null ? zipcode.split("-")[0] : null);
                 BaseModelResponse response = new BaseModelResponse();
                 AZModelManager<Object, BaseModelResponse> model = new AZModelManager<Object, BaseModelResponse>(mAzCheckoutFragment.getActivity()
                                                                                                                    .getApplicationContext());
@@ -311,7 +314,6 @@ implements View.OnClickListener {
             break;
         case R.id.TXT_EDIT:
             mDialog.dismiss();
-            handleScreenNavigation();
             break;
         // Closing the restriction dialog leaves the screen through the activity's back handling.
         case R.id.btnInvAdrsClose:
@@ -353,8 +355,8 @@ implements View.OnClickListener {
                     mAddressReq.setState(suggestedShippingAddress.getState());
                     // The zip is trimmed the same way as in the FedEx request, so the stored
                     // address matches what was sent.
-                    mAddressReq.setZipCode(suggestedShippingAddress.getZipcode()
-                                               .split("-")[0]);
+                    String zipcode = suggestedShippingAddress.getZipcode();
+                    mAddressReq.setZipCode(zipcode != null ? zipcode.split("-")[0] : null);
                     AddressTable addressTable = new AddressTable();
                     // The accepted address is saved under both billing_address and
                     // shipping_address before checkout advances.
