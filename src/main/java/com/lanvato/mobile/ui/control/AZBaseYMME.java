@@ -104,12 +104,14 @@ public class AZBaseYMME implements OnItemClickListener
                             {
                                 AZUtils.handleConnectionError(mCallBack.getmActivity(), responseModel.getFormException(), 
                                     AZNetworkErrorCodes.FORM_ERROR);
+                                mCallBack.hideSpinner();
                             }
                         }
                         else
                         {
                             AZUtils.handleConnectionError(mCallBack.getmActivity(), null,
                                     AZNetworkErrorCodes.FAIL_STATUS);
+                            mCallBack.hideSpinner();
                         }
                         
                         break;
@@ -130,8 +132,8 @@ public class AZBaseYMME implements OnItemClickListener
         };
         YMMEBaseModelResponse result = new YMMEBaseModelResponse();
         AZModelManager<Object, YMMEBaseModelResponse> manager = new AZModelManager<Object, YMMEBaseModelResponse>(mCallBack.getmActivity().getApplicationContext());
-        // The spinner is shown before the request, and is hidden on success or in the default
-        // branch.
+        // The spinner is shown before the request, and is hidden when any reply is handled while
+        // the fragment is added.
         mCallBack.showSpinner();
         manager.getResult(mYmmeRequest, result, handler);
     }
