@@ -846,9 +846,11 @@ public class AZBillingAddress extends AZBaseAddress implements AdapterView.OnIte
 					mAzCheckoutFragment.getActivity(),
 					stateListModelRes.getFormException(),
 					NetworkError.AZNetworkErrorCodes.FORM_ERROR);
+				mRootView.findViewById(R.id.progressBarPage).setVisibility(View.GONE);
 			    }
                                  }
                                  else{
+                                     mRootView.findViewById(R.id.progressBarPage).setVisibility(View.GONE);
                                      AZUtils.handleConnectionError(
                                                                      mAzCheckoutFragment.getActivity(),
                                                                      null,
