@@ -721,8 +721,8 @@ public class AZCheckoutSummary implements OnClickListener {
 							// This method runs in a background thread
 							@Override
 							protected String doInBackground(Void... params) {
-								// Stays null if the post throws. A null is then passed on as the
-								// "url" argument.
+								// Stays null if the post throws. A null or empty result shows an
+								// error instead of opening the web view.
 								String result = null;
 
 								AZLogger.debugLog("control","inside doInBackground of ");
@@ -743,6 +743,13 @@ public class AZCheckoutSummary implements OnClickListener {
 								super.onPostExecute(result);
 
 								AZLogger.debugLog("control","inside onPostExecute of ");
+
+								if(TextUtils.isEmpty(result)){
+									if(mAZCheckoutFragment != null && mAZCheckoutFragment.isAdded()){
+										AZUtils.handleConnectionError(mAZCheckoutFragment.getActivity(), null, NetworkError.AZNetworkErrorCodes.FORM_ERROR);
+									}
+									return;
+								}
 
 								AZInAppWebViewFragment fragment = new AZInAppWebViewFragment();
 								Bundle args = new Bundle();
