@@ -92,6 +92,8 @@ public class AZCirclePageIndicator extends View implements OnPageChangeListener 
 		AZLogger.debugLog("control","inside setCount of com.lanvato.mobile.ui.control.CirclePageIndicator");
 		container.setOnPageChangeListener(this);
 		mCount = count;
+		mLeftPadding = ((mViewWidth - mCount * 30) / 2);
+		invalidate();
 	}
 
 	public void setAnimationSetupCallBack(AnimationSetupCallBack animationSetupCallBack) {
