@@ -71,6 +71,11 @@ public class AZFlowLayout extends ViewGroup {
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams params) {
         return new AZMarginLayoutParams(params);
     }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams params) {
+        return params instanceof AZMarginLayoutParams;
+    }
 	
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		mLines.clear();
@@ -153,14 +158,14 @@ public class AZFlowLayout extends ViewGroup {
 		                int childWidthMode = 1073741824;
 		                int childWidthSize;
 		                if (layoutParams.width == -1) {
-		                  childWidthSize = lineWidth;
+		                  childWidthSize = width - layoutParams.leftMargin - layoutParams.rightMargin;
 		                  childWidthMode = 1073741824;
 		                } else if (layoutParams.width >= 0) {
 		                	childWidthSize = layoutParams.width;
 		                  childWidthMode = 1073741824;
 		                } else {
 		                  childWidthMode = -2147483648;
-		                  childWidthSize = lineWidth;
+		                  childWidthSize = width;
 		                }
 		                int widthSpec = View.MeasureSpec.makeMeasureSpec(childWidthSize, childWidthMode);
 		                int heightSpec = View.MeasureSpec.makeMeasureSpec(currentLineHeight - layoutParams.topMargin - layoutParams.bottomMargin, 1073741824);
