@@ -111,7 +111,7 @@ public class AZLinearLayout extends LinearLayout {
 	@Override
 	public void setClickable(boolean clickable) {
 		super.setClickable(clickable);
-		GradientDrawable roundedCornerDrawable = (GradientDrawable)this.getBackground();
+		GradientDrawable roundedCornerDrawable = (GradientDrawable)this.getBackground().mutate();
 		if (clickable) {
 			if (!TextUtils.isEmpty(enabledColorCode)
 					&& !enabledColorCode.equals("null")) {
