@@ -224,11 +224,11 @@ public class AZRadioButton extends LinearLayout implements View.OnClickListener,
 		}
 
 		if (isShippingEnabled && isBOPUSEnabled) {
-			setChecked(R.id.Second_radio_button_msg);
+			setChecked(R.id.Second_radio_button);
 		} else if (isShippingEnabled && !isBOPUSEnabled) {
-			setChecked(R.id.first_radio_button_msg);
+			setChecked(R.id.first_radio_button);
 		} else if (!isShippingEnabled && isBOPUSEnabled) {
-			setChecked(R.id.Second_radio_button_msg);
+			setChecked(R.id.Second_radio_button);
 		} else {
 			// With neither option available the whole control is hidden.
 			setVisibility(View.GONE);
