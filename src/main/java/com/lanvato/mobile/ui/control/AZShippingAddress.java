@@ -333,6 +333,7 @@ public class AZShippingAddress extends AZBaseAddress implements AdapterView.OnIt
 		
 		@Override
 		protected void onPostExecute(AddressResponse response) {
+			mAddressRes = response;
 			populateData(response);
 			super.onPostExecute(response);
 		}
