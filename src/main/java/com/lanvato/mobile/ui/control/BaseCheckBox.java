@@ -116,7 +116,7 @@ public abstract class BaseCheckBox extends CheckBox {
 				break;
 			case 3:
 				styleModel = dynamicContents.getLinkText();
-				return;
+				break;
 			case 4:
 				styleModel = dynamicContents.getLabelText();
 				break;
@@ -138,7 +138,7 @@ public abstract class BaseCheckBox extends CheckBox {
 				if (!TextUtils.isEmpty(colorString)) {
 					setTextColor(Color.parseColor(colorString));
 				}
-				return;
+				break;
 			case 16:
 				//Subtitle font size is 45% of the title size
 				shopScreen = dynamicContents.getShopScreen();
