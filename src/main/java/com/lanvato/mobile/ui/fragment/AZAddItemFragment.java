@@ -180,9 +180,9 @@ public class AZAddItemFragment extends AZBaseFragment {
 
         if (getmActivity() != null) {
             createUserPreferenceView(mRootView, PREF_OPTION.SHOW_VEHICLE_ONLY_WITH_SETTING);
-            // A vehicle change resends the current form straight away, without the field checks
-            // the save button runs first.
-            initialize();
+            // A vehicle change resends the current form straight away, through the save button's
+            // field checks.
+            mSaveButton.performClick();
         }
     }
 
@@ -373,6 +373,7 @@ public class AZAddItemFragment extends AZBaseFragment {
      * 
      */
     final void showDatePicker() {
+        DatePickerDialog dialog = null;
         if (mDate != null) {
             String date = mDate.getText().toString().trim();
             if (TextUtils.isEmpty(date)) {
@@ -386,13 +387,15 @@ public class AZAddItemFragment extends AZBaseFragment {
                 int month = Integer.parseInt(mdy[0]) - 1;
                 int day = Integer.parseInt(mdy[1]);
                 int year = Integer.parseInt(mdy[2]);
-                new DatePickerDialog(getmActivity(), dateListener, year, month, day);
+                dialog = new DatePickerDialog(getmActivity(), dateListener, year, month, day);
             }
         }
-        // The dialog that is shown always opens on mCalendar's date. That is the last date picked
-        // in this fragment, or the creation time if none was picked.
-        DatePickerDialog dialog = new DatePickerDialog(getmActivity(), dateListener, mCalendar.get(Calendar.YEAR),
-                mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
+        // Without a date in the field, the dialog opens on mCalendar's date. That is the last date
+        // picked in this fragment, or the creation time if none was picked.
+        if (dialog == null) {
+            dialog = new DatePickerDialog(getmActivity(), dateListener, mCalendar.get(Calendar.YEAR),
+                    mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
+        }
         if (dialog != null) {
             dialog.show();
         }
