@@ -51,14 +51,16 @@ class AZBaseFragment$FileDownloader extends AsyncTask<String, Void, Boolean>{
 		        }
 		    }
 		    FileOutputStream fileOutputStream = null;
+		    HttpURLConnection c = null;
+		    InputStream inputStream = null;
 		    try {
 		        fileOutputStream = new FileOutputStream(filePath);
 		        URL u = new URL(url);
-		        HttpURLConnection c = (HttpURLConnection)u.openConnection();
+		        c = (HttpURLConnection)u.openConnection();
 		        c.setRequestMethod("GET");
-		        c.setDoOutput(true);
+		        c.setDoOutput(false);
 		        c.connect();
-		        InputStream inputStream = c.getInputStream();
+		        inputStream = c.getInputStream();
 		        byte[] buffer = new byte[1024];
 		        int len = 0;
 		        while ((len = inputStream.read(buffer)) > 0) {
@@ -69,6 +71,16 @@ class AZBaseFragment$FileDownloader extends AsyncTask<String, Void, Boolean>{
 		        AZLogger.exceptionLog(e);
 		    } finally {
 		        AZUtils.safeClose(fileOutputStream);
+		        if (inputStream != null) {
+		            try {
+		                inputStream.close();
+		            } catch (IOException e) {
+		                AZLogger.exceptionLog(e);
+		            }
+		        }
+		        if (c != null) {
+		            c.disconnect();
+		        }
 		    }
 		    return false;
 		}
