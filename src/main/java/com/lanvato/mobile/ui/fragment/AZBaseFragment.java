@@ -1086,6 +1086,16 @@ public class AZBaseFragment extends Fragment implements  OnClickListener, OnEdit
 	public static void hideProgressDialog() {
 		if(sProgressDialog != null && sProgressDialog.isShowing()) {
 			sProgressDialog.dismiss();
+		}
+		sProgressDialog = null;
+	}
+
+	private static void discardStaleProgressDialog(Activity activity) {
+		if(sProgressDialog != null && (sProgressDialog.getOwnerActivity() != activity || !sProgressDialog.isShowing())) {
+			Activity owner = sProgressDialog.getOwnerActivity();
+			if(sProgressDialog.isShowing() && owner != null && !owner.isFinishing()) {
+				sProgressDialog.dismiss();
+			}
 			sProgressDialog = null;
 		}
 	}
@@ -1098,8 +1108,10 @@ public class AZBaseFragment extends Fragment implements  OnClickListener, OnEdit
 	 */
 	public static void showOrUpdateProgresDialog(FragmentActivity activity, String message) {
 		if(activity != null) {
+			discardStaleProgressDialog(activity);
 			if(sProgressDialog == null) {
 				sProgressDialog = ProgressDialog.show(activity, activity.getString(R.string.app_name), message);
+				sProgressDialog.setOwnerActivity(activity);
 				sProgressDialog.setCancelable(false);
 			} else {
 				sProgressDialog.setMessage(message);
@@ -1117,9 +1129,11 @@ public class AZBaseFragment extends Fragment implements  OnClickListener, OnEdit
 	 */
 	public static void showProgresDialog(Activity activity) {
 		if(activity != null) {
+			discardStaleProgressDialog(activity);
 			if(sProgressDialog == null) {
 				sProgressDialog = ProgressDialog.show(activity, activity.getString(R.string.app_name),
 						"Loading. Please Wait...");
+				sProgressDialog.setOwnerActivity(activity);
 			}
 			sProgressDialog.setCancelable(false);
 			if(!sProgressDialog.isShowing()) {
@@ -1520,7 +1534,11 @@ public class AZBaseFragment extends Fragment implements  OnClickListener, OnEdit
         /* perform the action with selected file using it's uri */
         intent1.setAction(android.content.Intent.ACTION_VIEW);
         intent1.setDataAndType(objPath, "application/pdf");
-        startActivity(intent1);
+        try {
+            startActivity(intent1);
+        } catch (Exception e) {
+            AZLogger.exceptionLog(e);
+        }
     }
 
 	/**
