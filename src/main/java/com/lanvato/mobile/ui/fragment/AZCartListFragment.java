@@ -793,6 +793,7 @@ public class AZCartListFragment extends AZBaseFragment
 		// inflated with it.
 		mProductLayout = (LinearLayout) baseView
 				.findViewById(R.id.FirstLiner);
+		mProductLayout.setVisibility(View.VISIBLE);
 		mCartLayout = (LinearLayout) baseView
 				.findViewById(R.id.cart_layout);
 		// Old rows are cleared first so that a reload after any cart change does not append

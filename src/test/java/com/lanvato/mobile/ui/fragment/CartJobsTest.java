@@ -286,6 +286,7 @@ public class CartJobsTest extends ServerTestCase {
         AZHomeActivity home = ShopJobsTest.startShop();
         AZCartListFragment cart = cartWith(home, FRONT, REAR);
         assertEquals(List.of(FRONT, REAR), rows(cart));
+        assertTrue(cart.getView().findViewById(R.id.FirstLiner).isShown());
         assertEquals("TOTAL: $59.52", text(cart.getView(), R.id.total_price));
 
         EditText quantity = (EditText) row(cart, FRONT).findViewById(R.id.editText1);
