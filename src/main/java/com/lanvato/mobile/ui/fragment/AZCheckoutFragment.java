@@ -247,7 +247,7 @@ public class AZCheckoutFragment extends AZBaseFragment implements
 			(mRootView.findViewById(R.id.button_shipping_option))
 					.setBackgroundResource(R.drawable.z_corner_left_border);
 			(mRootView.findViewById(R.id.button_checkout_summary))
-					.setBackgroundResource(2130837540);
+					.setBackgroundResource(R.drawable.z_corner_right_fill);
 			break;
 
 		}
