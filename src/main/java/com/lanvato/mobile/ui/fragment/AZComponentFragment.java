@@ -244,6 +244,8 @@ public class AZComponentFragment extends AZBaseFragment implements
 		            AZConstants.PREF_OPTION.SHOW_VEHICLE_ONLY);
 		      // After a vehicle change, paging restarts at offset 0.
 		      mInitialOffet = 0;
+		      mAdapter = null;
+		      mListView.setLoaded(false);
 		      makeNetworkCall();
 		      }
 	}
