@@ -91,6 +91,7 @@ public class AZContactFormFragment extends AZBaseFragment implements OnClickList
 
         private View mRootView = null;
         private InputFilter mFilter;
+        private boolean mStoppedSinceLoad = false;
 
         /**
          * Handler to handle messages to send Contact Us Feedback
@@ -359,8 +360,8 @@ public class AZContactFormFragment extends AZBaseFragment implements OnClickList
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             mRootView = inflater.inflate(R.layout.az_contact_form, container, false);
-            // This time is read in onResume, so every later resume reports the time since the view
-            // was created, not since that resume.
+            // This time is read in onResume. After a stop, onStart stamps it again, as the view is
+            // not created anew.
             setTimeToLoad(System.currentTimeMillis());
             mFilter = AZUtils.setInputFilters();
             createSearchView(mRootView);
@@ -581,9 +582,24 @@ public class AZContactFormFragment extends AZBaseFragment implements OnClickList
         }
 
         @Override
+        public void onStart() {
+            super.onStart();
+            if (mStoppedSinceLoad) {
+                mStoppedSinceLoad = false;
+                setTimeToLoad(System.currentTimeMillis());
+            }
+        }
+
+        @Override
+        public void onStop() {
+            super.onStop();
+            mStoppedSinceLoad = true;
+        }
+
+        @Override
         public void onResume() {
             super.onResume();
-            // Load time is in milliseconds since onCreateView stamped the start.
+            // Load time is in milliseconds since onCreateView or onStart stamped the start.
             long loadTime = System.currentTimeMillis() - getTimeToLoad();
             sendScreenNameToAnalytics(loadTime, "Autozone:Contact Form Page");
         }
