@@ -401,6 +401,7 @@ public class AZDealMakerFragment extends AZBaseFragment implements View.OnClickL
         // duplicate them.
         if (mCartLayout.getChildCount() > 0 && mCartLayout.getChildCount() > 0)
             mCartLayout.removeAllViews();
+        mEditTextList.clear();
         // The carried list is rebuilt from the items chosen on earlier steps, passed under the
         // "/AddDealItemsToOrderForApp.svc" argument key.
         mModifiedDealItemList = new ArrayList<DealItemList>();
@@ -654,6 +655,7 @@ public class AZDealMakerFragment extends AZBaseFragment implements View.OnClickL
                 args.putInt("deal_maker_step", mStep + 1);
                 args.putInt("deal_maker_total_step", mTotalSteps);
                 args.putString("deal_cate_id", mDealCategory.getCategID());
+                ArrayList<DealItemList> nextItemList = new ArrayList<DealItemList>(mModifiedDealItemList);
                 for (EditText editText : mEditTextList)
                 {
                     // Only text exactly "0" is skipped, so an empty field is carried with an empty
@@ -670,12 +672,12 @@ public class AZDealMakerFragment extends AZBaseFragment implements View.OnClickL
                         // The quantity is also stored on the item from the cached response, so the
                         // entry shows again if this page is rebuilt from that response.
                         mDealMakerItem.setQuantity(editText.getText().toString().trim());
-                        mModifiedDealItemList.add(dealItemList);
+                        nextItemList.add(dealItemList);
                     }
                 }
                 // A copy is placed in the arguments, so later changes to this page's list do not
                 // reach the next page's arguments.
-                args.putParcelableArrayList("/AddDealItemsToOrderForApp.svc", new ArrayList<DealItemList>(mModifiedDealItemList));
+                args.putParcelableArrayList("/AddDealItemsToOrderForApp.svc", new ArrayList<DealItemList>(nextItemList));
                 newFragment.setArguments(args);
             }
 
@@ -696,6 +698,7 @@ public class AZDealMakerFragment extends AZBaseFragment implements View.OnClickL
             addDealtoCart.setDealId(mDealShelfItem.getDealId());
 
             showProgresDialog(getmActivity());
+            List<DealItemList> cartItemList = new ArrayList<DealItemList>(mModifiedDealItemList);
             for (EditText editText : mEditTextList)
             {
                 if (editText.getText() == null || editText.getText().toString().equals("0"))
@@ -707,13 +710,13 @@ public class AZDealMakerFragment extends AZBaseFragment implements View.OnClickL
                     dealItemList.setItemSkuId(mDealMakerItem.getItemSkuId());
                     dealItemList.setProductId(mDealMakerItem.getProductId());
                     dealItemList.setQuantity(editText.getText().toString().trim());
-                    mModifiedDealItemList.add(dealItemList);
+                    cartItemList.add(dealItemList);
                 }
             }
 
             // The request carries the items from earlier steps plus the non-zero fields on this
             // page.
-            addDealtoCart.setItemList(mModifiedDealItemList);
+            addDealtoCart.setItemList(cartItemList);
             addDealtoCart.setCategoryId(mDealCategory.getCategID());
             if (mStep == 1)
             {
