@@ -540,9 +540,9 @@ public class AZDealsFragment extends AZBaseFragment implements View.OnClickListe
 									TrackingHelper.trackDealID(dealId, "Autozone:Deals Landing Page"));
 					}
 				}
-			}else{
-			// Any tag that is not a String is cast to DealShelfItem, so the deal bean stored in
-			// onSuccessResult must be of that type.
+			}else if (response instanceof DealShelfItem){
+			// A DealShelfItem tag opens the deal maker. A null tag, with neither deal bean nor
+			// link, is ignored.
 			Fragment dealsFragment = Fragment
 					.instantiate(getActivity(),
 							AZDealMakerFragment.class.getName());
@@ -593,7 +593,7 @@ public class AZDealsFragment extends AZBaseFragment implements View.OnClickListe
 									TrackingHelper.trackDealID(dealId, "Autozone:Deals Landing Page"));
 					}
 				}
-			}else{
+			}else if (response instanceof DealShelfItem){
 			// Same routing as dealSpots1, but for the second spotlight ad.
 			Fragment dealsFragment = Fragment
 					.instantiate(getActivity(),
