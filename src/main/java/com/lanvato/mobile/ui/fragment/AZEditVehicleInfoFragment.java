@@ -313,7 +313,9 @@ public class AZEditVehicleInfoFragment extends AZBaseFragment implements View.On
 						index++;
 					}
 					// Selecting fires onItemSelected, which also updates vehicleStateValue.
-					mVehicleStateSpinner.setSelection(index);
+					if (index < mVehicleProfileStateList.length) {
+						mVehicleStateSpinner.setSelection(index);
+					}
 				}
 				if (maintenance.getDrivingCondition() != null) {
 					// Any condition other than exactly "severe" checks the normal radio.
