@@ -127,11 +127,17 @@ public class AZGlossaryFragment extends AZBaseFragment implements EndlessListene
                                             mListView.setLoaded(true);
                                         }
                                     }
-                                } else
+                                } else {
+                                    mListView.setLoaded(true);
+                                    hideProgressDialog();
                                     showAlertDialog(getmActivity(),
                                             getString(R.string.lbl_glossary_not_available));
+                                }
 
                                 AZLogger.warnLog("Glossary", msg.obj.toString());
+                            } else {
+                                mListView.setLoaded(true);
+                                hideProgressDialog();
                             }
                             break;
                         }
@@ -172,14 +178,14 @@ public class AZGlossaryFragment extends AZBaseFragment implements EndlessListene
             item.put("title", glossaryList.get(index).getGlossaryName());
             item.put("description", glossaryList.get(index).getGlossaryDetail());
             mGlossaryListItem.add(item);
-            // The comparator needs a non-null title on every item. compareTo is case-sensitive, so
-            // "Z" sorts before "a".
+            // A null title sorts as an empty string. compareTo is case-sensitive, so "Z" sorts
+            // before "a".
             Collections.sort(mGlossaryListItem, new Comparator<HashMap<String, String>>() {
 
                 @Override
                 public int compare(HashMap<String, String> lhs, HashMap<String, String> rhs) {
-                    String value1 = lhs.get("title");
-                    String value2 = rhs.get("title");
+                    String value1 = lhs.get("title") == null ? "" : lhs.get("title");
+                    String value2 = rhs.get("title") == null ? "" : rhs.get("title");
                     return value1.compareTo(value2);
                 }
 
