@@ -284,4 +284,13 @@ public class AZInAppWebViewFragment extends AZBaseFragment {
     public void onVehicleSet() {
         super.onVehicleSet();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
+        super.onDestroyView();
+    }
 }
