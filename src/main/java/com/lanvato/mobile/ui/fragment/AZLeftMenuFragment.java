@@ -1044,9 +1044,8 @@ public class AZLeftMenuFragment extends AZBaseFragment implements
 			if (vehicleSettingsTag
 					.equalsIgnoreCase("myVehicleSettingsIcon")) {
 				if (null != mVehicleSettingsIcon) {
-					doAnimation(mVehicleSettingsIcon, mVehicleDetailHolder);
 					int pxl = 0;
-					if (mVehicleDetailHolder.getVisibility() == View.VISIBLE) {
+					if (mVehicleDetailHolder.getVisibility() != View.VISIBLE) {
 						pxl = (int) getResources()
 								.getDimension(
 										R.dimen.left_menu_row_text_paddingBottom);
@@ -1055,6 +1054,7 @@ public class AZLeftMenuFragment extends AZBaseFragment implements
 								.getDimension(R.dimen.side_menu_title_separator_dimen);
 					}
 
+					doAnimation(mVehicleSettingsIcon, mVehicleDetailHolder);
 					mVehicleSubTitle.setPadding(0, 0, 0, pxl);
 				}
 			} else if (vehicleSettingsTag
@@ -1068,9 +1068,8 @@ public class AZLeftMenuFragment extends AZBaseFragment implements
 			if (storeSettingsTag
 					.equalsIgnoreCase("myStoreSettingsIcon")) {
 				if (null != mStoreSettingsIcon) {
-					doAnimation(mStoreSettingsIcon, mStoreDetailHolder);
 					int pxl = 0;
-					if (mStoreDetailHolder.getVisibility() == View.VISIBLE) {
+					if (mStoreDetailHolder.getVisibility() != View.VISIBLE) {
 						pxl = (int) getResources()
 								.getDimension(
 										R.dimen.left_menu_row_text_paddingBottom);
@@ -1078,6 +1077,7 @@ public class AZLeftMenuFragment extends AZBaseFragment implements
 						pxl = (int) getResources()
 								.getDimension(R.dimen.side_menu_title_separator_dimen);
 					}
+					doAnimation(mStoreSettingsIcon, mStoreDetailHolder);
 					mStoreSubTitle.setPadding(0, 0, 0, pxl);
 				}
 			}
