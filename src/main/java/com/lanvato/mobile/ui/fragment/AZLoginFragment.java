@@ -2,6 +2,7 @@ package com.lanvato.mobile.ui.fragment;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -220,7 +221,7 @@ public class AZLoginFragment extends AZBaseFragment implements
 				AZRegisterUserFragment fragment = new AZRegisterUserFragment();
 				Bundle arg = new Bundle();
 				arg.putBoolean("is_dialog",
-						isUserLoggedInSuccess);
+						isDialog);
 				fragment.setArguments(arg);
 				if (mBaseOperation != null)
 					mBaseOperation
@@ -417,6 +418,9 @@ public class AZLoginFragment extends AZBaseFragment implements
 					responses.add(getProfileModelResponse);
 					responses.add(cartSummaryResponse);
 					responses.add(manageMyVehicleModelResponse);
+					// The reply can arrive after this fragment is detached, when getmActivity() and
+					// getActivity() return null, so the results are stored through this context.
+					final Context appContext = getmActivity().getApplicationContext();
 					if (requests.size() > 0) {
 						new AZModelManager(getmActivity()
 								.getApplicationContext()).getResult(requests,
@@ -430,7 +434,7 @@ public class AZLoginFragment extends AZBaseFragment implements
 										case -1:
 											new ProfileTable(
 													AZLoginFragment.this)
-													.removeProfileData(getmActivity());
+													.removeProfileData(appContext);
 											hideProgressDialog();
 											if (isDialog)
 												dialog.dismiss();
@@ -455,7 +459,7 @@ public class AZLoginFragment extends AZBaseFragment implements
 														new ProfileTable(
 																AZLoginFragment.this)
 																.insertProfileData(
-																		getmActivity(),
+																		appContext,
 																		profileResponse);
 													}
 												}
@@ -475,8 +479,7 @@ public class AZLoginFragment extends AZBaseFragment implements
 														// in the preferences
 														AZPreference
 																.writeSharePref(
-																		getActivity()
-																				.getApplicationContext(),
+																		appContext,
 																		"cart_item_count",
 																		Integer.toString(cartCount));
 													}
@@ -489,13 +492,13 @@ public class AZLoginFragment extends AZBaseFragment implements
 													YMMETableDAO ymmeTable = new YMMETable(
 															AZDatabase
 																	.getInstance(
-																			getmActivity())
+																			appContext)
 																	.getWritableDatabase());
 													ymmeTable
 															.insertYMME(
 																	ymmeTable
 																			.createYMMEmodelList(manageMyVehicleResponse),
-																	getmActivity());
+																	appContext);
 												}
 											}
 
