@@ -64,6 +64,7 @@ public class AZMaintenanceIntervalFragment extends AZBaseFragment {
 			// The placeholder list is filled after the adapter is built. It gets one empty entry
 			// per maintenance range, so both lists passed in have the same size.
 			mExpandableListAdapter = new MaintenanceIntervalAdapter(mUpcomingMainRes.getAtgResponse().getMaintenanceRange() , mMaintenanceInRangeModelResponse,mVehicleInfo,getActivity());
+			mMaintenanceInRangeModelResponse.clear();
 			for(int i = 0 ; i < mUpcomingMainRes.getAtgResponse().getMaintenanceRange().size() ; i++){
 				mMaintenanceInRangeModelResponse.add(new MaintenanceInRangeModelResponse());
 			}
@@ -172,6 +173,7 @@ public class AZMaintenanceIntervalFragment extends AZBaseFragment {
 
 
 			if (headerMsg != null ) {
+				headerMsg.removeAllViews();
 
 				if (option == AZConstants.PREF_OPTION.SHOW_BOTH || option == AZConstants.PREF_OPTION.PREF_NOT_SET){
 					if(mMileageInfo != null || sDefaultVehicle != null){
