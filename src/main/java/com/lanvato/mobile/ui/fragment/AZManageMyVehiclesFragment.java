@@ -618,6 +618,10 @@ public class AZManageMyVehiclesFragment extends AZBaseFragment implements
 		if ((mManageMyVehicleModelRes != null)
 				&& (mManageMyVehicleModelRes.getMyVehicles() != null)
 				&& mManageMyVehicleModelRes.getMyVehicles().size() > 0) {
+			mRootView.findViewById(R.id.txtOtherVehicles).setVisibility(
+					View.VISIBLE);
+			mRootView.findViewById(R.id.rootTableLayout).setVisibility(
+					View.VISIBLE);
 			for (VehicleInfo vehicleInfo : mManageMyVehicleModelRes
 					.getMyVehicles()) {
 				View view = li.inflate(R.layout.row_other_vehicle, null, false);
@@ -817,10 +821,25 @@ public class AZManageMyVehiclesFragment extends AZBaseFragment implements
 										.setVisibility(View.GONE);
 								hideProgressDialog();
 							} else {
+								mRootView
+										.findViewById(R.id.rootTableLayout)
+										.setVisibility(
+												View.VISIBLE);
+								mRootView.findViewById(
+										R.id.rootTableLayoutAbout)
+										.setVisibility(View.VISIBLE);
+								mRootView.findViewById(
+										R.id.intermediateProgressBar)
+										.setVisibility(View.GONE);
 								hideProgressDialog();
-								// With a null response, the alert shows an empty message.
+								// With a null response or no form exceptions, the alert shows an
+								// empty message.
 								String noResultMessage = "";
-								if (mManageMyVehicleModelRes != null) {
+								if (mManageMyVehicleModelRes != null
+										&& mManageMyVehicleModelRes
+												.getFormExceptions() != null
+										&& mManageMyVehicleModelRes
+												.getFormExceptions().size() > 0) {
 									noResultMessage = (String) mManageMyVehicleModelRes
 											.getFormExceptions().get(0);
 								}
