@@ -23,6 +23,7 @@ public class AZMapsFragment extends AZBaseFragment {
 	private static double mLongitude;
 	private static String mStoreName;
 	private c mGoogleMap;
+	private c mMarkedMap;
 	private SupportMapFragment mMapFragment;
 
 	private View mRootView = null;
@@ -36,10 +37,13 @@ public class AZMapsFragment extends AZBaseFragment {
 				new LatLng(latitude , longitude)).title(storeName);
 
 		// The marker is built regardless, but zoom 14 and the marker are applied only when
-		// mGoogleMap is non-null.
+		// mGoogleMap is non-null. The marker is added once per map instance.
 		if(mGoogleMap != null){
 			mGoogleMap.a(b.a(new LatLng(latitude,longitude) , 14));
-			mGoogleMap.a(marker);
+			if(mMarkedMap != mGoogleMap){
+				mGoogleMap.a(marker);
+				mMarkedMap = mGoogleMap;
+			}
 		}
 
 	}
@@ -108,8 +112,8 @@ public class AZMapsFragment extends AZBaseFragment {
 	public void onResume() {
 		super.onResume();
 		sendScreenNameToAnalytics(System.currentTimeMillis() - getTimeToLoad(), "Autozone:Store Result Page");
-		// The lookup is repeated whenever the earlier attempt left mGoogleMap null. The marker is
-		// redrawn on every resume.
+		// The lookup is repeated whenever the earlier attempt left mGoogleMap null. The camera is
+		// recentred on every resume; the marker is added only if this map lacks it.
 		if(mGoogleMap == null)
 		{
 			mMapFragment = ((SupportMapFragment) getmActivity().getSupportFragmentManager().findFragmentById(R.id.map));
