@@ -71,16 +71,19 @@ public class AZOrderHistoryFragment extends AZBaseFragment implements EndlessLis
 							AZUtils.handleConnectionError(getmActivity(),
 									orderHistoryResponse.getFormException(),
 									NetworkError.AZNetworkErrorCodes.FORM_ERROR);
+							onPageFailed();
 						}
 					} else {
 						AZUtils.handleConnectionError(getmActivity(), null,
 								NetworkError.AZNetworkErrorCodes.values()[msg.arg2]);
+						onPageFailed();
 					}
 					break;
 
 				default:
 					AZUtils.handleConnectionError(getmActivity(), null,
 							NetworkError.AZNetworkErrorCodes.values()[msg.arg2]);
+					onPageFailed();
 					break;
 				}
 				// Runs after every response, whether it succeeded or failed.
@@ -123,6 +126,14 @@ public class AZOrderHistoryFragment extends AZBaseFragment implements EndlessLis
 		AZModelManager<GetOrderHistoryRequest, GetOrderHistoryResponse> modelManager = new AZModelManager<GetOrderHistoryRequest, GetOrderHistoryResponse>(
 				getmActivity().getApplicationContext());
 		modelManager.getResult(request, response, mGetOrderHistoryHandler);
+	}
+
+	private void onPageFailed() {
+		if (mAZOrderAdapter != null && mOffset >= 10) {
+			mOffset = mOffset - 10;
+			// The footer's retry starts loadData again, which asks for the same page.
+			myOrderListView.setIsNetworkError(true);
+		}
 	}
 
 	final void onListEmpty() {
