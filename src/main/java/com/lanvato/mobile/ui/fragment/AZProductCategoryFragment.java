@@ -306,12 +306,16 @@ public class AZProductCategoryFragment extends AZBaseFragment implements
 	@Override
 	public void onVehicleSet() {
 		super.onVehicleSet();
-		// This runs only while attached. It reloads through getCategories, which shows the
-		// top-level list.
+		// This runs only while attached. It reloads the list this instance shows: the refinements
+		// for its content path, or the top-level categories.
 		if (getmActivity() != null) {
 			createUserPreferenceView(mRootView, AZConstants.PREF_OPTION.SHOW_VEHICLE_ONLY_WITH_SETTING);
 			showProgressBar();
-			getCategories();
+			if (mContentPath != null) {
+				getSubCategory(mContentPath, mNavPath);
+			} else {
+				getCategories();
+			}
 		}
 
 	}
