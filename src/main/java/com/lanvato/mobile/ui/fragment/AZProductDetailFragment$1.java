@@ -36,6 +36,7 @@ class AZProductDetailFragment$1 extends Handler {
 					// A what-100 message without a CompleteProductDetailsResponse is reported as a
 					// connection error. message.arg2 must be an ordinal of
 					// AZNetworkErrorCodes, or values()[] throws.
+					AZProductDetailFragment.hideProgressDialog();
 					AZUtils.handleConnectionError(
 							fragment.getmActivity(),
 							null,
