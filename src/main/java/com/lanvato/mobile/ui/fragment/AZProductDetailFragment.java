@@ -805,6 +805,11 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 						
 						LinearLayout specificationsLayout = (LinearLayout)mRootView.findViewById(R.id.specifications_layout);
 						TextView specificationTextView = (TextView)mRootView.findViewById(R.id.spectication_header);
+						// The layout holds only specification rows, so rows from an earlier
+						// population are cleared first.
+						if(specificationsLayout.getChildCount()>0){
+							specificationsLayout.removeAllViews();
+						}
 						if(sortedSpecifications!=null && sortedSpecifications.size()>0){
 							LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 							Set<Map.Entry<String, String>> entrySet = sortedSpecifications.entrySet();
@@ -814,8 +819,6 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 								tv_title.setText(entry.getKey());
 								TextView tv_value = (TextView)specificationRow.findViewById(R.id.tv_value);
 								tv_value.setText(entry.getValue());
-								// Rows are appended to what the layout already holds; nothing is
-								// removed first.
 								specificationsLayout.addView(specificationRow);
 							}
 							specificationTextView.setVisibility(View.VISIBLE);
@@ -1047,7 +1050,7 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 			//SET THE FITMENT STATUS
 			TextView vehicle_fit_status = (TextView)mRootView.findViewById(R.id.vehicle_fit_status);
 			if(vehicle_fit_status!=null){
-				if(mProductDetails!=null){
+				if(mProductDetails!=null && mProductDetails.getAtgResponse()!=null && mProductDetails.getAtgResponse().size()>0){
 					// Only "yes" (ignoring case) is shown as a fit; everything else, including
 					// null, is shown as does-not-fit.
 					String vehicleFitment = mProductDetails.getAtgResponse().get(0).getIsVehicleFit();
@@ -1599,7 +1602,11 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 			intent.setDataAndType(uri, "application/pdf");
 			// startActivity throws ActivityNotFoundException when no installed app handles
 			// application/pdf.
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (Exception e) {
+				AZLogger.exceptionLog(e);
+			}
 
 		}
 		
