@@ -213,7 +213,7 @@ public class AZProductFilterFragment extends AZBaseFragment implements
 		case R.id.buttonCancel:
 
 			mOnViewResult.close();
-
+			break;
 		case R.id.buttonApply:
 
 			// Apply sends the selected row's refinement URL, or the current filter URL when

@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.lanvato.mobile.R;
 import com.lanvato.mobile.model.YMMEModel;
@@ -86,6 +87,23 @@ public class ShopRulesTest extends ServerTestCase {
         AppTestSupport.idleUntil(() -> text(result.getView(), R.id.parts_text).equals("Parts (0)"), 20000);
         search(home, "2015 Ford F150");
         top(home, AZYMMEFragment.class);
+    }
+
+    /** Cancel on a chosen brand closes the filter and leaves the shelf as it was. */
+    @Test
+    public void filterCancelLeavesTheShelfUnfiltered() {
+        AZHomeActivity home = startShop();
+        AZProductShelfFragment shelf = openShelf(home, "Interior Accessories", "Floor Mats");
+        shelf.getView().findViewById(R.id.bt_filter).performClick();
+        AZProductFilterFragment brands = ShopJobsTest.filterOnTop(home);
+        tap((ListView) ((ViewGroup) brands.getView().findViewById(R.id.filterListLayout)).getChildAt(0), "Trailgrip (5)");
+        AZProductFilterFragment chosen = ShopJobsTest.filterOnTop(home);
+        AppTestSupport.idleUntil(() -> chosen != brands
+                && chosen.getView().findViewById(R.id.layoutSelectedFilters).getVisibility() == View.VISIBLE, 20000);
+
+        chosen.getView().findViewById(R.id.buttonCancel).performClick();
+        assertEquals(View.VISIBLE, shelf.mProductListView.getVisibility());
+        assertEquals("12 results", text(shelf.getView(), R.id.tvResultCountHolder));
     }
 
     /** A parts category asks for the vehicle first; accessories don't. */
