@@ -164,6 +164,8 @@ public class AZProductInfoFragment extends AZBaseFragment implements EndlessList
 							}
 							hideProgressDialog();
 						} else {
+							hideProgressDialog();
+							mEndlessListView.setLoaded(true);
 							AZUtils.handleConnectionError(getmActivity(), null,NetworkError.AZNetworkErrorCodes.values()[msg.arg2]);
 						}
 						break;
