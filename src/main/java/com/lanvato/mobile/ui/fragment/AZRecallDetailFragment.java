@@ -67,7 +67,9 @@ public class AZRecallDetailFragment extends AZBaseFragment {
 			}
 
 			RecallDetailRequest request = new RecallDetailRequest();
-			request.setVehicleId(vehicleInfo.getVehicleId());
+			if (vehicleInfo != null) {
+				request.setVehicleId(vehicleInfo.getVehicleId());
+			}
 			request.setNumber(recallModel.getMNumber());
 
 			RecallDetailModel detaiLModel = new RecallDetailModel();
@@ -98,7 +100,7 @@ public class AZRecallDetailFragment extends AZBaseFragment {
 											+ "</HTML>";
 									WebView recall_detail_view = (WebView) mRootView
 											.findViewById(R.id.recall_detail_content);
-									recall_detail_view.loadData(html,
+									recall_detail_view.loadData(html.replace("%", "%25").replace("#", "%23"),
 											"text/html", null);
 
 								} else {
