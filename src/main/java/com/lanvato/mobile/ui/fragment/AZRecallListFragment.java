@@ -26,6 +26,7 @@ import com.lanvato.mobile.util.AZConstants.PREF_OPTION;
 import com.lanvato.mobile.util.AZUtils;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -93,6 +94,11 @@ public class AZRecallListFragment extends AZBaseFragment implements EndlessListe
                                             } else {
                                                 // An empty or null first page marks the list as
                                                 // loaded and tells the user.
+                                                mListView.setAdapter(
+                                                        new AZRecallAdapter(getmActivity(),
+                                                                new ArrayList<RecallModelResponse>(),
+                                                                2130903141),
+                                                        AZRecallListFragment.this);
                                                 mListView.setLoaded(true);
                                                 AZRecallListFragment.showAlertDialog(getmActivity(),
                                                         getString(
@@ -283,6 +289,9 @@ public class AZRecallListFragment extends AZBaseFragment implements EndlessListe
         super.onVehicleSet();
         if (getmActivity() != null) {
             this.createUserPreferenceView(this.mRootView, PREF_OPTION.SHOW_VEHICLE_ONLY_WITH_SETTING);
+            mOffsetWithZero =
+                    0;
+            mAZRecallAdapter = null;
             makeNetworkCall();
 
         }
