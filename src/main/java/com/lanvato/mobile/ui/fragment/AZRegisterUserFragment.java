@@ -242,6 +242,7 @@ public class AZRegisterUserFragment extends AZBaseFragment {
 										} else {
 											// A missing or foreign message object is handled as a
 											// connection error chosen by msg.arg2.
+											AZRegisterUserFragment.hideProgressDialog();
 											AZUtils.handleConnectionError(
 											getmActivity(),
 											null,
