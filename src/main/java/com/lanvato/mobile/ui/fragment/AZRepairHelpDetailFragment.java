@@ -56,7 +56,7 @@ public class AZRepairHelpDetailFragment extends AZBaseFragment {
                                 mWebView.getSettings().setBuiltInZoomControls(true);
                                 mWebView.getSettings().setSupportZoom(true);
                                 mWebView.getSettings().setDisplayZoomControls(true);
-                                mWebView.loadData(responseStr, "text/html", null);
+                                mWebView.loadData(responseStr.replace("%", "%25").replace("#", "%23"), "text/html", null);
                             	}
                             	else{
                             		// Null content shows an alert. Pressing OK removes this
@@ -112,7 +112,7 @@ public class AZRepairHelpDetailFragment extends AZBaseFragment {
 				// mSelectedTab is read here and is assigned only when mBaseOperation was present
 				// in onCreateView. Only the Repair Help tab adds the fragment under the "Repair
 				// Help" tag.
-				if (mSelectedTab.equalsIgnoreCase(getString(R.string.az_home_screen_tab_repair_help))) {
+				if (getString(R.string.az_home_screen_tab_repair_help).equalsIgnoreCase(mSelectedTab)) {
 					if (fragment != null && mBaseOperation != null) {
 						mBaseOperation.addNewFragment("Repair Help",fragment, AZConstants.BACKSTACK_STATE.POP_IF_PRESENT_ELSE_ADD_NEW);
 					}
