@@ -79,7 +79,7 @@ public class AZRepairHelpExpandedFragment extends AZBaseFragment implements
 	                    // Logic to handle default vehicle
 	                    final DefaultVehicle response = (DefaultVehicle) msg.obj;
 	                    // Only a successful reply stores the vehicle and starts the category
-	                    // request. Otherwise the flow stops here.
+	                    // request. Otherwise the dialog closes and an error is shown.
 	                    if (response != null && response.isSuccess()) {
 	                        AZDatabase database = AZDatabase.getInstance(getmActivity());
 	                        YMMETable insertOp = new YMMETable(database.getWritableDatabase());
@@ -98,6 +98,9 @@ public class AZRepairHelpExpandedFragment extends AZBaseFragment implements
 	                        // category request.
 	                        sDefaultVehicle = defaultVehicle;
 	                        retrieveTableOfContents();
+	                    } else {
+	                        hideProgressDialog();
+	                        displayErrorDialog();
 	                    }
 	                } else {
 						// When a reply has neither expected type, msg.arg2 is used as an
