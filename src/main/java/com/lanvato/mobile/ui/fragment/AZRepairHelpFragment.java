@@ -84,10 +84,9 @@ public class AZRepairHelpFragment extends AZBaseFragment implements
 							if (atgRes != null && atgRes.isSuccess() == true
 									&& atgRes.getAtgResponse() != null) {
 								atgRes.getAtgResponse().size();
-
+								new UpdateUI().executeOnExecutor(
+										AsyncTask.THREAD_POOL_EXECUTOR, atgRes);
 							}
-							new UpdateUI().executeOnExecutor(
-									AsyncTask.THREAD_POOL_EXECUTOR, atgRes);
 
 						} else {
 
@@ -179,6 +178,8 @@ public class AZRepairHelpFragment extends AZBaseFragment implements
 
 			// Requests and responses are paired by index, so these adds must stay in the same
 			// order as the two below.
+			mRequestList.clear();
+			mResponseList.clear();
 			mRequestList.add(repairHelpHomeReq);
 			mRequestList.add(targetReq);
 
