@@ -64,6 +64,7 @@ public class AZRepairHelpSecondaryListFragment extends AZBaseFragment {
 					} else {
 						// A 100 message that does not carry a RepairHelpPageResponse is reported
 						// as a connection error.
+						hideProgressDialog();
 						AZUtils.handleConnectionError(getmActivity(), null,AZNetworkErrorCodes.values()[msg.arg2]);
 					}
 					break;
