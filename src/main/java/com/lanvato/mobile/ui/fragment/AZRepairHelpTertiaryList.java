@@ -63,6 +63,7 @@ public class AZRepairHelpTertiaryList extends AZBaseFragment {
 					} else {
 						// A 100 message whose obj is not a RepairHelpPageResponse is treated as a
 						// connection error.
+						hideProgressDialog();
 						AZUtils.handleConnectionError(getmActivity(), null,AZNetworkErrorCodes.values()[msg.arg2]);
 					}
 					break;
