@@ -170,6 +170,7 @@ public class AZResultFragment extends AZBaseFragment implements OnClickListener 
 	if (getmActivity() != null) {
 	    createUserPreferenceView(mRootView, PREF_OPTION.SHOW_VEHICLE_ONLY_WITH_SETTING);
 	    mRootView.findViewById(R.id.progress_layout).setVisibility(View.VISIBLE);
+	    initialOffset = 0;
 	    makeCall();
 	    // The pages may not exist yet if this runs before onCreateView, hence the null checks.
 	    if (mReplacementPartsFragment != null) {
@@ -420,6 +421,7 @@ public class AZResultFragment extends AZBaseFragment implements OnClickListener 
 		    // a valid ordinal there or this line throws ArrayIndexOutOfBoundsException.
 		    AZUtils.handleConnectionError(getmActivity(), null, AZNetworkErrorCodes.values()[aMsg.arg2]);
 		}
+		mRootView.findViewById(R.id.progress_layout).setVisibility(View.INVISIBLE);
 
 		break;
 
@@ -440,7 +442,7 @@ public class AZResultFragment extends AZBaseFragment implements OnClickListener 
     public void loadMore() {
 	AZLogger.debugLog("control", "inside loadMore of com.lanvato.mobile.ui.fragment.AZResultFragment");
 	// Each call raises the offset by one. The value stays for every later request from this
-	// instance, including ones made after a vehicle change.
+	// instance until a vehicle change resets it.
 	initialOffset++;
 	makeCall();
     }
@@ -643,8 +645,8 @@ public class AZResultFragment extends AZBaseFragment implements OnClickListener 
 
     /**
      * Takes the first occurrence of subString and returns the text between the first "=" and the
-     * first "&" after it. For example, "x?pageId=12&a=b" with "pageId" gives "12". A missing key,
-     * or a value with no "&" after it, gives "".
+     * first "&" after it. For example, "x?pageId=12&a=b" with "pageId" gives "12". A missing key
+     * gives "", and a value with no "&" after it runs to the end of the text.
      */
     private String retrieveIds(final String mProductUrl, String subString) {
 	String idRetrieved = "";
@@ -655,8 +657,8 @@ public class AZResultFragment extends AZBaseFragment implements OnClickListener 
 	    idRetrieved = mProductUrl.substring(indexpos);
 	    int ampPos = idRetrieved.indexOf("&");
 	    int eqPos = idRetrieved.indexOf("=");
-	    if (ampPos > -1 && eqPos > -1)
-		idRetrieved = idRetrieved.substring(eqPos + 1, ampPos);
+	    if (eqPos > -1)
+		idRetrieved = idRetrieved.substring(eqPos + 1, ampPos > -1 ? ampPos : idRetrieved.length());
 	    else
 		idRetrieved = "";
 	    AZLogger.debugLog("category id=====", idRetrieved);
