@@ -48,6 +48,8 @@ public class AZRightMenuFragment extends AZBaseFragment implements
 
 		List<String> filterType = mProductShelfPage.getFilterType();
 		List<String> filterCategory = mProductShelfPage.getFilterCategory();
+		mTypeBoxes.clear();
+		mCategoryBoxes.clear();
 		
 		View view = mInflater.inflate(R.layout.fragment_filter_right_menu,
 				null);
@@ -70,6 +72,7 @@ public class AZRightMenuFragment extends AZBaseFragment implements
 
 			tv.setText(filterType.get(i));
 			cb.setTag(filterType.get(i));
+			cb.setChecked(mSelectedTypes.contains(filterType.get(i)));
 			// onClick reads this tag to decide which selection list the row updates.
 			row.setTag("filter_type");
 			row.setOnClickListener(this);
@@ -85,6 +88,7 @@ public class AZRightMenuFragment extends AZBaseFragment implements
 
 			tv.setText(filterCategory.get(i));
 			cb.setTag(filterCategory.get(i));
+			cb.setChecked(mSelectedCategories.contains(filterCategory.get(i)));
 			row.setTag("filter_category");
 			row.setOnClickListener(this);
 			mCategoryBoxes.add(cb);
