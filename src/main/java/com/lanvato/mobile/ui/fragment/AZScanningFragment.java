@@ -123,6 +123,13 @@ public final class AZScanningFragment extends AZBaseFragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		getActivity().getWindow().clearFlags(
+				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onDestroy() {
 		// Undoes what onResume() changed: portrait orientation and the tab bar come back. The
 		// inactivity timer is shut down only here, not in onPause().
