@@ -125,7 +125,7 @@ public class AZSearchResultFragment extends AZBaseFragment implements
 				.findViewById(R.id.fragmentSearchpager);
 
 		AZSearchFragmentPagerAdapter searchPagerAdapter = new AZSearchFragmentPagerAdapter(
-				getFragmentManager());
+				getChildFragmentManager());
 
 		// The adapter must be set before showTab(0) below, which calls setCurrentItem() on this
 		// pager.
