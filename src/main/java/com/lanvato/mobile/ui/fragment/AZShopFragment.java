@@ -98,6 +98,7 @@ public class AZShopFragment extends AZBaseFragment implements DialogCloseListene
         TargettersRequest targettersRequest = new TargettersRequest();
         targettersRequest.setTargeterName(getString(R.string.target_shop));
 
+        boolean isNewRequest = false;
         synchronized (mResponseList) {
             showProgresDialog(getActivity());
 
@@ -109,6 +110,7 @@ public class AZShopFragment extends AZBaseFragment implements DialogCloseListene
                 mRequestList.add(targettersRequest);
                 mResponseList.add(mResponse);
                 mResponseList.add(mResponse1);
+                isNewRequest = true;
             }
         }
         // create service manager object
@@ -308,7 +310,9 @@ public class AZShopFragment extends AZBaseFragment implements DialogCloseListene
             }
         };
 
-        serviceManager.getResult(mRequestList, mResponseList, h);
+        if (isNewRequest) {
+            serviceManager.getResult(mRequestList, mResponseList, h);
+        }
     }
 
     public void clearSearchBox() {
@@ -540,16 +544,16 @@ public class AZShopFragment extends AZBaseFragment implements DialogCloseListene
 
                             // Rebuilt in the same shape as a network response, with one
                             // ContentObject at index 0, so onPostExecute reads both alike.
-                            mHomeResponse = new HomeResponse();
-                            mHomeResponse.setAtgResponse(new HomeRootObject());
-                            mHomeResponse.getAtgResponse().setContents(new ArrayList<ContentObject>());
+                            final HomeResponse storedResponse = new HomeResponse();
+                            storedResponse.setAtgResponse(new HomeRootObject());
+                            storedResponse.getAtgResponse().setContents(new ArrayList<ContentObject>());
                             final ContentObject contentObject = new ContentObject();
                             contentObject.setPromotional(TargetItem.copyFrom(list));
                             contentObject.setItemListImage(ItemListImage.copyFrom(listItem));
                             contentObject.setBottomImages(BottomImage.copyFrom(listBottom));
-                            mHomeResponse.getAtgResponse().getContents().add(contentObject);
+                            storedResponse.getAtgResponse().getContents().add(contentObject);
 
-                            return mHomeResponse;
+                            return storedResponse;
                         }
                     }
 
@@ -565,8 +569,8 @@ public class AZShopFragment extends AZBaseFragment implements DialogCloseListene
         @Override
         protected void onPostExecute(final HomeResponse result) {
             // Views are touched only while attached, because the task can finish after the
-            // fragment has gone.
-            if (isAdded()) {
+            // fragment has gone. A stored result is not drawn once a newer response is held.
+            if (isAdded() && (mHomeResponse == null || mHomeResponse == result)) {
                 final Carousel carousel = (Carousel) mRootView.findViewById(R.id.carousel);
                 if (getmActivity() != null && result != null &&
                         result.getAtgResponse() != null &&
@@ -583,7 +587,7 @@ public class AZShopFragment extends AZBaseFragment implements DialogCloseListene
                     if (mBaseOperation != null) {
                         imgmgr = mBaseOperation.getImageManager();
                     }
-                    for (int i = 0; i < listUrl.size(); i++) {
+                    for (int i = 0; listUrl != null && i < listUrl.size(); i++) {
                         View mView = LayoutInflater
                                 .from(getmActivity().getApplicationContext())
                                 .inflate(
@@ -651,6 +655,8 @@ public class AZShopFragment extends AZBaseFragment implements DialogCloseListene
                             if (!AZUtils.isNotNull(result.getAtgResponse()
                                     .getContents().get(0).getBottomImages().get(0).getImageURL())) {
                                 mRootView.findViewById(R.id.img_bottom_container).setVisibility(View.GONE);
+                            } else {
+                                mLinBottomImg.setVisibility(View.VISIBLE);
                             }
                             img.setOnClickListener(new OnClickListener() {
                                 @Override
@@ -693,11 +699,11 @@ public class AZShopFragment extends AZBaseFragment implements DialogCloseListene
                                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         // Separator lines frame the grid: one before the rows, one after each row
                         // and one at the end.
-                        drawLine(
-                                getmActivity(), grid, R.drawable.az_line_image);
                         if (grid.getChildCount() > 0) {
                             grid.removeAllViews();
                         }
+                        drawLine(
+                                getmActivity(), grid, R.drawable.az_line_image);
                         for (final ItemListImage items : listItems) {
                             final View v = inflater.inflate(R.layout.az_shopfragment_grid_items, null);
                             final TextView primaryText = (TextView) v.findViewById(R.id.az_shopfrag_grid_item_primary_textview);
