@@ -40,7 +40,7 @@ public class AZSpecDetailsFragment extends AZBaseFragment implements AlertDialog
      */
     private void makeNetworkCall() {
         // The progress dialog opens before the request. On success it is hidden only after the
-        // list has been populated, and the default branch hides it before reporting the error.
+        // list has been populated, and the error branches hide it before reporting the error.
         showProgresDialog(getmActivity());
         SpecificationDetailRequest specificationDetailRequest = new SpecificationDetailRequest();
 
@@ -75,12 +75,14 @@ public class AZSpecDetailsFragment extends AZBaseFragment implements AlertDialog
                                     AZLogger.warnLog("-------GetSpecRootCategoryRequest-------", msg.obj.toString());
                                     hideProgressDialog();
                                 } else {
+                                    hideProgressDialog();
                                     AZUtils.handleConnectionError(getmActivity(), mSpecDetailsRes.getFormException(),
                                             NetworkError.AZNetworkErrorCodes.FORM_ERROR);
                                 }
                             } else {
                                 // msg.arg2 is used as an ordinal into AZNetworkErrorCodes, so it
                                 // must lie within the enum's range or values() throws.
+                                hideProgressDialog();
                                 AZUtils.handleConnectionError(getmActivity(), null,
                                         NetworkError.AZNetworkErrorCodes.values()[msg.arg2]);
                             }
