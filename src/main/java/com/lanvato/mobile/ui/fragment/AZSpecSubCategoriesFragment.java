@@ -51,8 +51,8 @@ public class AZSpecSubCategoriesFragment extends AZBaseFragment {
      * method to handle network call.
      */
     private void makeNetworkCall() {
-        // The dialog is hidden by populateSpecificationCategories on success and by the default
-        // branch on error.
+        // The dialog is hidden by populateSpecificationCategories on success and by the error
+        // branches on error.
         showProgresDialog(getmActivity());
         SpecificationSecondaryRequest specificationSecondaryRequest = new SpecificationSecondaryRequest();
 
@@ -82,11 +82,13 @@ public class AZSpecSubCategoriesFragment extends AZBaseFragment {
                                     populateSpecificationCategories(mSpeSubCategoryRes);
                                     AZLogger.warnLog("-------GetSpecRootCategoryRequest-------", msg.obj.toString());
                                 } else {
+                                    hideProgressDialog();
                                     AZUtils.handleConnectionError(getmActivity(), mSpeSubCategoryRes.getFormException(),
                                             NetworkError.AZNetworkErrorCodes.FORM_ERROR);
                                 }
 
                             } else {
+                                hideProgressDialog();
                                 // msg.arg2 must be a valid ordinal of AZNetworkErrorCodes, or
                                 // values() throws.
                                 AZUtils.handleConnectionError(getmActivity(), null,
