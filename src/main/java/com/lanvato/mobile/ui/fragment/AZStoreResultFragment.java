@@ -84,6 +84,10 @@ public class AZStoreResultFragment extends AZBaseFragment implements
 			{
 				index = 1;
 			}
+			else if (value.toLowerCase().endsWith("am"))
+			{
+				index = 2;
+			}
 			if (value.trim().toLowerCase().endsWith("am")
 					|| value.trim().toLowerCase().endsWith("pm"))
 			{
@@ -107,7 +111,7 @@ public class AZStoreResultFragment extends AZBaseFragment implements
 				if (time < 1200)
 					time += 1200;
 			}
-			if (time >= 1200)
+			if (time >= 1200 && index != 2)
 			{
 				time = time - 1200;
 				// the noon hour stays 12 on the 12-hour clock
@@ -316,6 +320,7 @@ public class AZStoreResultFragment extends AZBaseFragment implements
 				long start = cal.getTimeInMillis();
 				String time = getCloseTimeOfTheDay(0, storeItem, day).trim();
 				boolean is_pm = false;
+				boolean is_am = time.toLowerCase().endsWith("am");
 
 				if (time.toLowerCase().endsWith("pm"))
 					is_pm = true;
@@ -342,6 +347,10 @@ public class AZStoreResultFragment extends AZBaseFragment implements
 					if (is_pm && closeTime < 12)
 					{
 						closeTime += 12;
+					}
+					else if (is_am && closeTime == 12)
+					{
+						closeTime = 24;
 					}
 				}
 				catch (Exception e)
