@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.view.LayoutInflater;
@@ -103,6 +104,7 @@ public class AZTNCFragment extends AZBaseFragment {
 			makeLinkClickable(strBuilder, span);
 		}
 		text.setText(strBuilder);
+		text.setMovementMethod(LinkMovementMethod.getInstance());
 	}
 	
 	// Replaces the URL span with a span that shows the progress dialog instead of opening the link
