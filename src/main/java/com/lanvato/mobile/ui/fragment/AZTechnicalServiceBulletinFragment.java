@@ -23,6 +23,7 @@ import com.lanvato.mobile.util.AZConstants;
 import com.lanvato.mobile.util.AZLogger;
 import com.lanvato.mobile.util.AZUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -135,6 +136,11 @@ public class AZTechnicalServiceBulletinFragment extends AZBaseFragment
 											mListView.setLoaded(true);
 										}
 									} else { // recall list is empty
+										mListView.setAdapter(
+												new AZTechnicalServiceBulletinAdapter(
+														getmActivity(),
+														new ArrayList<VehicleTsbAtgResponse>()),
+												AZTechnicalServiceBulletinFragment.this);
 										mListView.setLoaded(true);
 									}
 								} else { // adapter is not null just append the
