@@ -132,7 +132,7 @@ View.OnClickListener {
 	 * Make network call.
 	 */
 	private void makeNetworkCall() {
-		// populateSymptomsList or the default error branch closes this dialog.
+		// populateSymptomsList or an error branch closes this dialog.
 		showProgresDialog(getmActivity());
 		GetSymptomsRequest mGetSymptomsReq = new GetSymptomsRequest();
 		mGetSymptomsReq.setCategoryId(mCategoryID);
@@ -155,6 +155,7 @@ View.OnClickListener {
 							AZLogger.warnLog("ERR",
 									msg.obj.toString());
 						} else {
+							hideProgressDialog();
 							showErrorDialog();
 						}
 						break;
