@@ -127,6 +127,7 @@ public class AZTroubleShootWhenFragment extends AZBaseFragment implements OnClic
 							}
 							else
 							{
+								hideProgressDialog();
 								showErrorDialog();
 							}
 							break;
