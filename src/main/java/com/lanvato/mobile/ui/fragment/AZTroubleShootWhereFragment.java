@@ -125,6 +125,7 @@ public class AZTroubleShootWhereFragment extends AZBaseFragment implements OnCli
 							}
 							else
 							{
+								hideProgressDialog();
 								showErrorDialog();
 							}
 							break;
