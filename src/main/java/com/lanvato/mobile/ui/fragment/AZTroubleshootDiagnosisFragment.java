@@ -145,6 +145,7 @@ public class AZTroubleshootDiagnosisFragment extends AZBaseFragment
                                 hideProgressDialog();
                             }
                             else {
+                                hideProgressDialog();
                                 // A success code with a missing or wrong payload type is reported
                                 // the same way as a failed call, using arg2.
                                 AZUtils.handleConnectionError(getmActivity(),
