@@ -526,16 +526,20 @@ public class AZYMMEFragment extends AZBaseFragment implements OnClickListener, I
 										hideProgressDialog();
 										// msg.arg2 is used as an ordinal of AZNetworkErrorCodes,
 										// so it must lie within that enum's range.
-										AZUtils.handleConnectionError(getmActivity(), getString(R.string.str_vehicle_add_failed),
-												NetworkError.AZNetworkErrorCodes.values()[msg.arg2]);
+										if (isAdded()) {
+											AZUtils.handleConnectionError(getmActivity(), getString(R.string.str_vehicle_add_failed),
+													NetworkError.AZNetworkErrorCodes.values()[msg.arg2]);
 
-										AppUsageCollector.getInstance().trackView("System Alert", 0, AZUtils.getDeviceId(mContext), AZBaseActivity.getSessionId(mContext),
-												TrackingHelper.trackError(getResources().getString(R.string.str_vehicle_add_failed), "Autozone:YMME Page"));
+											AppUsageCollector.getInstance().trackView("System Alert", 0, AZUtils.getDeviceId(mContext), AZBaseActivity.getSessionId(mContext),
+													TrackingHelper.trackError(getResources().getString(R.string.str_vehicle_add_failed), "Autozone:YMME Page"));
+										}
 										break;
 									}
 									}
 								}
 							});
+						} else {
+							hideProgressDialog();
 						}
 						break;
 					}
@@ -543,7 +547,9 @@ public class AZYMMEFragment extends AZBaseFragment implements OnClickListener, I
 						hideProgressDialog();
 						// msg.arg2 is an ordinal into AZNetworkErrorCodes, as in the add-vehicle
 						// failure branch.
-						AZUtils.handleConnectionError(getmActivity(), getString(R.string.str_vehicle_set_failed), NetworkError.AZNetworkErrorCodes.values()[msg.arg2]);
+						if (isAdded()) {
+							AZUtils.handleConnectionError(getmActivity(), getString(R.string.str_vehicle_set_failed), NetworkError.AZNetworkErrorCodes.values()[msg.arg2]);
+						}
 						break;
 					}
 					}
@@ -579,6 +585,7 @@ public class AZYMMEFragment extends AZBaseFragment implements OnClickListener, I
 					}
 
 					AZLogger.debugLog(this.getClass().getName(), "reClickHeader");
+					mReClickHeader = -1;
 				}
 			}
 		}, 100);
@@ -706,7 +713,7 @@ public class AZYMMEFragment extends AZBaseFragment implements OnClickListener, I
 	public void setPreValues(Ymmenav fromYmmenav) {
 		mList.clear();
 
-		int listSize = -1;
+		int listSize = 0;
 
 		if (AZUtils.isNotNull(fromYmmenav.getYear())) {
 
