@@ -77,6 +77,15 @@ public class AddressDialog extends AZBaseFragment
     }
 
     @Override
+    public void onDestroyView() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onVehicleSet() {
         super.onVehicleSet();
     }
