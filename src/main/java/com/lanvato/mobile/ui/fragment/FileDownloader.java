@@ -57,16 +57,18 @@ class FileDownloader extends AsyncTask<String, Void, Boolean> {
 
 		// Declared outside the try so the finally block can close it even when connecting fails.
 		FileOutputStream fos = null;
+		HttpURLConnection c = null;
+		InputStream in = null;
 
 		try {
 			fos = new FileOutputStream(file);
 			URL u = new URL(fragment.mProductExtraRes.getRebateIno());
-			HttpURLConnection c = (HttpURLConnection) u.openConnection();
+			c = (HttpURLConnection) u.openConnection();
 			c.setRequestMethod("GET");
-			c.setDoOutput(true);
+			c.setDoOutput(false);
 			c.connect();
 
-			InputStream in = c.getInputStream();
+			in = c.getInputStream();
 
 			byte[] buffer = new byte[1024];
 			int len1 = 0;
@@ -78,8 +80,19 @@ class FileDownloader extends AsyncTask<String, Void, Boolean> {
 
 		} catch (Exception e) {
 			AZLogger.exceptionLog(e);
+			return false;
 		} finally {
 			AZUtils.safeClose(fos);
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					AZLogger.exceptionLog(e);
+				}
+			}
+			if (c != null) {
+				c.disconnect();
+			}
 		}
 
 		return true;
