@@ -85,7 +85,7 @@ class SpecDetailsAdapter extends BaseAdapter {
         String caution = null;
         if (mSpecDetailList.get(position).getSpecificationCaution() != null) {
             List<String> cautionList = mSpecDetailList.get(position).getSpecificationCaution();
-            // An empty caution list leaves the caution view's visibility and text unchanged.
+            // An empty caution list hides the caution view.
             if (cautionList.size() > 0) {
                 for (String cautionObj : cautionList) {
                     if (caution!= null) {
@@ -99,12 +99,14 @@ class SpecDetailsAdapter extends BaseAdapter {
                     holder.textViewCaution.setVisibility(View.VISIBLE);
                     holder.textViewCaution.setText(caution);
                 }
+            } else {
+                holder.textViewCaution.setVisibility(View.INVISIBLE);
             }
 
         } else {
             holder.textViewCaution.setVisibility(View.INVISIBLE);
         }
-        // A null URL leaves the image view untouched. Otherwise the URL is stored as the view's
+        // A null URL hides the image view. Otherwise the URL is stored as the view's
         // tag, and loading with the az_spec_default placeholder runs only when the fragment's host
         // operation is set.
         if (mSpecDetailList.get(position).getSpecificationImageURL() != null) {
@@ -114,6 +116,8 @@ class SpecDetailsAdapter extends BaseAdapter {
             if (fragment.mBaseOperation != null) {
                 fragment.mBaseOperation.getImageManager().displayImage(imageURL, holder.mSpecificationImage, R.drawable.az_spec_default);
             }
+        } else {
+            holder.mSpecificationImage.setVisibility(View.INVISIBLE);
         }
 
         return convertView;
