@@ -11,8 +11,8 @@ import com.lanvato.mobile.ui.activity.AZBaseActivity;
 import com.lanvato.mobile.util.AZUtils;
 
 /**
- * Handles the set-vehicle response. Only status 100 checks that the fragment is added; status -1
- * uses the fragment's resources either way.
+ * Handles the set-vehicle response. Both status 100 and status -1 check that the fragment is added
+ * before using it.
  */
 class VehicleSetHandler extends Handler {
 	final AZProductDetailFragment fragment;
@@ -65,6 +65,9 @@ class VehicleSetHandler extends Handler {
 		// Status -1 is a failure. arg2 must be a valid AZNetworkErrorCodes ordinal.
 		case -1:
 			AZProductDetailFragment.hideProgressDialog();
+			if (!fragment.isAdded()) {
+				break;
+			}
 			AZUtils.handleConnectionError(fragment.getmActivity(),
 					fragment.getString(R.string.product_vehicle_setting_failure), AZNetworkErrorCodes.values()[msg.arg2]);
 			AppUsageCollector
