@@ -70,7 +70,7 @@ public class AZFileHandler implements Runnable
 	/****************************************************************************************************
 	 * Getter for the instance var.
 	 */
-	public static AZFileHandler getInstance(Context context)
+	public static synchronized AZFileHandler getInstance(Context context)
 	{
 		// The instance is only created with a non-null context; a null context returns whatever
 		// already exists, which may be null.
@@ -328,12 +328,14 @@ public class AZFileHandler implements Runnable
 				mergeFiles(files, file);
 				
 				FileOutputStream dest = null;
+				ZipOutputStream out = null;
+				BufferedInputStream origin = null;
 				try {
 					dest = new FileOutputStream(zipName);
-				    ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));
+				    out = new ZipOutputStream(new BufferedOutputStream(dest));
 				    byte data[] = new byte[FILE_SIZE_1_KB];
 				    FileInputStream fi = new FileInputStream(file);
-			        BufferedInputStream origin = new BufferedInputStream(fi, FILE_SIZE_1_KB);
+			        origin = new BufferedInputStream(fi, FILE_SIZE_1_KB);
 			        // The zip holds a single entry named after the text file.
 			        ZipEntry entry = new ZipEntry(fileName.substring(fileName.lastIndexOf("/") + 1));
 			        out.putNextEntry(entry);
@@ -348,6 +350,12 @@ public class AZFileHandler implements Runnable
 					AZLogger.exceptionLog(e);
 				}
 				finally {
+					if (origin != null) {
+						try { origin.close(); } catch (IOException e) { AZLogger.exceptionLog(e); }
+					}
+					if (out != null) {
+						try { out.close(); } catch (IOException e) { AZLogger.exceptionLog(e); }
+					}
 					AZUtils.safeClose(dest);
 				}
 			}
@@ -444,9 +452,10 @@ public class AZFileHandler implements Runnable
          FileInputStream fis;
           for (File f : files)
           {
+            BufferedReader in = null;
             try {
 	          fis = new FileInputStream(f);
-	          BufferedReader in = new BufferedReader(new InputStreamReader(fis));
+	          in = new BufferedReader(new InputStreamReader(fis));
 	          char[] aChar = new char[1204];
 	          int read;
 	          while ((read = in.read(aChar)) >= 0)
@@ -457,6 +466,13 @@ public class AZFileHandler implements Runnable
             }catch (IOException e)
             {
              	AZLogger.exceptionLog(e); 
+            }
+            finally
+            {
+              if (in != null)
+              {
+                try { in.close(); } catch (IOException e) { AZLogger.exceptionLog(e); }
+              }
             }
           }
         }
