@@ -48,8 +48,8 @@ public class AZImageManager
         // UI thread.
         mActivity = (Activity)context;
         
-        // LruCache counts one per entry unless sizeOf is overridden, so this caps the number of
-        // bitmaps, not bytes. For example, a 64 MB heap gives 65536 / 8 = 8192 entries.
+        // TCLruCache.sizeOf reports each bitmap in kilobytes, so this caps the cached bytes.
+        // For example, a 64 MB heap gives 65536 / 8 = 8192 KB.
         final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         final int cacheSizeForImage = maxMemory / 8;
         mCache = new TCLruCache(cacheSizeForImage);
@@ -104,6 +104,12 @@ public class AZImageManager
         {
             super( capacity );
         }
+
+        @Override
+        protected int sizeOf( final String key, final Bitmap value )
+        {
+            return value.getByteCount() / 1024;
+        }
     }
 	
 	private File mCacheDir;
@@ -153,12 +159,15 @@ public class AZImageManager
 		{
 			try
 			{
-				for (int i = 0; i < imageRefs.size();) 
+				synchronized (imageRefs)
 				{
-					if (imageRefs.get(i).imageView == view)
-						imageRefs.remove(i);
-					else
-						++i;
+					for (int i = 0; i < imageRefs.size();) 
+					{
+						if (imageRefs.get(i).imageView == view)
+							imageRefs.remove(i);
+						else
+							++i;
+					}
 				}
 			}catch(Exception e)
 			{
@@ -194,9 +203,9 @@ public class AZImageManager
 				{
 					// Thread waits until there are images in the
 					// queue to be retrieved
-					if (mImageQueue.imageRefs.size() == 0) 
+					synchronized (mImageQueue.imageRefs) 
 					{
-						synchronized (mImageQueue.imageRefs) 
+						if (mImageQueue.imageRefs.size() == 0) 
 						{
 							mImageQueue.imageRefs.wait();
 						}
@@ -235,7 +244,10 @@ public class AZImageManager
 							}
 							else
 							{
-								imageToLoad.imageView.setImageResource(imageToLoad.defDrawableId);
+								if(mActivity != null)
+								{
+									mActivity.runOnUiThread(new BitmapDisplayer(null, imageToLoad.imageView, imageToLoad.defDrawableId));
+								}
 							}
 						}
 					}
@@ -268,7 +280,14 @@ public class AZImageManager
 			 if ( null == bitmap )
 			 {
 				 InputStream is = ucon.getInputStream();
-				 bitmap = BitmapFactory.decodeStream(is);
+				 try
+				 {
+					 bitmap = BitmapFactory.decodeStream(is);
+				 }
+				 finally
+				 {
+					 is.close();
+				 }
 				 writeFile(bitmap, file);
 			 }
 		 }
