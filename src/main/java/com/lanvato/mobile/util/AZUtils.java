@@ -501,9 +501,11 @@ public class AZUtils {
 
 		if (urlVariables != null && urlVariables.length >= 2) {
 			// Get the Value For Key "access" from the array
-			String alertAccessValue = urlVariables[0].split(":", 0)[1];
+			String[] accessPair = urlVariables[0].split(":", 0);
+			String alertAccessValue = accessPair.length > 1 ? accessPair[1] : null;
 			// Get the Value For Key "screenId" from the array
-			String screenId = urlVariables[1].split(":", 2)[1];
+			String[] screenPair = urlVariables[1].split(":", 2);
+			String screenId = screenPair.length > 1 ? screenPair[1] : null;
 
 			if (null != screenId) {
 
@@ -739,7 +741,7 @@ public class AZUtils {
 			while (m != null && m.find()) {
 				// Each non-digit is escaped so characters like '(' or '.' are removed literally:
 				// "(901) 555-1234" becomes "9015551234".
-				String pattern = "\\" + m.group();
+				String pattern = Pattern.quote(m.group());
 				sPhoneNumber = sPhoneNumber.replaceAll(pattern, "");
 			}
 
@@ -916,9 +918,9 @@ public class AZUtils {
 		Intent i = new Intent(Intent.ACTION_VIEW);
 
 		// Example: 35.1, -90.0 and "Store" give "geo:0,0?q=35.1,-90.0(Store)". The address is
-		// inserted as is.
+		// URI-encoded before it is inserted.
 		i.setData(Uri.parse("geo:0,0?q=" + latitude + "," + longitude + "("
-				+ storeAddress + ")"));
+				+ Uri.encode(storeAddress) + ")"));
 
 		// attempt to start an activity that can handle the Intent to open map
 		if (m != null) {
