@@ -107,7 +107,7 @@ public final class ImageCacheUtil {
 	}
 	
 	/**
-	 * A null or empty URL is ignored and write failures are only logged. Rewriting a file resets
+	 * A null or empty URL is ignored; a failed write is logged and its partial file removed. Rewriting a file resets
 	 * its modified time, so its ten-day validity starts again.
 	 */
 	public final static void cacheImage(Context context, String imageUrl, byte[] imageContents) {
@@ -120,6 +120,7 @@ public final class ImageCacheUtil {
 				Log.e(ImageCacheUtil.class.getSimpleName(), "Couldn't write cache file for URL: '" + imageUrl +"' [" + fnfe.getMessage() + "]");
 			} catch (IOException ioe) {
 				Log.e(ImageCacheUtil.class.getSimpleName(), "Problem writing cache file for URL: '" + imageUrl +"' [" + ioe.getMessage() + "]");
+				new File(context.getCacheDir(), String.valueOf(imageUrl.hashCode())).delete();
 			} finally {
 				if (fileWriter != null) {
 					try {
