@@ -206,6 +206,7 @@ public final class CartView extends AZBaseActivity {
 					// showHideEmptyCart reads the new preferred store and swaps in that store's
 					// cart cursor before the visible rows are redrawn.
 					CartView.this.showHideEmptyCart();
+					CartView.this.mCartListAdapter.mSelectedStore = CartView.this.mSelectedStore;
 					CartView.this.mCartListAdapter.updateVisibleRows(CartView.this.mCartList);
 					
 					CartView.this.dismissDialog(STORE_DIALOG_ID);
