@@ -64,8 +64,8 @@ public final class HomeView extends BaseMyZoneActivity {
 	public static final int VEHICLE_SELECTED = 13125;
 
 	/**
-	 * -1 means no vehicle is marked selected. setupPreferredVehicleId writes this from a
-	 * background thread, so a read just after that call can still see the previous value.
+	 * -1 means no vehicle is marked selected. setupPreferredVehicleId writes this on the
+	 * calling thread before it returns.
 	 */
 	private int mPreferredVehicleId = -1;
 
@@ -395,7 +395,7 @@ public final class HomeView extends BaseMyZoneActivity {
 		
 		
 		// mFlipper must be assigned before YmmeHelper is created with it. setupPreferredVehicleId
-		// runs last and asynchronously, so mPreferredVehicleId stays -1 until its query finishes.
+		// runs last, so mPreferredVehicleId stays -1 until its query finishes.
 		mFlipper = (ViewFlipper) findViewById(R.id.flipper);
 		mRepairGuidesHelper = new RepairGuidesHelper(this);
 
@@ -588,7 +588,7 @@ public final class HomeView extends BaseMyZoneActivity {
 	 * consumers of <b>HomeView</b>.
 	 */
 	private final void setupPreferredVehicleId() {
-		new Thread(new Runnable() {
+		new Runnable() {
 			public void run() {
 				// Takes the _id of the first row with selected = 1. No row or a null cursor leaves
 				// -1. The cursor is closed before the field is written.
@@ -606,7 +606,7 @@ public final class HomeView extends BaseMyZoneActivity {
 				}
 				mPreferredVehicleId = vid;
 			}
-		}).start();
+		}.run();
 	}
 
 	/*************************************************************************************
