@@ -173,4 +173,12 @@ public class MainActivity extends CustomTabActivity {
 		outState.putBoolean(DISPLAY_SPLASH, false);
 		super.onSaveInstanceState(outState);
 	}
+
+	protected void onDestroy() {
+		final MobileApplication app = (MobileApplication) getApplication();
+		if (app.mGlobalTabActivity == this) {
+			app.mGlobalTabActivity = null;
+		}
+		super.onDestroy();
+	}
 }
