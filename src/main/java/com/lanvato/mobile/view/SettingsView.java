@@ -227,9 +227,12 @@ public final class SettingsView extends ListActivity {
 			}
 		}
 
-		// have deleted a file...
-		mDeleteCount++;
 		// The directory is now empty so delete it
-		return file.delete();
+		final boolean deleted = file.delete();
+		// have deleted a file...
+		if (deleted && !file.equals(getCacheDir())) {
+			mDeleteCount++;
+		}
+		return deleted;
 	}
 }
