@@ -45,7 +45,7 @@ public class QuantumView extends ReactViewGroup {
     }
 
    public void setPrivacy(String privacy) {
-      this.privacy = privacy;
+      this.privacy = privacy != null ? privacy : "";
     }
 
     @keep.Retained
