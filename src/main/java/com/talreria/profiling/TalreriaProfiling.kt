@@ -8,6 +8,7 @@ import android.util.Log
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -28,7 +29,7 @@ class TalreriaProfiling {
     ): ProfilingHandle {
         // A new scope on the main dispatcher is made for every call. profile() returns at once
         // while the work is dispatched there.
-        val scope = CoroutineScope(Dispatchers.Main)
+        val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
         val job = scope.async {
             profileDevice(context, config, sessionId.toString())
         }
@@ -95,11 +96,14 @@ class TalreriaProfiling {
         // id leaves this method.
         return runCatching {
             val mediaDrm = MediaDrm(UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed"))
-            val deviceId = mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
-            if (Build.VERSION.SDK_INT >= 28) {
-                mediaDrm.release()
-            } else {
-                mediaDrm.release()
+            val deviceId = try {
+                mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+            } finally {
+                if (Build.VERSION.SDK_INT >= 28) {
+                    mediaDrm.release()
+                } else {
+                    mediaDrm.release()
+                }
             }
             val hash = MessageDigest.getInstance("SHA-256").digest(deviceId)
             hash.toHex()
