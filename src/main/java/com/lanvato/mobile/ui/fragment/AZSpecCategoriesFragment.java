@@ -66,8 +66,8 @@ public class AZSpecCategoriesFragment extends AZBaseFragment {
                     return;
                 }
                 switch (msg.what) {
-                // Under what 100, only the success path hides the progress dialog, because
-                // populateSpecificationCategories hides it. The two error branches leave it to
+                // Under what 100, the success path hides the progress dialog, because
+                // populateSpecificationCategories hides it. The two error branches hide it before
                 // handleConnectionError.
                 case 100:
                 if (msg.obj != null && msg.obj instanceof GetSpecRootCategoryResponse) {
@@ -78,9 +78,11 @@ public class AZSpecCategoriesFragment extends AZBaseFragment {
                         AZLogger.warnLog("-------GetSpecRootCategoryRequest-------", msg.obj.toString());
                         hideProgressDialog();
                     } else {
+                        hideProgressDialog();
                         AZUtils.handleConnectionError(getmActivity(),mSpecRootCategoryRes.getFormException(), AZNetworkErrorCodes.FORM_ERROR);
                     }
                 } else {
+                    hideProgressDialog();
                     AZUtils.handleConnectionError(getmActivity(),null, AZNetworkErrorCodes.values()[msg.arg2]);
                 }
                 
