@@ -60,7 +60,7 @@ public class AZProductHowToDetailFragment extends AZBaseFragment {
 
 								 outputString = "<HTML>"+ outputString+"</HTML>";
 								 WebView webView = ((WebView)mRootView.findViewById(R.id.product_info_detail_web));
-								 webView.loadData(outputString, "text/html",null);
+								 webView.loadData(outputString.replace("%", "%25").replace("#", "%23"), "text/html",null);
 								
 							}
 						} else {
