@@ -13,8 +13,6 @@ import android.widget.TextView;
 import com.lanvato.mobile.R;
 import com.lanvato.mobile.da.CartMetaData;
 
-import java.util.WeakHashMap;
-
 /**
  * CartStoreListAdapter for displaying user's list of stores being displayed
  * within the cart.
@@ -29,19 +27,6 @@ public final class CartStoreListAdapter extends ResourceCursorAdapter {
 	 * The resolver being used by this adapter to query the cart contents.
 	 */
 	private final ContentResolver mContentResolver;
-
-	/**
-	 * A cache of all the views held by this list. This is to avoid MANY calls
-	 * to findViewById() when adding rows to the list.
-	 * 
-	 * The Array this holds looks like this: mHolders[0] = (TextView)
-	 * findViewById(android.R.id.title); mHolders[1] = (TextView)
-	 * findViewById(android.R.id.text1); mHolders[2] = (TextView)
-	 * findViewById(android.R.id.text2); mHolders[3] = (ImageView)
-	 * findViewById(R.id.list_icon); mHolders[4] = (TextView)
-	 * findViewById(R.id.cart_count_icon);
-	 */
-	private final WeakHashMap<View, View[]> mHolders = new WeakHashMap<View, View[]>();
 
 	/**
 	 * Constructor.
@@ -60,10 +45,9 @@ public final class CartStoreListAdapter extends ResourceCursorAdapter {
 
 	@Override
 	public void bindView(View view, Context context, Cursor cursor) {
-		// This relies on newView() having stored an array for this exact row view. The array order
-		// matches the one built there. The map holds its keys weakly, so rows the list drops do
-		// not keep their arrays alive.
-		View[] holder = mHolders.get(view);
+		// This relies on newView() having stored an array in this exact row view's tag. The array
+		// order matches the one built there. The array goes with the row when the list drops it.
+		View[] holder = (View[]) view.getTag();
 		TextView title = (TextView) holder[0];
 		TextView text1 = (TextView) holder[1];
 		TextView text2 = (TextView) holder[2];
@@ -129,7 +113,7 @@ public final class CartStoreListAdapter extends ResourceCursorAdapter {
 				v.findViewById(R.id.list_icon),
 				v.findViewById(R.id.cart_count_icon) };
 
-		mHolders.put(v, holder);
+		v.setTag(holder);
 
 		return v;
 	}

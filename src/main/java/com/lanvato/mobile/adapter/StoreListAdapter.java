@@ -14,8 +14,6 @@ import android.widget.TextView;
 import com.lanvato.mobile.R;
 import com.lanvato.mobile.da.CartMetaData;
 
-import java.util.WeakHashMap;
-
 /**
  * Store rows with a per-store cart count, a preferred mark and a rounded background by position.
  */
@@ -24,11 +22,6 @@ public final class StoreListAdapter extends ResourceCursorAdapter {
 	private final ContentResolver mContentResolver;
 
 	public static final String REVISION = "%PCMS_HEADER_SUBSTITUTION_START%$Id: StoreListAdapter.java,v 1.3.2.5 2010/07/28 19:39:52 devuser Exp $%PCMS_HEADER_SUBSTITUTION_END%";
-
-	/**
-	 * Contains a cache of the child views of each row for future reuse.
-	 */
-	private final WeakHashMap<View, View[]> mHolders = new WeakHashMap<View, View[]>();
 
 	/**
 	 * Cached row count used to pick backgrounds. It is refreshed whenever the content changes.
@@ -45,9 +38,9 @@ public final class StoreListAdapter extends ResourceCursorAdapter {
 
 	@Override
 	public void bindView(final View view, final Context context, final Cursor cursor) {
-		// Every view this adapter inflates gets a holder in newView. A view from anywhere else
-		// would have none, and the lookups below would fail.
-		final View[] holder = mHolders.get(view);
+		// Every view this adapter inflates gets a holder in its tag in newView. A view from anywhere
+		// else would have none, and the lookups below would fail.
+		final View[] holder = (View[]) view.getTag();
 
 		final TextView title = (TextView) holder[0];
 		final TextView text1 = (TextView) holder[1];
@@ -144,7 +137,7 @@ public final class StoreListAdapter extends ResourceCursorAdapter {
 
 		holder[5] = v.findViewById(R.id.preferred_btn);
 
-		mHolders.put(v, holder);
+		v.setTag(holder);
 		return v;
 	}
 
