@@ -110,11 +110,11 @@ public final class DealsListAdapter extends NetworkImageBaseAdapter<Deal> {
 					mModificationHandler.obtainMessage(
 							587416337).sendToTarget();
 				} else {
-					// No message is sent here, so the default image appears only on the next
-					// redraw.
 					d.dealBitmap = mDefaultBitmap;
 					// Marks the deal image as failed.
 					d.dealBitmapId = 587416338;
+					mModificationHandler.obtainMessage(
+							587416338).sendToTarget();
 				}
 			}
 		}).start();
