@@ -53,7 +53,8 @@ public final class LoyaltyXmlHandler extends XmlContentHandler {
     /** {@inheritDoc} */
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
-        this.mCharacterBuffer.append(new String(ch, start, length).trim());
+        // Chunks are joined as received; the whole value is trimmed once at its end tag.
+        this.mCharacterBuffer.append(ch, start, length);
 
     }
 
@@ -84,7 +85,7 @@ public final class LoyaltyXmlHandler extends XmlContentHandler {
         }
         else if (this.isValidLoyaltyElement(localName)) {
             // Regular element. Just add to the map...
-            this.mElements.put(localName, this.mCharacterBuffer.toString());
+            this.mElements.put(localName, this.mCharacterBuffer.toString().trim());
         }
         else if ("error".equalsIgnoreCase(localName)) {
             // We have an error...
