@@ -93,16 +93,16 @@ public class GCMNotificationIntentService extends IntentService {
         // The extra carries the first space-separated all-digit word, for example "12345" from
         // "Order 12345 shipped". If there is no such word, no extra is added.
         if (AZUtils.isNotNull(msg)) {
-            String here = null;
+            String orderNumber = null;
             String[] split = msg.split(" ");
             for (String st : split) {
                 if (!st.isEmpty() && TextUtils.isDigitsOnly(st)) {
-                    here = st;
+                    orderNumber = st;
                     break;
                 }
             }
-            if (AZUtils.isNotNull(here)) {
-                notificationIntent.putExtra("from_gcm", here);
+            if (AZUtils.isNotNull(orderNumber)) {
+                notificationIntent.putExtra("from_gcm", orderNumber);
             }
         }
         // A unique action per call makes each Intent distinct. With request code 0 and

@@ -71,7 +71,7 @@ public class AZBaseAdapter extends BaseAdapter {
             rowView = inflater.inflate(R.layout.generic_content_layout, null);
             holder = new AZBaseAdapter$ViewHolder(AZBaseAdapter.this);
             holder.mTextView = (TextView) rowView.findViewById(R.id.generic_content_layout_text);
-            holder.mImageView = (View) rowView.findViewById(R.id.generic_content_layout_image);
+            holder.mImageView = rowView.findViewById(R.id.generic_content_layout_image);
             rowView.setTag(holder);
         } else {
             holder = (AZBaseAdapter$ViewHolder) rowView.getTag();

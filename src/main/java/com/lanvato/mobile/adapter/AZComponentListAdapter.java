@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanvato.mobile.R;
 import com.lanvato.mobile.model.response.PartListResponse;
 
 import java.util.List;
@@ -48,11 +49,11 @@ public class AZComponentListAdapter extends EndlessAdapter {
                     .getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Same layout and text view ids as the item rows of AZProductInfoListAdapter.
-            view = inflater.inflate(2130903053, viewGroup, false);
+            view = inflater.inflate(R.layout.az_name_list_row, viewGroup, false);
         }
         // No holder is kept, so the text view is looked up on every bind.
         PartListResponse item = getItem(position);
-        TextView componentName = (TextView) view.findViewById(2131296473);
+        TextView componentName = (TextView) view.findViewById(R.id.tv_name_list_row);
         componentName.setText(item.getPartName());
         return view;
     }

@@ -53,11 +53,11 @@ public class AZProductInfoListAdapter extends EndlessAdapter {
             if (view == null) {
                 // Same layout and text view ids as AZComponentListAdapter rows.
                 view = ((LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
-                        2130903053, viewGroup, false);
+                        R.layout.az_name_list_row, viewGroup, false);
             }
             // Any row that is not a Section is cast to Item; another subclass would throw.
             AZProductInfoListAdapter$Item item = (AZProductInfoListAdapter$Item) getItem(position);
-            TextView nameView = (TextView) view.findViewById(2131296473);
+            TextView nameView = (TextView) view.findViewById(R.id.tv_name_list_row);
             nameView.setText(item.productName);
         } else {
             if (view == null) {

@@ -138,7 +138,7 @@ public class AZProductShelfAdapter extends EndlessAdapter<ProductListResponse> {
 					.findViewById(R.id.product_Rating);
 			holder.mReview = (TextView) convertView
 					.findViewById(R.id.product_noOfReview);
-			holder.mRatingReviewLayout = (View) convertView
+			holder.mRatingReviewLayout = convertView
 					.findViewById(R.id.layout_rating);
 			holder.mProgressBar = (ProgressBar) convertView
 					.findViewById(R.id.linearLayoutAddToCartProgressBar);
@@ -305,22 +305,22 @@ public class AZProductShelfAdapter extends EndlessAdapter<ProductListResponse> {
 						holder.mSaveNow.setText(R.string.save_code);
 						holder.mSaveNow.setOnClickListener(null);
 						holder.mSaveNow.setClickable(false);
-						AZIconTextView aziTeztView = (AZIconTextView) (((View) holder.mSaveNow
+						AZIconTextView saveCodeIcon = (AZIconTextView) (((View) holder.mSaveNow
 								.getParent()).findViewById(R.id.cac_saveCode));
-						if (aziTeztView != null) {
-							aziTeztView
+						if (saveCodeIcon != null) {
+							saveCodeIcon
 									.setText(R.string.az_checkbox_right);
-							aziTeztView.setStyleType(7);
+							saveCodeIcon.setStyleType(7);
 						}
 
 					} else {
 						holder.mSaveNow
 								.setText(R.string.shelf_deal_save_now);
-						AZIconTextView aziTeztView = (AZIconTextView) (((View) holder.mSaveNow
+						AZIconTextView saveCodeIcon = (AZIconTextView) (((View) holder.mSaveNow
 								.getParent()).findViewById(R.id.cac_saveCode));
-						if (aziTeztView != null) {
-							aziTeztView.setText(R.string.az_chevron_right);
-							aziTeztView.setStyleType(12);
+						if (saveCodeIcon != null) {
+							saveCodeIcon.setText(R.string.az_chevron_right);
+							saveCodeIcon.setStyleType(12);
 						}
 						// The listener captures item, so a click opens the deal of the item bound
 						// at this moment.
@@ -441,7 +441,7 @@ public class AZProductShelfAdapter extends EndlessAdapter<ProductListResponse> {
 		if (TextUtils.isEmpty(ratingValue)) {
 			ratingValue = "0";
 		}
-		Float rating = (float) 0.0;
+		float rating = 0f;
 		try {
 
 			rating = Float.valueOf(ratingValue);

@@ -30,9 +30,9 @@ public class AZShippingOptionAdapter extends BaseAdapter {
 	 */
 	private AZShippingOption			mFragment						= null;
 
-	public AZShippingOptionAdapter(final Context context, final ArrayList<ShippingMethod> mShippingOtionArrayList,
+	public AZShippingOptionAdapter(final Context context, final ArrayList<ShippingMethod> shippingOptions,
 			final AZShippingOption fragment) {
-		this.mShippingOptionArrayList = mShippingOtionArrayList;
+		this.mShippingOptionArrayList = shippingOptions;
 		this.mContext = context;
 		this.mFragment = fragment;
 	}
@@ -58,33 +58,33 @@ public class AZShippingOptionAdapter extends BaseAdapter {
 	public View getView(final int position, final View convertView, final ViewGroup parent) {
 		AZLogger.debugLog("control", "inside getView");
 		ViewHolder holder = null;
-		View convertView1 = convertView;
+		View rowView = convertView;
 		// Rows are recycled. A view is inflated and tagged with a new holder only when none is
 		// passed in; otherwise the holder is read back from the tag.
-		if (convertView1 == null) {
+		if (rowView == null) {
 			final LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView1 = inflater.inflate(R.layout.az_shipping_option_item, null);
+			rowView = inflater.inflate(R.layout.az_shipping_option_item, null);
 			holder = new ViewHolder();
-			holder.mShippingMethodName = (TextView) convertView1.findViewById(R.id.shipping_method_name);
-			holder.mBusinessDays = (TextView) convertView1.findViewById(R.id.business_days);
-			holder.mFreeText = (TextView) convertView1.findViewById(R.id.free_text);
-			holder.mRadioButton = (RadioButton) convertView1.findViewById(R.id.shippingoptionfragment_row_rb);
-			convertView1.setTag(holder);
+			holder.mShippingMethodName = (TextView) rowView.findViewById(R.id.shipping_method_name);
+			holder.mPrice = (TextView) rowView.findViewById(R.id.business_days);
+			holder.mFreeText = (TextView) rowView.findViewById(R.id.free_text);
+			holder.mRadioButton = (RadioButton) rowView.findViewById(R.id.shippingoptionfragment_row_rb);
+			rowView.setTag(holder);
 		}
 		else {
-			holder = (ViewHolder) convertView1.getTag();
+			holder = (ViewHolder) rowView.getTag();
 		}
 		holder.mShippingMethodName.setText(this.getItem(position).getShippingMethod() + " " + " : ");
-		holder.mBusinessDays.setText(this.mContext.getString(R.string.RS_dollar_sigh)
+		holder.mPrice.setText(this.mContext.getString(R.string.RS_dollar_sigh)
 				+ AZUtils.getPriceFormat(this.getItem(position).getAmount()));
 		// A discounted method shows its amount struck through and makes the free text visible.
 		if (this.getItem(position).getDiscounted()) {
-			holder.mBusinessDays.setPaintFlags(holder.mBusinessDays.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-			holder.mBusinessDays.setText(this.mContext.getString(R.string.RS_dollar_sigh) + this.getItem(position).getAmount());
+			holder.mPrice.setPaintFlags(holder.mPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.mPrice.setText(this.mContext.getString(R.string.RS_dollar_sigh) + this.getItem(position).getAmount());
 			holder.mFreeText.setVisibility(View.VISIBLE);
 		}
 		else {
-			holder.mBusinessDays.setPaintFlags(holder.mBusinessDays.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.mPrice.setPaintFlags(holder.mPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.mFreeText.setVisibility(View.GONE);
 		}
 
@@ -99,13 +99,13 @@ public class AZShippingOptionAdapter extends BaseAdapter {
 		else {
 			holder.mRadioButton.setChecked(false);
 		}
-		return convertView1;
+		return rowView;
 	}
 
 	public class ViewHolder {
 
 		TextView					mShippingMethodName;
-		TextView					mBusinessDays;
+		TextView					mPrice;
 		TextView					mFreeText;
 		RadioButton					mRadioButton;
 

@@ -32,27 +32,27 @@ public class AZTechnicalServiceBulletinAdapter extends EndlessAdapter<VehicleTsb
 	public View getView(final int position, final View convertView, final ViewGroup parent) {
 		AZLogger.debugLog("control", "inside getView");
 		ViewHolder holder = null;
-		View convertView1 = convertView;
-		if (convertView1 == null) {
+		View rowView = convertView;
+		if (rowView == null) {
 			final LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// mLayoutId is the layout given to the constructor, so that layout must contain the
 			// three bulletin text views looked up below.
-			convertView1 = inflater.inflate(this.mLayoutId, null);
+			rowView = inflater.inflate(this.mLayoutId, null);
 			holder = new ViewHolder();
-			holder.mTitleHeader = (TextView) convertView1.findViewById(R.id.tsb_detail_tv_title);
-			holder.mDateHeader = (TextView) convertView1.findViewById(R.id.tsb_detail_tv_bulletin_date);
-			holder.mNumberHeader = (TextView) convertView1.findViewById(R.id.tsb_detail_tv_bulletin_no);
-			convertView1.setTag(holder);
+			holder.mTitleHeader = (TextView) rowView.findViewById(R.id.tsb_detail_tv_title);
+			holder.mDateHeader = (TextView) rowView.findViewById(R.id.tsb_detail_tv_bulletin_date);
+			holder.mNumberHeader = (TextView) rowView.findViewById(R.id.tsb_detail_tv_bulletin_no);
+			rowView.setTag(holder);
 		}
 		else {
-			holder = (ViewHolder) convertView1.getTag();
+			holder = (ViewHolder) rowView.getTag();
 		}
 		// All three fields are rewritten on every call, so a recycled row keeps nothing from its
 		// previous item.
 		holder.mTitleHeader.setText(this.getItem(position).getMTitle());
 		holder.mDateHeader.setText(this.getItem(position).getMDate());
 		holder.mNumberHeader.setText(this.getItem(position).getMNumber());
-		return convertView1;
+		return rowView;
 	}
 
 	public class ViewHolder {

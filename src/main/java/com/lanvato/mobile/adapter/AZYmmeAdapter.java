@@ -30,16 +30,16 @@ public class AZYmmeAdapter extends AZGenericBaseAdapter {
 	public View getView(final int position, final View convertView, final ViewGroup parent) {
 		AZLogger.debugLog("control", "inside getView");
 		ViewHolder holder = null;
-		View convertView1 = convertView;
-		if (convertView1 == null) {
+		View rowView = convertView;
+		if (rowView == null) {
 			final LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView1 = inflater.inflate(R.layout.az_ymme_list_item, null);
+			rowView = inflater.inflate(R.layout.az_ymme_list_item, null);
 			holder = new ViewHolder();
-			holder.mTextView = (TextView) convertView1.findViewById(R.id.ymme_item_text);
-			convertView1.setTag(holder);
+			holder.mTextView = (TextView) rowView.findViewById(R.id.ymme_item_text);
+			rowView.setTag(holder);
 		}
 		else {
-			holder = (ViewHolder) convertView1.getTag();
+			holder = (ViewHolder) rowView.getTag();
 		}
 		String title = null;
 		// tagName is compared with the localized year, make, model and engine strings, so it must
@@ -60,7 +60,7 @@ public class AZYmmeAdapter extends AZGenericBaseAdapter {
 
 		holder.mTextView.setText(title);
 
-		return convertView1;
+		return rowView;
 	}
 
 	public class ViewHolder {

@@ -106,15 +106,15 @@ public final class DealsListAdapter extends NetworkImageBaseAdapter<Deal> {
 						d.dealBitmap = image;
 
 					// Marks the deal image as fetched.
-					d.dealBitmapId = 587416337;
+					d.dealBitmapId = RemoteImageAdapter.IMAGE_LOADED_ID;
 					mModificationHandler.obtainMessage(
-							587416337).sendToTarget();
+							RemoteImageAdapter.IMAGE_LOADED_ID).sendToTarget();
 				} else {
 					d.dealBitmap = mDefaultBitmap;
 					// Marks the deal image as failed.
-					d.dealBitmapId = 587416338;
+					d.dealBitmapId = RemoteImageAdapter.IMAGE_NOT_LOADED_ID;
 					mModificationHandler.obtainMessage(
-							587416338).sendToTarget();
+							RemoteImageAdapter.IMAGE_NOT_LOADED_ID).sendToTarget();
 				}
 			}
 		}).start();
@@ -246,7 +246,7 @@ public final class DealsListAdapter extends NetworkImageBaseAdapter<Deal> {
 						// A deal with no SKUs gets the default image and the same marker as a
 						// failed fetch, so it is not fetched.
 						d.dealBitmap = mDefaultBitmap;
-						d.dealBitmapId = 587416338;
+						d.dealBitmapId = RemoteImageAdapter.IMAGE_NOT_LOADED_ID;
 					}
 				}
 			}

@@ -122,19 +122,19 @@ public class MaintenanceIntervalAdapter extends BaseExpandableListAdapter {
 
 					// The tag carries the key and value as a two-element array, which the click
 					// handler reads back.
-					final String[] benefitName = new String[] { maintenanceInRange.getMaintenanceDetail().get(i).getKey(),
+					final String[] keyAndValue = new String[] { maintenanceInRange.getMaintenanceDetail().get(i).getKey(),
 							maintenanceInRange.getMaintenanceDetail().get(i).getValue().get(j) };
 
-					addItem.setTag(benefitName);
+					addItem.setTag(keyAndValue);
 					addItem.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(final View v) {
-							final String[] splitName = (String[]) v.getTag();
+							final String[] keyAndValue = (String[]) v.getTag();
 							final ServiceHistoryATGResponse serviceHistoryATGResponse = new ServiceHistoryATGResponse();
-							if ((splitName != null) && (splitName.length == 2)) {
-								serviceHistoryATGResponse.setAction(splitName[0]);
-								serviceHistoryATGResponse.setItemName(splitName[1]);
+							if ((keyAndValue != null) && (keyAndValue.length == 2)) {
+								serviceHistoryATGResponse.setAction(keyAndValue[0]);
+								serviceHistoryATGResponse.setItemName(keyAndValue[1]);
 							}
 							// Opens AZAddItemFragment with the vehicle and the chosen service,
 							// using the POP_IF_PRESENT_ELSE_ADD_NEW back stack state.
@@ -222,13 +222,12 @@ public class MaintenanceIntervalAdapter extends BaseExpandableListAdapter {
 					Fragment fragment = null;
 
 					if (MaintenanceIntervalAdapter.this.mBaseOperation != null) {
-						MaintenanceIntervalAdapter.this.mBaseOperation.getLastFragmentFromCurrentTab();
 						fragment = MaintenanceIntervalAdapter.this.mBaseOperation.getLastFragmentFromCurrentTab();
 					}
 
 					// Results are dropped when the current tab's last fragment is missing or no
 					// longer added, so no views are touched after leaving the screen.
-					if ((fragment == null) || (fragment == null) || (fragment.isAdded() == false)) {
+					if ((fragment == null) || !fragment.isAdded()) {
 						return;
 					}
 
@@ -320,12 +319,12 @@ public class MaintenanceIntervalAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getGroupView(final int groupPosition, final boolean isExpanded, final View convertView, final ViewGroup parent) {
 		final VehicleMaintenanceRangeModelResponse headerTitle = this.getGroup(groupPosition);
-		View lv = convertView;
-		if (lv == null) {
-			lv = this.mLayoutInflater.inflate(R.layout.maintenance_interval_header, null);
+		View headerView = convertView;
+		if (headerView == null) {
+			headerView = this.mLayoutInflater.inflate(R.layout.maintenance_interval_header, null);
 		}
 
-		final TextView lblListHeader = (TextView) lv.findViewById(R.id.maintenance_interval_header_tv);
+		final TextView lblListHeader = (TextView) headerView.findViewById(R.id.maintenance_interval_header_tv);
 		// Shows the range as "from - to", e.g. "30000 - 60000".
 		lblListHeader.setText(headerTitle.getFrom() + " - " + headerTitle.getTo());
 
@@ -333,15 +332,15 @@ public class MaintenanceIntervalAdapter extends BaseExpandableListAdapter {
 		// may carry the other state.
 		if (isExpanded) {
 
-			((ImageView) lv.findViewById(R.id.ar_img_iv)).setImageResource(R.drawable.uparrow);
+			((ImageView) headerView.findViewById(R.id.ar_img_iv)).setImageResource(R.drawable.uparrow);
 			lblListHeader.setTypeface(null, Typeface.BOLD);
 		}
 		else {
 
-			((ImageView) lv.findViewById(R.id.ar_img_iv)).setImageResource(R.drawable.downarrow);
+			((ImageView) headerView.findViewById(R.id.ar_img_iv)).setImageResource(R.drawable.downarrow);
 			lblListHeader.setTypeface(null, Typeface.NORMAL);
 		}
-		return lv;
+		return headerView;
 	}
 
 	@Override

@@ -178,9 +178,9 @@ public class PartListAdapter extends NetworkImageBaseAdapter<Object> {
 					if (mHandler == null) {
 						return;
 					}
-					int[] l = new int[2];
-					viewHolder.icon.getLocationOnScreen(l);
-					Message m = mHandler.obtainMessage(CART_BUTTON_CLICK_MSG_ID, l[0], l[1], viewHolder.icon.getDrawable());
+					int[] location = new int[2];
+					viewHolder.icon.getLocationOnScreen(location);
+					Message m = mHandler.obtainMessage(CART_BUTTON_CLICK_MSG_ID, location[0], location[1], viewHolder.icon.getDrawable());
 					Bundle data = m.getData();
 					data.putInt(BUNDLE_KEY_POSITION, position);
 					m.sendToTarget();
@@ -318,7 +318,7 @@ public class PartListAdapter extends NetworkImageBaseAdapter<Object> {
 		// The range is inclusive of the last visible position.
 		for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
 			Object o = getItem(i);
-			if (o != null && o instanceof Part) {
+			if (o instanceof Part) {
 				Part p = (Part) o;
 
 				/*

@@ -31,16 +31,16 @@ public class AZFileDownloaderTask extends AsyncTask<String, Integer, String> {
 	}
 
 	@Override
-	protected String doInBackground(String... sUrl) {
+	protected String doInBackground(String... urls) {
 		InputStream input = null;
 		OutputStream output = null;
 		HttpURLConnection connection = null;
 		File partial = null;
 		try {
 			// A non-200 response returns a message right away and skips the URLs after it.
-			for (String url : sUrl) {
+			for (String url : urls) {
 				// The check looks only at the app's private file directory.
-				if (!ifFileExist(getLastBitFromUrl(url))) {
+				if (!fileExists(getLastBitFromUrl(url))) {
 					URL requestURL = new URL(url);
 					connection = (HttpURLConnection) requestURL.openConnection();
 					connection.connect();
@@ -119,7 +119,7 @@ public class AZFileDownloaderTask extends AsyncTask<String, Integer, String> {
 		return null;
 	}
 
-	public boolean ifFileExist(String fileName) {
+	public boolean fileExists(String fileName) {
 		File file = mContext.getFileStreamPath(fileName);
 
 		return file.exists();

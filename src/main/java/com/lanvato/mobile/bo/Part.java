@@ -95,11 +95,11 @@ public final class Part {
 	public Part(final String manu, final double list, final double core, final String desc,
 			final String type, final ArrayList<String> imgUrl, final String warranty,
 			final double yourPrice, final String partNumber, final String quickNotes, final String techNotes,
-			final String lineCode, final int itemNumber, final int storCode, final int networkCode,
+			final String lineCode, final int itemNumber, final int storeCode, final int networkCode,
 			final int hubCode, final String oemData) {
 		// populate
 		this.manufacturer = manu;
-		// Fields map one-to-one. storCode, networkCode and hubCode go into inStoreAvailable,
+		// Fields map one-to-one. storeCode, networkCode and hubCode go into inStoreAvailable,
 		// networkAvailable and hubAvailable.
 		this.listPrice = list;
 		this.corePrice = core;
@@ -114,7 +114,7 @@ public final class Part {
 		this.techNotes = techNotes;
 		this.lineCode = lineCode;
 		this.itemNumber = itemNumber;
-		this.inStoreAvailable = storCode;
+		this.inStoreAvailable = storeCode;
 		this.networkAvailable = networkCode;
 		this.hubAvailable = hubCode;
 		// contentType, imageBitmap and inCart are not set here. They stay null or false, and

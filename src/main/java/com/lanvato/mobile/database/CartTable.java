@@ -96,21 +96,21 @@ public class CartTable implements CartTableDAO {
 		synchronized (LOCK) {
 		if(list!=null)
 		{
-			for (CartItemResponse cartList : list) {
+			for (CartItemResponse cartItem : list) {
 				ContentValues cv = new ContentValues();
-				cv.put(PRODUCT_ID,cartList.getProductID());
-				cv.put(PRODUCT_NAME,cartList.getProduct_Name());
-				cv.put(CORE_PRICE,cartList.getCore_Price());
-				cv.put(PRICE,cartList.getPrice());
-				cv.put(PART_NUMBER,cartList.getPart_Number());
-				cv.put(WARRANTY, cartList.getWarranty());
-				cv.put(QUANTITY,cartList.getQuantity());
-				cv.put(VEHICLE_ID,cartList.getVehicleID());
+				cv.put(PRODUCT_ID,cartItem.getProductID());
+				cv.put(PRODUCT_NAME,cartItem.getProduct_Name());
+				cv.put(CORE_PRICE,cartItem.getCore_Price());
+				cv.put(PRICE,cartItem.getPrice());
+				cv.put(PART_NUMBER,cartItem.getPart_Number());
+				cv.put(WARRANTY, cartItem.getWarranty());
+				cv.put(QUANTITY,cartItem.getQuantity());
+				cv.put(VEHICLE_ID,cartItem.getVehicleID());
 				// The "" + prefix turns a null message into the text "null" rather than SQL NULL.
 				// The same applies to the two lines below.
-				cv.put(SAVING_MESSAGE,""+cartList.getSavingsMessage());
-				cv.put(SHIPPING_METHOD,""+cartList.getShippingMethod());
-				cv.put(UNAVAILABLE_SHIPPING_METHOD,""+cartList.getUnavailable_Shipping_Method());				
+				cv.put(SAVING_MESSAGE,""+cartItem.getSavingsMessage());
+				cv.put(SHIPPING_METHOD,""+cartItem.getShippingMethod());
+				cv.put(UNAVAILABLE_SHIPPING_METHOD,""+cartItem.getUnavailable_Shipping_Method());				
 				// Because of UNIQUE(product_ID) with CONFLICT_IGNORE, a product already stored
 				// keeps its old row, and the new values, quantity included, are dropped. SQLite
 				// allows several NULL product IDs.
@@ -184,19 +184,19 @@ public class CartTable implements CartTableDAO {
 		// The table is emptied before the list is read, and nothing is written back. The table
 		// stays empty until the caller inserts the returned models. The list must not be null.
 		clearDB();
-		for (CartItemResponse cartList : list) {
+		for (CartItemResponse cartItem : list) {
 			CartInfoModel info = new CartInfoModel();
-			info.setProductId(cartList.getProductID());
-			info.setIconUrl(cartList.getImage_URL());
-			info.setProductName(cartList.getProduct_Name());
-			info.setParentProductId(cartList.getCommerceItemId());
-			info.setPartNumber(cartList.getPart_Number());
-			info.setPrice(cartList.getPrice());	
-			info.setShipToHome(cartList.getShippingMethod());
-			info.setStorePickup(cartList.getStoreAvailablity());
+			info.setProductId(cartItem.getProductID());
+			info.setIconUrl(cartItem.getImage_URL());
+			info.setProductName(cartItem.getProduct_Name());
+			info.setParentProductId(cartItem.getCommerceItemId());
+			info.setPartNumber(cartItem.getPart_Number());
+			info.setPrice(cartItem.getPrice());	
+			info.setShipToHome(cartItem.getShippingMethod());
+			info.setStorePickup(cartItem.getStoreAvailablity());
 			// Warranty is copied only when non-empty, otherwise the model's default stays.
-			if(!TextUtils.isEmpty(cartList.getWarranty()))
-				info.setWarranty(cartList.getWarranty());
+			if(!TextUtils.isEmpty(cartItem.getWarranty()))
+				info.setWarranty(cartItem.getWarranty());
 			cartInfoModels.add(info);
 		}
 		return cartInfoModels;

@@ -233,35 +233,35 @@ public class DynamicTable implements DynamicTableDAO {
                 List<SliderListModelResponse> fixedLists = banners.getFixedImageList();
                 if (bannersLists != null) {
                     for (int i = 0; i < bannersLists.size(); i++) {
-                        cv.put("type", Integer.valueOf(banners.getType().ordinal()));
-                        cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.BANNER.ordinal()));
+                        cv.put("type", banners.getType().ordinal());
+                        cv.put("sub_type", AZ_DYNAMIC_SUB_TYPE.BANNER.ordinal());
                         cv.put("pos_size", bannersLists.get(i).getPosition());
                         cv.put("location", bannersLists.get(i).getUrl());
                         cv.put("color_action", bannersLists.get(i).getAction());
                         // Conflict mode 4 is SQLiteDatabase.CONFLICT_IGNORE: a row that violates a
                         // table constraint is skipped, and the existing row is kept.
-                        this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 4);
+                        this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, SQLiteDatabase.CONFLICT_IGNORE);
                     }
                 }
                 if (sliderLists != null) {
                     for (int i = 0; i < sliderLists.size(); i++) {
-                        cv.put("type", Integer.valueOf(banners.getType().ordinal()));
-                        cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.SLIDER.ordinal()));
+                        cv.put("type", banners.getType().ordinal());
+                        cv.put("sub_type", AZ_DYNAMIC_SUB_TYPE.SLIDER.ordinal());
                         // Sliders and fixed images have no position, so -1 fills the column.
                         cv.put("pos_size", -1);
                         cv.put("location", sliderLists.get(i).getUrl());
                         cv.put("color_action", sliderLists.get(i).getAction());
-                        this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 4);
+                        this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, SQLiteDatabase.CONFLICT_IGNORE);
                     }
                 }
                 if (fixedLists != null) {
                     for (int i = 0; i < fixedLists.size(); i++) {
-                        cv.put("type", Integer.valueOf(banners.getType().ordinal()));
-                        cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.FIXED.ordinal()));
+                        cv.put("type", banners.getType().ordinal());
+                        cv.put("sub_type", AZ_DYNAMIC_SUB_TYPE.FIXED.ordinal());
                         cv.put("pos_size", -1);
                         cv.put("location", fixedLists.get(i).getUrl());
                         cv.put("color_action", fixedLists.get(i).getAction());
-                        this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 4);
+                        this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, SQLiteDatabase.CONFLICT_IGNORE);
                     }
                 }
                 result = true;
@@ -279,12 +279,12 @@ public class DynamicTable implements DynamicTableDAO {
         if (banner != null) {
             AZLogger.infoLog("DB", "insertBannerList");
             ContentValues cv = new ContentValues();
-            cv.put("type", Integer.valueOf(type.ordinal()));
-            cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.BANNER.ordinal()));
+            cv.put("type", type.ordinal());
+            cv.put("sub_type", AZ_DYNAMIC_SUB_TYPE.BANNER.ordinal());
             cv.put("pos_size", banner.getPosition());
             cv.put("location", banner.getUrl());
             cv.put("color_action", banner.getAction());
-            this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 4);
+            this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, SQLiteDatabase.CONFLICT_IGNORE);
             result = true;
         }
         return result;
@@ -300,12 +300,12 @@ public class DynamicTable implements DynamicTableDAO {
             AZLogger.infoLog("DB", "insertBannerList");
             ContentValues cv = new ContentValues();
             for (int i = 0; i < bannerList.size(); i++) {
-                cv.put("type", Integer.valueOf(type.ordinal()));
-                cv.put("sub_type", Integer.valueOf(subType.ordinal()));
+                cv.put("type", type.ordinal());
+                cv.put("sub_type", subType.ordinal());
                 cv.put("pos_size", bannerList.get(i).getPosition());
                 cv.put("location", bannerList.get(i).getUrl());
                 cv.put("color_action", bannerList.get(i).getAction());
-                this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 4);
+                this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, SQLiteDatabase.CONFLICT_IGNORE);
             }
             result = true;
         }
@@ -460,65 +460,65 @@ public class DynamicTable implements DynamicTableDAO {
                 // Every component returned by styles is dereferenced below, so each one must be
                 // non-null.
                 ContentValues cv = new ContentValues();
-                cv.put("type", Integer.valueOf(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
-                cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.HEADING.ordinal()));
+                cv.put("type", AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal());
+                cv.put("sub_type", AZ_DYNAMIC_SUB_TYPE.HEADING.ordinal());
                 cv.put("pos_size", headings.getFont_size());
                 cv.put("location", AZFileDownloaderTask.getLastBitFromUrl(headings.getFont_family()));
                 cv.put("color_action", headings.getColor());
                 // Conflict mode 5 is SQLiteDatabase.CONFLICT_REPLACE: a row that clashes on a
                 // constraint is deleted and this one is written.
-                this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 5);
-                cv.put("type", Integer.valueOf(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
-                cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.LABEL.ordinal()));
+                this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
+                cv.put("type", AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal());
+                cv.put("sub_type", AZ_DYNAMIC_SUB_TYPE.LABEL.ordinal());
                 cv.put("pos_size", labelText.getFont_size());
                 cv.put("location", AZFileDownloaderTask.getLastBitFromUrl(labelText.getFont_family()));
                 cv.put("color_action", labelText.getColor());
-                this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 5);
-                cv.put("type", Integer.valueOf(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
-                cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.LIST.ordinal()));
+                this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
+                cv.put("type", AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal());
+                cv.put("sub_type", AZ_DYNAMIC_SUB_TYPE.LIST.ordinal());
                 cv.put("pos_size", listView.getFont_size());
                 cv.put("location", AZFileDownloaderTask.getLastBitFromUrl(listView.getFont_family()));
                 cv.put("color_action", listView.getColor());
-                this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 5);
-                cv.put("type", Integer.valueOf(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
-                cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.DEFAULT_BUTTON.ordinal()));
+                this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
+                cv.put("type", AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal());
+                cv.put("sub_type", AZ_DYNAMIC_SUB_TYPE.DEFAULT_BUTTON.ordinal());
                 // Buttons, body and link text keep only a color. Size is -1 and location is empty.
                 cv.put("pos_size", -1);
                 cv.put("location", "");
                 cv.put("color_action", default_button.getColor());
-                this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 5);
-                cv.put("type", Integer.valueOf(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
-                cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.DISABLE_BUTTON.ordinal()));
+                this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
+                cv.put("type", AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal());
+                cv.put("sub_type", AZ_DYNAMIC_SUB_TYPE.DISABLE_BUTTON.ordinal());
                 cv.put("pos_size", -1);
                 cv.put("location", "");
                 cv.put("color_action", disable_button.getColor());
-                this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 5);
-                cv.put("type", Integer.valueOf(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
-                cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.BODY.ordinal()));
+                this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
+                cv.put("type", AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal());
+                cv.put("sub_type", AZ_DYNAMIC_SUB_TYPE.BODY.ordinal());
                 cv.put("pos_size", -1);
                 cv.put("location", "");
                 cv.put("color_action", bodyText.getColor());
-                this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 5);
-                cv.put("type", Integer.valueOf(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
-                cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.LINK.ordinal()));
+                this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
+                cv.put("type", AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal());
+                cv.put("sub_type", AZ_DYNAMIC_SUB_TYPE.LINK.ordinal());
                 cv.put("pos_size", -1);
                 cv.put("location", "");
                 cv.put("color_action", linkText.getColor());
-                this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 5);
-                cv.put("type", Integer.valueOf(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
-                cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.SHOP.ordinal()));
+                this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
+                cv.put("type", AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal());
+                cv.put("sub_type", AZ_DYNAMIC_SUB_TYPE.SHOP.ordinal());
                 cv.put("pos_size", shopScreen.getFont_size());
                 cv.put("location", AZFileDownloaderTask.getLastBitFromUrl(shopScreen.getFont_family()));
                 // This combined value must stay ';'-separated in title, subtitle, font color
                 // order, because getShopStyle splits it that way.
                 cv.put("color_action", shopScreen.createCombinedFont(shopScreen));
-                this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 5);
-                cv.put("type", Integer.valueOf(AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal()));
-                cv.put("sub_type", Integer.valueOf(AZ_DYNAMIC_SUB_TYPE.APP_DEFAULT.ordinal()));
+                this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
+                cv.put("type", AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal());
+                cv.put("sub_type", AZ_DYNAMIC_SUB_TYPE.APP_DEFAULT.ordinal());
                 cv.put("pos_size", -1);
                 cv.put("location", AZFileDownloaderTask.getLastBitFromUrl(appDefault.getFont_family()));
                 cv.put("color_action", appDefault.getColor());
-                this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, 5);
+                this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
                 result = true;
             }
             return result;

@@ -53,7 +53,7 @@ public class ProfileTable implements ProfileTableDAO {
 
 		// The context goes through the constructor, so the empty argument array passed to
 		// executeOnExecutor is never read.
-		ProfileParseAsync profileParseAsync = new ProfileParseAsync((context));
+		ProfileParseAsync profileParseAsync = new ProfileParseAsync(context);
 		profileParseAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 				new Context[0]);
 
@@ -201,7 +201,7 @@ public class ProfileTable implements ProfileTableDAO {
 			try {
 				// Must match PROFILE_JSON, the path the readers open.
 				File file = new File(ProfileTable.this.mContext.getFilesDir()
-						+ "/profile.json");
+						+ PROFILE_JSON);
 				// The JSON goes to a temporary file first; the existing file is replaced only after
 				// a complete write.
 				File tempFile = new File(file.getPath() + ".tmp");

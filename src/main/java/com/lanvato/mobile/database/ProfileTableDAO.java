@@ -15,11 +15,11 @@ public interface ProfileTableDAO {
 	Object lock = new Object();
 
 	/**
-	 * @param contex
+	 * @param context
 	 *            used to get the app's internal files directory
 	 * @return the stored profile, or null if it could not be read
 	 */
-	GetProfileModelResponse getProfileDataSync(Context contex);
+	GetProfileModelResponse getProfileDataSync(Context context);
 
 	/**
 	 * Returns at once. The parsed profile, or null, reaches ProfileCallBack on the main thread.

@@ -187,7 +187,7 @@ public class StoreTable implements StoreTableDAO {
 
             FileOutputStream mFout = null;
             try {
-                File file = new File(mContext.getFilesDir() + "/stores.json");
+                File file = new File(mContext.getFilesDir() + STORES_JSON);
                 // Opening without append truncates the file, so each save replaces the whole
                 // stored store.
                 mFout = new FileOutputStream(file);

@@ -203,14 +203,14 @@ public class YMMETable implements YMMETableDAO {
         synchronized (mDataBase) {
             // Returns null, not an empty list, when the table is empty or the query fails. Row
             // order is whatever SQLite returns.
-            List<YMMEModel> YMMEList = null;
+            List<YMMEModel> ymmeList = null;
             Cursor cursor = null;
             try {
                 cursor = mDataBase.query(NAME, null, null, null, null, null, null);
                 YMMEModel model;
                 if ((cursor != null) && (cursor.getCount() > 0)) {
                     cursor.moveToFirst();
-                    YMMEList = new ArrayList<YMMEModel>();
+                    ymmeList = new ArrayList<YMMEModel>();
                     for (int i = 0; i < cursor.getCount(); i++) {
                         model = new YMMEModel();
 
@@ -224,7 +224,7 @@ public class YMMETable implements YMMETableDAO {
                         model.setmMakeId(cursor.getString(cursor.getColumnIndex(MAKE_ID)));
                         model.setmModelId(cursor.getString(cursor.getColumnIndex(MODEL_ID)));
                         model.setmEngineId(cursor.getString(cursor.getColumnIndex(ENGINE_ID)));
-                        YMMEList.add(model);
+                        ymmeList.add(model);
                         cursor.moveToNext();
                     }
                 }
@@ -235,7 +235,7 @@ public class YMMETable implements YMMETableDAO {
                     cursor.close();
             }
 
-            return YMMEList;
+            return ymmeList;
         }
     }
 
@@ -247,7 +247,7 @@ public class YMMETable implements YMMETableDAO {
     public synchronized List<YMMEModel> getAllYMMESortBySelected() {
 
         synchronized (mDataBase) {
-            List<YMMEModel> YMMEList = null;
+            List<YMMEModel> ymmeList = null;
             Cursor cursor = null;
             try {
                 // Ascending order on SELECTED puts unselected rows (0) first and the selected row
@@ -256,7 +256,7 @@ public class YMMETable implements YMMETableDAO {
                 YMMEModel model;
                 if ((cursor != null) && (cursor.getCount() > 0)) {
                     cursor.moveToFirst();
-                    YMMEList = new ArrayList<YMMEModel>();
+                    ymmeList = new ArrayList<YMMEModel>();
                     for (int i = 0; i < cursor.getCount(); i++) {
                         model = new YMMEModel();
 
@@ -270,7 +270,7 @@ public class YMMETable implements YMMETableDAO {
                         model.setmMakeId(cursor.getString(cursor.getColumnIndex(MAKE_ID)));
                         model.setmModelId(cursor.getString(cursor.getColumnIndex(MODEL_ID)));
                         model.setmEngineId(cursor.getString(cursor.getColumnIndex(ENGINE_ID)));
-                        YMMEList.add(model);
+                        ymmeList.add(model);
                         cursor.moveToNext();
                     }
                 }
@@ -281,7 +281,7 @@ public class YMMETable implements YMMETableDAO {
                     cursor.close();
             }
 
-            return YMMEList;
+            return ymmeList;
         }
     }
 
@@ -444,7 +444,7 @@ public class YMMETable implements YMMETableDAO {
             // touched and no broadcast is sent.
             if ((hmymme != null) && (setResponse != null)) {
 
-                long updt = 0;
+                long rowId = 0;
                 // unselect all
                 values = new ContentValues();
                 values.put(SELECTED, "0");
@@ -467,11 +467,11 @@ public class YMMETable implements YMMETableDAO {
                 values.put(ENGINE_ID, hmymme.get("/GetEngines.svc").getEngineId());
 
                 // REPO_ID is not written here, so a replaced row loses its repository ID.
-                updt = mDataBase.insertWithOnConflict(NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+                rowId = mDataBase.insertWithOnConflict(NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
                 // Returns true even when the insert returned -1. Only the broadcast depends on the
                 // insert succeeding.
                 result = true;
-                if (updt > -1) {
+                if (rowId > -1) {
                     Intent intent = new Intent(context.getPackageName());
                     intent.putExtra("update_all_db", "update_vehicle_db");
                     context.sendBroadcast(intent);

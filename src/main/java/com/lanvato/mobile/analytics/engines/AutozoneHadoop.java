@@ -40,7 +40,7 @@ public class AutozoneHadoop implements Engine {
     		   }
     		  
     		   backgroundHttpTaskForSynchronousUse = new AutozoneHadoopTask(this);
-    		   backgroundHttpTaskForSynchronousUse.setSesstion(items);
+    		   backgroundHttpTaskForSynchronousUse.setItems(items);
     		   backgroundHttpTaskForSynchronousUse.start();
 
     	   }

@@ -40,7 +40,7 @@ public class AutozoneHadoopTask extends Thread {
     final AutozoneHadoop hadoop;
     
     /**
-     * Takes one item for a session or an array for a batch; setSesstion can replace them before
+     * Takes one item for a session or an array for a batch; setItems can replace them before
      * start().
      */
     public AutozoneHadoopTask(AutozoneHadoop hadoop, AnalyticsDataObject... data) {
@@ -56,7 +56,7 @@ public class AutozoneHadoopTask extends Thread {
         // The document type is lowercased with the root locale. The timestamp is whole seconds,
         // e.g. 12345678 ms becomes "12345".
         headers.put("document_type", data.getDataType().toString().toLowerCase(Locale.ROOT));
-        headers.put("timestamp", (Long.valueOf(System.currentTimeMillis()/1000)).toString());
+        headers.put("timestamp", Long.toString(System.currentTimeMillis()/1000));
                 
         headers.put("host", "com.mobile.device");
 
@@ -137,12 +137,6 @@ public class AutozoneHadoopTask extends Thread {
 		} catch (IOException e) {
 			Log.e("AZAnalyticsWrapper", e.getMessage());
 		}
-		finally
-		{
-	        if (client != null) {
-	                client.getConnectionManager();
-	            }
-		} 
         // The response body is read only to log it.
         if (response != null) {
             try {
@@ -157,8 +151,6 @@ public class AutozoneHadoopTask extends Thread {
     }
 
     public void run() {
-        // No Runnable was passed to the Thread constructor, so super.run() does nothing.
-        super.run();
         
         int paramLength = params.length;
         AZLogger.debugLog("Hadoop","in");
@@ -173,7 +165,7 @@ public class AutozoneHadoopTask extends Thread {
         AZLogger.debugLog("Hadoop","out");
     }
 
-    public void setSesstion(AnalyticsDataObject[] items) {
+    public void setItems(AnalyticsDataObject[] items) {
     	params = items;
     }
 

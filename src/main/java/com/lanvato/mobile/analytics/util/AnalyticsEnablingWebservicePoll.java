@@ -61,9 +61,6 @@ public class AnalyticsEnablingWebservicePoll extends Thread {
 
 				AZLogger.debugLog("AZAnalyticsWrapper", e.getMessage());
 				AZLogger.exceptionLog(e);
-			} finally {
-				if (httpClient != null)
-					httpClient.getConnectionManager();
 			}
 			if (httpResponse != null) {
 				try {
@@ -189,10 +186,10 @@ public class AnalyticsEnablingWebservicePoll extends Thread {
 		// Does nothing unless setParams was called first. A null entry polls the default endpoint.
 		if (params != null) {
 
-			for (String name : params) {
+			for (String url : params) {
 				// Each result replaces the previous one, so the callback sees only the result of
 				// the last URL.
-				callback.setPollResults(poll(name));
+				callback.setPollResults(poll(url));
 
 			}
 			// The callback runs on this polling thread, after every URL has been polled.
