@@ -86,7 +86,7 @@ implements View.OnClickListener {
 
                                     else if (shippingResponse.getComponent()
                                                  .getShippingRestriction() != null) {
-                                        View content = (View) View.inflate(mAzCheckoutFragment.getActivity(), R.layout.az_alert_dialog_shippingaddress, null);
+                                        View content = View.inflate(mAzCheckoutFragment.getActivity(), R.layout.az_alert_dialog_shippingaddress, null);
                                         mDialog = new Dialog(mAzCheckoutFragment.getActivity(),
                                                              android.R.style.Theme_Holo_Dialog_MinWidth);
                                         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -108,7 +108,7 @@ implements View.OnClickListener {
                                             // user chooses between it and their own entry.
                                             SuggestedShippingAddress suggestedShippingAddress = shippingResponse.getComponent()
                                                                                                                 .getSuggestedShippingAddress();
-                                            View content = (View) View.inflate(mAzCheckoutFragment.getActivity(),
+                                            View content = View.inflate(mAzCheckoutFragment.getActivity(),
                                                                                R.layout.az_alert_dialog,
                                                                                null);
 
@@ -154,7 +154,7 @@ implements View.OnClickListener {
                                             // The suggestion travels as the button tag, because
                                             // onClick has no other way to reach it.
                                             content.findViewById(R.id.btnUseAddress).setTag(suggestedShippingAddress);
-                                            content.findViewById(2131297269).setOnClickListener(AZBaseAddress.this);
+                                            content.findViewById(R.id.btnKeepAddress).setOnClickListener(AZBaseAddress.this);
                                             content.findViewById(R.id.btnUseAddress).setOnClickListener(AZBaseAddress.this);
                                             content.findViewById(R.id.btnCancelAddress).setOnClickListener(AZBaseAddress.this);
                                             mDialog.show();
@@ -165,7 +165,7 @@ implements View.OnClickListener {
                                     else {
                                         if (mAzCheckoutFragment != null && mAzCheckoutFragment.isAdded()) {
                                             AZBaseFragment.showAlertDialog(mAzCheckoutFragment.getActivity(),
-                                                                           mAzCheckoutFragment.getActivity().getString(2131231495));
+                                                                           mAzCheckoutFragment.getActivity().getString(R.string.address_not_verified));
                                         }
                                         return;
                                     }
@@ -278,7 +278,7 @@ implements View.OnClickListener {
 
         switch (view.getId()) {
         // Accepting the suggestion sends it to the FedEx create request. Navigation waits for
-        // MyHandler instead of happening here.
+        // FedexAddressHandler instead of happening here.
         case R.id.btnUseAddress:
             mDialog.dismiss();
             mRootView.findViewById(R.id.checkoutProgressIndicator)
@@ -295,11 +295,11 @@ implements View.OnClickListener {
                 BaseModelResponse response = new BaseModelResponse();
                 AZModelManager<Object, BaseModelResponse> model = new AZModelManager<Object, BaseModelResponse>(mAzCheckoutFragment.getActivity()
                                                                                                                    .getApplicationContext());
-                model.getResult(request, response, new MyHandler(suggestedShippingAddress));
+                model.getResult(request, response, new FedexAddressHandler(suggestedShippingAddress));
             }
             break;
         // Keeping the user's own address skips the suggestion and navigates straight on.
-        case 2131297269:
+        case R.id.btnKeepAddress:
             mDialog.dismiss();
             handleScreenNavigation();
             break;
@@ -331,12 +331,12 @@ implements View.OnClickListener {
      * Completes the suggested-address flow. It relies on mAddressReq having been set by
      * createShippingAddress, which is the only path that shows the suggestion dialog.
      */
-    private class MyHandler
+    private class FedexAddressHandler
     extends Handler {
 
         private final SuggestedShippingAddress suggestedShippingAddress;
 
-        MyHandler(SuggestedShippingAddress suggestedShippingAddress) {
+        FedexAddressHandler(SuggestedShippingAddress suggestedShippingAddress) {
             this.suggestedShippingAddress = suggestedShippingAddress;
         }
 

@@ -186,7 +186,7 @@ public class AZBaseYMME implements OnItemClickListener
      */
     public boolean isDataAvailable()
     {
-        return mYmmeBaseModelRes != null ? true : false;
+        return mYmmeBaseModelRes != null;
     }
 
     /**

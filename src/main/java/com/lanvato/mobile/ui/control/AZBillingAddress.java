@@ -157,16 +157,16 @@ public class AZBillingAddress extends AZBaseAddress implements AdapterView.OnIte
 	addressReq.setZipCode(((TextView) mRootView.findViewById(R.id.etZip))
 		.getText().toString().trim());
 
-	String Phone = ((TextView) mRootView.findViewById(R.id.etPhone))
+	String phone = ((TextView) mRootView.findViewById(R.id.etPhone))
 		.getText().toString().trim();
 	// Splits a formatted phone string by fixed character positions, so it only works for input
 	// longer than 13 characters. For example, "(123) 456-7890" has 14 characters and gives area
 	// code 123 (index 1 to 3), prefix 456 (index 6 to 8) and suffix 7890 (index 10 onward).
 	// Shorter input leaves all three phone fields unset.
-	if (!TextUtils.isEmpty(Phone) && Phone.length() > 13) {
-	    addressReq.setPhoneAreaCode(Phone.substring(1, 4));
-	    addressReq.setPhonePrefix(Phone.substring(6, 9));
-	    addressReq.setPhoneSuffix(Phone.substring(10));
+	if (!TextUtils.isEmpty(phone) && phone.length() > 13) {
+	    addressReq.setPhoneAreaCode(phone.substring(1, 4));
+	    addressReq.setPhonePrefix(phone.substring(6, 9));
+	    addressReq.setPhoneSuffix(phone.substring(10));
 	}
 
 	addressReq.setEmail(((TextView) mRootView.findViewById(R.id.etEmail))
@@ -202,7 +202,7 @@ public class AZBillingAddress extends AZBaseAddress implements AdapterView.OnIte
 		mContext.getString(idstr));
 	wordtoSpan.setSpan(
 		new ForegroundColorSpan(mContext.getResources().getColor(
-			2131165208)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+			R.color.link_red)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 	((TextView) mRootView.findViewById(textviewid))
 		.setText(wordtoSpan);
     }
@@ -285,7 +285,7 @@ public class AZBillingAddress extends AZBaseAddress implements AdapterView.OnIte
 
     public void initializeView(AZCheckoutFragment checkoutFragment) {
         AZLogger.debugLog("control",
-                "inside initializeView of com.example.myapp.fragments.BillingAddress");
+                "inside initializeView of com.lanvato.mobile.ui.control.AZBillingAddress");
         this.mAzCheckoutFragment = checkoutFragment;
         // The application context is kept so that later callbacks do not hold on to the activity.
         // Because it uses mRootView, this must run after onCreateView.
@@ -297,7 +297,7 @@ public class AZBillingAddress extends AZBaseAddress implements AdapterView.OnIte
         // must be at least 7 characters long.
         wordtoSpan.setSpan(
                 new ForegroundColorSpan(mContext.getResources().getColor(
-                        2131165208)), 5, 7,
+                        R.color.link_red)), 5, 7,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) mRootView.findViewById(R.id.tvBillingTitle))
                 .setText(wordtoSpan);
@@ -830,9 +830,8 @@ public class AZBillingAddress extends AZBaseAddress implements AdapterView.OnIte
     								setStatesList(stateListModelRes);
             								// The progress bar is hidden only if the fragment is
             								// still attached and the root view exists.
-            								if (null != mAzCheckoutFragment && mAzCheckoutFragment != null &&
+            								if (null != mAzCheckoutFragment &&
             								        mAzCheckoutFragment.isAdded()) {
-            								if (null != mRootView) 
             								    if (mRootView != null) {
     							 		
 									    mRootView.findViewById(

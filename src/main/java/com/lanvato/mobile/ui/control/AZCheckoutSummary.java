@@ -246,8 +246,8 @@ public class AZCheckoutSummary implements OnClickListener {
 			OrderSummary mOrdeSummary = list.getOrderSummary();
 			
 			// hide store pick up and ship to home sections until data is bound
-			mRootView.findViewById(2131296397).setVisibility(View.GONE);
-			mRootView.findViewById(2131296391).setVisibility(View.GONE);
+			mRootView.findViewById(R.id.linear_store_pick_up_section).setVisibility(View.GONE);
+			mRootView.findViewById(R.id.linear_ship_to_home_section).setVisibility(View.GONE);
 			if(mOrdeSummary != null){
 				// set billing address details from response
 				BillingInfo billingInfo = mOrdeSummary.getBillingInfo();
@@ -262,7 +262,7 @@ public class AZCheckoutSummary implements OnClickListener {
 					
 					addProductsGroupedByVehicle(sthItems.getShipToHomeRes(),mLinearShipToOrderParent);
 					
-					mRootView.findViewById(2131296391).setVisibility(View.VISIBLE);
+					mRootView.findViewById(R.id.linear_ship_to_home_section).setVisibility(View.VISIBLE);
 					
 					mBopusOrderNumber = sthItems.getOrder_Number();
 					
@@ -301,16 +301,16 @@ public class AZCheckoutSummary implements OnClickListener {
 				
 					BOPUS bopsItems = mOrdeSummary.getBOPUS();
 					
-					mRootView.findViewById(2131296397).setVisibility(View.VISIBLE);		
+					mRootView.findViewById(R.id.linear_store_pick_up_section).setVisibility(View.VISIBLE);		
 					// Overwrites the number taken from the ship-to-home section. When an order has
 					// both sections, the confirmation page gets the store pickup number.
 					mBopusOrderNumber = bopsItems.getStore_Pickup_Info().getOrder_Number();
 					
 					addProductsGroupedByVehicle(bopsItems.getStore_pickup(),mLinearStorePickUpParent);
 
-					String storeNUmber = bopsItems.getStore_Pickup_Info().getStore_Number();
+					String storeNumber = bopsItems.getStore_Pickup_Info().getStore_Number();
 					
-					setStoreDetail(storeNUmber);
+					setStoreDetail(storeNumber);
 					
 					mlabelStorePickUpSubTotal.setText(mContext.getString(R.string.checkout_currency_symbol)+bopsItems.getStore_Pickup_Total());				
 				}
@@ -591,7 +591,7 @@ public class AZCheckoutSummary implements OnClickListener {
 		AZLogger.debugLog("control","inside handleCcPayment of com.lanvato.mobile.ui.fragment.AZCheckoutSummary");
 
 		PlaceOrderResponse placeOrderResponse = new PlaceOrderResponse();
-		AZModelManager<PlaceOrderResponse,PlaceOrderRequest> modelManager = new AZModelManager<PlaceOrderResponse,PlaceOrderRequest>(mContext);
+		AZModelManager<PlaceOrderRequest,PlaceOrderResponse> modelManager = new AZModelManager<PlaceOrderRequest,PlaceOrderResponse>(mContext);
 		mRootView.findViewById(R.id.progress_bar_container).setVisibility(View.VISIBLE);
 		
 		modelManager.getResult(request, placeOrderResponse, new Handler(){
@@ -696,7 +696,7 @@ public class AZCheckoutSummary implements OnClickListener {
 		}
 		
 		PaypalResponse paypalRes = new PaypalResponse();
-		AZModelManager<PaypalResponse, PaypalLookupRequest> modelManager = new AZModelManager<PaypalResponse, PaypalLookupRequest>(mContext);
+		AZModelManager<PaypalLookupRequest, PaypalResponse> modelManager = new AZModelManager<PaypalLookupRequest, PaypalResponse>(mContext);
 
 		modelManager.getResult(paypalLookupRequest, paypalRes, new Handler(){
 
@@ -811,7 +811,7 @@ public class AZCheckoutSummary implements OnClickListener {
 	 */
 	public void initializeView(final AZCheckoutFragment azCheckoutFragment) {
 		
-		AZLogger.debugLog("control","inside onClick of com.lanvato.ui.fragments.AZCheckoutFragment");
+		AZLogger.debugLog("control","inside initializeView of com.lanvato.mobile.ui.control.AZCheckoutSummary");
 
 		if(mCheckoutSummaryRes == null){
 		
@@ -884,7 +884,7 @@ public class AZCheckoutSummary implements OnClickListener {
 					mRootView.findViewById(R.id.label_shipping_options).setVisibility(View.GONE);
 					mRootView.findViewById(R.id.button_shipping_options).setVisibility(View.GONE);
 					mRootView.findViewById(R.id.linear_shipping_options).setVisibility(View.GONE);
-					mRootView.findViewById(2131296382).setVisibility(View.GONE);
+					mRootView.findViewById(R.id.checkout_shipping_options_divider).setVisibility(View.GONE);
 				}				
 			}
 			else if(azCheckoutFragment.isBopusOnly){
@@ -893,7 +893,7 @@ public class AZCheckoutSummary implements OnClickListener {
 				mRootView.findViewById(R.id.label_shipping_options).setVisibility(View.GONE);
 				mRootView.findViewById(R.id.button_shipping_options).setVisibility(View.GONE);
 				mRootView.findViewById(R.id.linear_shipping_options).setVisibility(View.GONE);
-				mRootView.findViewById(2131296382).setVisibility(View.GONE);
+				mRootView.findViewById(R.id.checkout_shipping_options_divider).setVisibility(View.GONE);
 			}
 
 			mDisplayMonthField = (EditText) mRootView.findViewById(R.id.edit_auto_field_month_display);		
@@ -1095,7 +1095,7 @@ public class AZCheckoutSummary implements OnClickListener {
 
 		GetOrderSummaryRequest orderSummaryRequest = new GetOrderSummaryRequest();
 		OrderDetailList orderDetailList = new OrderDetailList(); 
-		AZModelManager<OrderDetailList, GetOrderSummaryRequest> modelManager = new AZModelManager<OrderDetailList, GetOrderSummaryRequest>(mContext);
+		AZModelManager<GetOrderSummaryRequest, OrderDetailList> modelManager = new AZModelManager<GetOrderSummaryRequest, OrderDetailList>(mContext);
 
 		modelManager.getResult(orderSummaryRequest, orderDetailList, new Handler(){
 
@@ -1131,7 +1131,7 @@ public class AZCheckoutSummary implements OnClickListener {
 	@Override
 	public void onClick(View mView) {
 
-		AZLogger.debugLog("control","inside onClick of com.lanvato.ui.fragments.AZCheckoutFragment");
+		AZLogger.debugLog("control","inside onClick of com.lanvato.mobile.ui.control.AZCheckoutSummary");
 
 		if(mView.getId() == R.id.linear_shipping_address_settings){
 			mAZCheckoutFragment.moveTo(1);
@@ -1311,15 +1311,15 @@ public class AZCheckoutSummary implements OnClickListener {
 				try {
 					orderSummaryStringValue = AZUtils.getPriceFormat(orderSummery.getSavings());
 					if(Double.valueOf(orderSummaryStringValue) > 0){
-						((TextView)mRootView.findViewById(R.id.label_order_my_saving_text)).setVisibility(View.VISIBLE);	
-						((TextView)mRootView.findViewById(R.id.label_order_my_saving_text)).setTextColor(mContext.getResources().getColor(2131165230));
-						((TextView)mRootView.findViewById(R.id.label_order_my_saving)).setVisibility(View.VISIBLE);				
+						mRootView.findViewById(R.id.label_order_my_saving_text).setVisibility(View.VISIBLE);	
+						((TextView)mRootView.findViewById(R.id.label_order_my_saving_text)).setTextColor(mContext.getResources().getColor(R.color.icon_gray));
+						mRootView.findViewById(R.id.label_order_my_saving).setVisibility(View.VISIBLE);				
 						((TextView)mRootView.findViewById(R.id.label_order_my_saving)).setText("-"+mAZCheckoutFragment.getActivity().getString(R.string.checkout_currency_symbol)+orderSummaryStringValue);				
-						((TextView)mRootView.findViewById(R.id.label_order_my_saving)).setTextColor(mContext.getResources().getColor(2131165230));				
+						((TextView)mRootView.findViewById(R.id.label_order_my_saving)).setTextColor(mContext.getResources().getColor(R.color.icon_gray));				
 					}
 					else{
-						((TextView)mRootView.findViewById(R.id.label_order_my_saving_text)).setVisibility(View.GONE);	
-						((TextView)mRootView.findViewById(R.id.label_order_my_saving)).setVisibility(View.GONE);				
+						mRootView.findViewById(R.id.label_order_my_saving_text).setVisibility(View.GONE);	
+						mRootView.findViewById(R.id.label_order_my_saving).setVisibility(View.GONE);				
 					}			
 				} catch (Exception e) {
 					AZLogger.exceptionLog(e);
@@ -1364,8 +1364,8 @@ public class AZCheckoutSummary implements OnClickListener {
 		storeByNumber.setStoreID(storeNumber);
 		
 		StoreModelResponse azStoreDetailResponse = new StoreModelResponse();
-		AZModelManager<StoreModelResponse, GetStoreInfoByNumberRequest> modeManger = new AZModelManager<StoreModelResponse, GetStoreInfoByNumberRequest>(mContext);
-		modeManger.getResult(storeByNumber, azStoreDetailResponse, new Handler(){ 
+		AZModelManager<GetStoreInfoByNumberRequest, StoreModelResponse> modelManager = new AZModelManager<GetStoreInfoByNumberRequest, StoreModelResponse>(mContext);
+		modelManager.getResult(storeByNumber, azStoreDetailResponse, new Handler(){ 
 			public void handleMessage(android.os.Message msg) {
 
 				switch (msg.what) {

@@ -48,12 +48,11 @@ public class AZFlowLayout extends ViewGroup {
         }
         
         typedArray.recycle();
-        return;
     }
     
 	public static boolean isIcs()
 	{
-	  if (Build.VERSION.SDK_INT >= 14) {
+	  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 	    return true;
 	  }
 	  return false;
@@ -101,11 +100,11 @@ public class AZFlowLayout extends ViewGroup {
           horizontalBias = 0.0F;
           break;
           
-        case 5:
+        case Gravity.RIGHT:
           horizontalBias = 1.0F;
           break;
         
-		case 1:
+		case Gravity.CENTER_HORIZONTAL:
           horizontalBias = 0.5F;
           break;
 		}
@@ -124,11 +123,11 @@ public class AZFlowLayout extends ViewGroup {
 				// content, centred, gives an offset of 100. Content taller than the layout gives a
 				// negative offset, which moves the lines up.
 				switch (this.mGravity & 0x70) {
-		          case 16:
+		          case Gravity.CENTER_VERTICAL:
                     verticalOffset = (height - contentHeight) / 2;
 		            break;
 		            
-		          case 80:
+		          case Gravity.BOTTOM:
 		        	verticalOffset = height - contentHeight;
 		            break;
 		            
@@ -149,26 +148,25 @@ public class AZFlowLayout extends ViewGroup {
 		          int viewIndex = 0;
 		          while (viewIndex < viewCount) {
 		            View view = currentLine.get(viewIndex);
-		            if (view.getVisibility() != 8) {
+		            if (view.getVisibility() != View.GONE) {
 		              AZMarginLayoutParams layoutParams = (AZMarginLayoutParams)view.getLayoutParams();
 		              // MATCH_PARENT-height children are re-measured to exactly the line height
 		              // less their vertical margins. A line of 48 with margins 4 and 4 gives 40.
-		              // 1073741824 is MeasureSpec.EXACTLY and -2147483648 is AT_MOST.
-		              if (layoutParams.height == -1) {
-		                int childWidthMode = 1073741824;
+		              if (layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+		                int childWidthMode = View.MeasureSpec.EXACTLY;
 		                int childWidthSize;
-		                if (layoutParams.width == -1) {
+		                if (layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT) {
 		                  childWidthSize = width - layoutParams.leftMargin - layoutParams.rightMargin;
-		                  childWidthMode = 1073741824;
+		                  childWidthMode = View.MeasureSpec.EXACTLY;
 		                } else if (layoutParams.width >= 0) {
 		                	childWidthSize = layoutParams.width;
-		                  childWidthMode = 1073741824;
+		                  childWidthMode = View.MeasureSpec.EXACTLY;
 		                } else {
-		                  childWidthMode = -2147483648;
+		                  childWidthMode = View.MeasureSpec.AT_MOST;
 		                  childWidthSize = width;
 		                }
 		                int widthSpec = View.MeasureSpec.makeMeasureSpec(childWidthSize, childWidthMode);
-		                int heightSpec = View.MeasureSpec.makeMeasureSpec(currentLineHeight - layoutParams.topMargin - layoutParams.bottomMargin, 1073741824);
+		                int heightSpec = View.MeasureSpec.makeMeasureSpec(currentLineHeight - layoutParams.topMargin - layoutParams.bottomMargin, View.MeasureSpec.EXACTLY);
 		                view.measure(widthSpec, heightSpec);
 		              }
 		            
@@ -183,12 +181,12 @@ public class AZFlowLayout extends ViewGroup {
 		                   default:
 		            	  break;
 		            	   
-		                 case 16:
-                         case 17:
+		                 case Gravity.CENTER_VERTICAL:
+                         case Gravity.CENTER:
 		                   gravityOffset = (currentLineHeight - measuredHeight - layoutParams.topMargin - layoutParams.bottomMargin) / 2;
                            break;
                             
-                         case 80:
+                         case Gravity.BOTTOM:
                            gravityOffset = currentLineHeight - measuredHeight - layoutParams.topMargin - layoutParams.bottomMargin;
                            break;
                          } 
@@ -206,7 +204,7 @@ public class AZFlowLayout extends ViewGroup {
 				return;
 			}
 			View child = getChildAt(childIndex);
-			if (child.getVisibility() != 8) {
+			if (child.getVisibility() != View.GONE) {
 				AZMarginLayoutParams layoutParams = (AZMarginLayoutParams)child.getLayoutParams();
 				int childWidth = child.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
 				int childHeight = child.getMeasuredHeight() + layoutParams.bottomMargin;
@@ -249,14 +247,14 @@ public class AZFlowLayout extends ViewGroup {
 		int childCount = getChildCount();
 		for (int childIndex = 0;; childIndex += 1) {
 			if (childIndex >= childCount) {
-				setMeasuredDimension(widthMode != 1073741824 ? maxWidth : widthSize,
-						heightMode != 1073741824 ? totalHeight : heightSize);
+				setMeasuredDimension(widthMode != View.MeasureSpec.EXACTLY ? maxWidth : widthSize,
+						heightMode != View.MeasureSpec.EXACTLY ? totalHeight : heightSize);
 				return;
 			}
 			View child = getChildAt(childIndex);
 			// A gone last child must still close the final line, or that line's width and height
 			// would not be counted.
-			if (child.getVisibility() == 8) {
+			if (child.getVisibility() == View.GONE) {
 				if (childIndex == childCount - 1) {
 					maxWidth = Math.max(maxWidth, lineWidth);
 					totalHeight += lineHeight;
@@ -265,29 +263,29 @@ public class AZFlowLayout extends ViewGroup {
 				AZMarginLayoutParams layoutParams = (AZMarginLayoutParams)child.getLayoutParams();
 				int childWidthSize;
 				int childWidthMode;
-				if (layoutParams.width == -1) {
-					childWidthMode = 1073741824;
+				if (layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT) {
+					childWidthMode = View.MeasureSpec.EXACTLY;
 					// A MATCH_PARENT child takes the full available width less its own horizontal
 					// margins.
 					childWidthSize = widthSize - (layoutParams.leftMargin + layoutParams.rightMargin);
 				} else if (layoutParams.width >= 0) {
 					childWidthSize = layoutParams.width;
-					childWidthMode = 1073741824;
+					childWidthMode = View.MeasureSpec.EXACTLY;
 				} else {
 					childWidthSize = widthSize;
-					childWidthMode = -2147483648;
+					childWidthMode = View.MeasureSpec.AT_MOST;
 				}
 				int childHeightMode;
 				int childHeightSize;
 				if (layoutParams.height >= 0) {
 					childHeightSize = layoutParams.height;
-					childHeightMode = 1073741824;
-				} else if (heightMode == 0) {
-					childHeightMode = 0;
+					childHeightMode = View.MeasureSpec.EXACTLY;
+				} else if (heightMode == View.MeasureSpec.UNSPECIFIED) {
+					childHeightMode = View.MeasureSpec.UNSPECIFIED;
 					childHeightSize = 0;
 				} else {
 					childHeightSize = heightSize;
-					childHeightMode = -2147483648;
+					childHeightMode = View.MeasureSpec.AT_MOST;
 				}
 				child.measure(View.MeasureSpec.makeMeasureSpec(childWidthSize, childWidthMode),
 						View.MeasureSpec.makeMeasureSpec(childHeightSize, childHeightMode));
@@ -332,7 +330,7 @@ public class AZFlowLayout extends ViewGroup {
 			}
 
 			if ((gravity & 0x70) == 0)
-				gravity |= 48;
+				gravity |= Gravity.TOP;
 
 			this.mGravity = gravity;
 			requestLayout();

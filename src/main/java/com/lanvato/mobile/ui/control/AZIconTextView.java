@@ -44,7 +44,7 @@ public class AZIconTextView extends BaseTextView {
 	@Override
 	public void setDynamicStyle(int sysStyle, String iconStyle) {
 
-		String colorCode = getContext().getString(2131165233);
+		String colorCode = getContext().getString(R.color.icon_default_color);
 
 		if (dynamicContents != null
 				&& dynamicContents.getFontIcon() != null) {
@@ -67,10 +67,10 @@ public class AZIconTextView extends BaseTextView {
 						.getSearchViewIconColor();
 				break;
 			case 10:
-				colorCode = getContext().getString(2131165209);
+				colorCode = getContext().getString(R.color.icon_black);
 				break;
 			case 11:
-				colorCode = getContext().getString(2131165217);
+				colorCode = getContext().getString(R.color.icon_red);
 				break;
 			case 6:
 				colorCode = dynamicContents.getFontIcon().getFlyoutIconColor();
@@ -80,30 +80,30 @@ public class AZIconTextView extends BaseTextView {
 			switch (sysStyle) {
 
 			case 7:
-				colorCode = getContext().getString(2131165230);
+				colorCode = getContext().getString(R.color.icon_gray);
 				break;
 
 			case 8:
-				colorCode = getContext().getString(2131165231);
+				colorCode = getContext().getString(R.color.orange_color);
 				break;
 
 			case 9:
-				colorCode = getContext().getString(2131165232);
+				colorCode = getContext().getString(R.color.search_icon_color);
 				break;
 
 			case 6:
-				colorCode = getContext().getString(2131165212);
+				colorCode = getContext().getString(R.color.white_color);
 				break;
 
 			case 12:
-				colorCode = getContext().getString(2131165212);
+				colorCode = getContext().getString(R.color.white_color);
 				break;
 
 			case 10:
-				colorCode = getContext().getString(2131165209);
+				colorCode = getContext().getString(R.color.icon_black);
 				break;
 			case 11:
-				colorCode = getContext().getString(2131165217);
+				colorCode = getContext().getString(R.color.icon_red);
 				break;
 			}
 		}

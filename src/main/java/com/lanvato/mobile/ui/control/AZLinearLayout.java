@@ -52,7 +52,6 @@ public class AZLinearLayout extends LinearLayout {
 		
         if (attrs != null) {
         	TypedArray typedArray =  getContext().obtainStyledAttributes(attrs, R.styleable.MyButton);
-        	TextUtils.isEmpty(typedArray.getString(0));
             // The label comes from index 1 of MyButton. The text view is added as a child only
             // when that label is non-empty.
             if (!TextUtils.isEmpty(typedArray.getString(1))) {
@@ -69,7 +68,7 @@ public class AZLinearLayout extends LinearLayout {
         
         if (!TextUtils.isEmpty(text)) {
         	mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.button_text_size));
-        	mTextView.setTextColor(getResources().getColor(2131165212));
+        	mTextView.setTextColor(getResources().getColor(R.color.white_color));
         	mTextView.setStyleType(14, getResources().getString(R.string.font_name_regular));
         	mTextView.setText( text);
         	mTextView.setLayoutParams( layoutParams);
@@ -83,13 +82,13 @@ public class AZLinearLayout extends LinearLayout {
 		DynamicContent defaultButton = dynamicContents.getDefault_button();
 		// Resource colours are the fallback, replaced by the dynamic button colours when those are
 		// non-null.
-		enabledColorCode = getResources().getString(2131165231);
+		enabledColorCode = getResources().getString(R.color.orange_color);
 		if (defaultButton != null && AZUtils.isNotNull(defaultButton.getColor())) {
 			enabledColorCode = defaultButton.getColor();
 		}
 		
 		DynamicContent disableButton = dynamicContents.getDisable_button();
-		disabledColorCode = getResources().getString(2131165230);
+		disabledColorCode = getResources().getString(R.color.icon_gray);
 		if (disableButton != null && AZUtils.isNotNull(disableButton.getColor())) {
 			disabledColorCode = disableButton.getColor();
 		}

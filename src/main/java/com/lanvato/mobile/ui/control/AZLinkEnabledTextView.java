@@ -16,6 +16,7 @@ import android.text.util.Linkify;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.lanvato.mobile.R;
 import com.lanvato.mobile.interfaces.AZTextLinkClickListener;
 import com.lanvato.mobile.interfaces.BaseOperation;
 import com.lanvato.mobile.ui.fragment.AZInAppWebViewFragment;
@@ -95,7 +96,7 @@ public class AZLinkEnabledTextView extends AZRobotoRegularTextView implements AZ
 		// linkColor is static and shared by every instance. It is read from resources only while
 		// it is still empty, then reused.
 		if (TextUtils.isEmpty(AZLinkEnabledTextView.linkColor)) {
-			AZLinkEnabledTextView.linkColor = getContext().getResources().getString(2131165208);
+			AZLinkEnabledTextView.linkColor = getContext().getResources().getString(R.color.link_red);
 		}
 		initialize();
 		setOnTextLinkClickListener(this);
@@ -158,7 +159,7 @@ public class AZLinkEnabledTextView extends AZRobotoRegularTextView implements AZ
 	}
 
 	private void initialize() {
-		setTextColor(getResources().getColor(2131165207));
+		setTextColor(getResources().getColor(R.color.text_dark));
 		setLinkTextColor(Color.parseColor(AZLinkEnabledTextView.linkColor));
 		MovementMethod m = getMovementMethod();
 		// ClickableSpan only receives taps under LinkMovementMethod. It is installed, with the
@@ -166,7 +167,7 @@ public class AZLinkEnabledTextView extends AZRobotoRegularTextView implements AZ
 		if ((m == null || !(m instanceof LinkMovementMethod))) {
 			if (getLinksClickable()) {
 				setMovementMethod(LinkMovementMethod.getInstance());
-				setBackgroundResource(2130837650);
+				setBackgroundResource(R.drawable.az_link_text_bg);
 			}
 		}
 	}

@@ -51,7 +51,7 @@ public class AZRadioButton extends LinearLayout implements View.OnClickListener,
 
 	private void init(Context context, AttributeSet attrs) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		inflater.inflate(2130903139, this, true);
+		inflater.inflate(R.layout.az_radio_button, this, true);
 
 		firstRadioButtonLayout = (RelativeLayout) findViewById(R.id.first_radio_button_layout);
 		firstRadioButtonLayout.setOnClickListener(this);
@@ -65,7 +65,7 @@ public class AZRadioButton extends LinearLayout implements View.OnClickListener,
 		firstRadioButton.setOnCheckedChangeListener(this);
 		secondRadioButton.setOnCheckedChangeListener(this);
 
-		String fontFileName = getContext().getResources().getString(2131230775);
+		String fontFileName = getContext().getResources().getString(R.string.semibold_OpenSans_ttf);
 		if (attrs != null) {
 			// Attribute index 1 of MyTextView names the font file under fonts/. An empty value
 			// falls back to the default string resource.
@@ -73,7 +73,7 @@ public class AZRadioButton extends LinearLayout implements View.OnClickListener,
 			fontFileName = myTextView.getString(1);
 
 			if (TextUtils.isEmpty(fontFileName)) {
-				fontFileName = getContext().getResources().getString(2131230775);
+				fontFileName = getContext().getResources().getString(R.string.semibold_OpenSans_ttf);
 			}
 			myTextView.recycle();
 		}
@@ -91,7 +91,7 @@ public class AZRadioButton extends LinearLayout implements View.OnClickListener,
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		AZLogger.debugLog("control", "inside onCheckedChanged of com.example.myapp.controls.AZRadioButton");
+		AZLogger.debugLog("control", "inside onCheckedChanged of com.lanvato.mobile.ui.control.AZRadioButton");
 		// Unchecked events are ignored, so the listener fires once per switch. The follow-up
 		// setChecked(false) on the other button does not re-enter here.
 		if (isChecked) {
@@ -111,20 +111,20 @@ public class AZRadioButton extends LinearLayout implements View.OnClickListener,
 			secondRadioButton.setChecked(false);
 
 			TextView shipHomeText = (TextView) findViewById(R.id.ship_home_txt);
-			shipHomeText.setTextColor(getResources().getColor(2131165223));
+			shipHomeText.setTextColor(getResources().getColor(R.color.radio_text_selected));
 
 			TextView bopusText = (TextView) findViewById(R.id.bopus_txt);
-			bopusText.setTextColor(getResources().getColor(2131165224));
+			bopusText.setTextColor(getResources().getColor(R.color.radio_text_unselected));
 		} else if ((v.getId() == R.id.second_radio_button_layout)) {
 			if (secondRadioButton.isEnabled()) {
 				firstRadioButton.setChecked(false);
 				secondRadioButton.setChecked(true);
 
 				TextView shipHomeText = (TextView) findViewById(R.id.ship_home_txt);
-				shipHomeText.setTextColor(getResources().getColor(2131165224));
+				shipHomeText.setTextColor(getResources().getColor(R.color.radio_text_unselected));
 
 				TextView bopusText = (TextView) findViewById(R.id.bopus_txt);
-				bopusText.setTextColor(getResources().getColor(2131165223));
+				bopusText.setTextColor(getResources().getColor(R.color.radio_text_selected));
 			}
 
 		}
@@ -144,10 +144,10 @@ public class AZRadioButton extends LinearLayout implements View.OnClickListener,
 				secondRadioButton.setChecked(false);
 
 				TextView shipHomeText = (TextView) findViewById(R.id.ship_home_txt);
-				shipHomeText.setTextColor(getResources().getColor(2131165223));
+				shipHomeText.setTextColor(getResources().getColor(R.color.radio_text_selected));
 
 				TextView bopusText = (TextView) findViewById(R.id.bopus_txt);
-				bopusText.setTextColor(getResources().getColor(2131165224));
+				bopusText.setTextColor(getResources().getColor(R.color.radio_text_unselected));
 			}
 			break;
 
@@ -157,10 +157,10 @@ public class AZRadioButton extends LinearLayout implements View.OnClickListener,
 				secondRadioButton.setChecked(true);
 
 				TextView shipHomeText = (TextView) findViewById(R.id.ship_home_txt);
-				shipHomeText.setTextColor(getResources().getColor(2131165224));
+				shipHomeText.setTextColor(getResources().getColor(R.color.radio_text_unselected));
 
 				TextView bopusText = (TextView) findViewById(R.id.bopus_txt);
-				bopusText.setTextColor(getResources().getColor(2131165223));
+				bopusText.setTextColor(getResources().getColor(R.color.radio_text_selected));
 			}
 			break;
 		default:
@@ -269,7 +269,6 @@ public class AZRadioButton extends LinearLayout implements View.OnClickListener,
 			if (!hideCallStore) {
 				mCallStore.setVisibility(View.VISIBLE);
 				mCallStore.setClickable(true);
-				secondRadioButton.setEnabled(false);
 
 				TextView sndTextView = (TextView) findViewById(R.id.Second_radio_button_msg);
 				sndTextView.setEnabled(false);

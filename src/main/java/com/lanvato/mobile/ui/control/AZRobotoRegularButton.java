@@ -28,7 +28,7 @@ public class AZRobotoRegularButton extends Button {
 	private void init(Context context, AttributeSet attrs) {
 		// The font is skipped in the layout editor preview, so the view still renders there.
 		if (!isInEditMode()) {
-			String fontFileName = getContext().getString(2131230776);
+			String fontFileName = getContext().getString(R.string.font_urbano_boldcond);
 			if (attrs != null) {
 				TypedArray myTextView = getContext().obtainStyledAttributes(attrs, R.styleable.MyTextView);
 				// Attribute index 1 of MyTextView overrides the default font. An empty or missing
@@ -36,7 +36,7 @@ public class AZRobotoRegularButton extends Button {
 				fontFileName = myTextView.getString(1);
 
 				if (TextUtils.isEmpty(fontFileName)) {
-					fontFileName = getContext().getString(2131230776);
+					fontFileName = getContext().getString(R.string.font_urbano_boldcond);
 				}
 				myTextView.recycle();
 			}

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
+import com.lanvato.mobile.R;
 import com.lanvato.mobile.model.response.DynamicContent;
 import com.lanvato.mobile.model.response.ShopScreen;
 import com.lanvato.mobile.util.AZLogger;
@@ -148,12 +149,12 @@ public class AZRobotoRegularTextView extends BaseTextView{
                     // This family name is always loaded from bundled assets through a string
                     // resource, never from the files directory.
                     if(tf.equalsIgnoreCase("Urbano-BoldCond.ttf")){
-                        applyTypeFaceFromAssets(getContext().getResources().getString(2131230776));
+                        applyTypeFaceFromAssets(getContext().getResources().getString(R.string.font_urbano_boldcond));
                     }else{
                         applyTypeFace(ffmily, tf);
                     }
                 }else{
-                    applyTypeFaceFromAssets(getContext().getResources().getString(2131230776));
+                    applyTypeFaceFromAssets(getContext().getResources().getString(R.string.font_urbano_boldcond));
                 }
 
             return;
@@ -185,12 +186,12 @@ public class AZRobotoRegularTextView extends BaseTextView{
 
                if(AZUtils.isNotNull(fontFamily)){
                     if(fontFamily.equalsIgnoreCase("Urbano-BoldCond.ttf")){
-                        applyTypeFaceFromAssets(getContext().getResources().getString(2131230776));
+                        applyTypeFaceFromAssets(getContext().getResources().getString(R.string.font_urbano_boldcond));
                     }else{
                         applyTypeFace(ffmily, fontFamily);
                     }
                 }else{
-                    applyTypeFaceFromAssets(getContext().getResources().getString(2131230776));
+                    applyTypeFaceFromAssets(getContext().getResources().getString(R.string.font_urbano_boldcond));
                 }
 
             return;
@@ -199,8 +200,8 @@ public class AZRobotoRegularTextView extends BaseTextView{
                 obj =dynamicContents.getDefault_button();
                  
                 // Changes the colour on the returned object before the common tail reads it.
-                obj.setColor(""+getContext().getResources().getString(2131165232));
-                applyTypeFaceFromAssets(getContext().getResources().getString(2131230776));
+                obj.setColor(""+getContext().getResources().getString(R.color.search_icon_color));
+                applyTypeFaceFromAssets(getContext().getResources().getString(R.string.font_urbano_boldcond));
                 break;
             case 13:
             case 15:

@@ -71,28 +71,28 @@ public class AZShippingAddress extends AZBaseAddress implements AdapterView.OnIt
 	 * Builds the request from the current field values, each trimmed.
 	 */
 	final AddressRequest retrieveData() {
-		AddressRequest response = new AddressRequest();
+		AddressRequest request = new AddressRequest();
 
 		TextView firstName = (TextView) mRootView.findViewById(R.id.az_edittext_firstname_name);
-		response.setFirstName(firstName.getText().toString().trim());
+		request.setFirstName(firstName.getText().toString().trim());
 
 		TextView middleName = (TextView) mRootView.findViewById(R.id.az_edittext_middlename_name);
-		response.setMiddleName(middleName.getText().toString().trim());
+		request.setMiddleName(middleName.getText().toString().trim());
 
 		TextView lastName = (TextView) mRootView.findViewById(R.id.az_edittext_lastname_name);
-		response.setLastName(lastName.getText().toString().trim());
+		request.setLastName(lastName.getText().toString().trim());
 
 		TextView address1 = (TextView) mRootView.findViewById(R.id.az_edittext_address1_name);
-		response.setAddress1(address1.getText().toString().trim());
+		request.setAddress1(address1.getText().toString().trim());
 
 		TextView address2 = (TextView) mRootView.findViewById(R.id.az_edittext_address2_name);
-		response.setAddress2(address2.getText().toString().trim());
+		request.setAddress2(address2.getText().toString().trim());
 
 		TextView city = (TextView) mRootView.findViewById(R.id.az_edittext_city_name);
-		response.setCity(city.getText().toString().trim());
+		request.setCity(city.getText().toString().trim());
 
 		TextView zipCode = (TextView) mRootView.findViewById(R.id.az_edittext_zipcode_name);
-		response.setZipCode(zipCode.getText().toString().trim());
+		request.setZipCode(zipCode.getText().toString().trim());
 
 		TextView phone = (TextView) mRootView.findViewById(R.id.az_edittext_phone_name);
 		String phoneStr = phone.getText().toString().trim();
@@ -101,9 +101,9 @@ public class AZShippingAddress extends AZBaseAddress implements AdapterView.OnIt
 			// "123", suffix "4567". A phone of 13 characters or fewer leaves all three parts
 			// unset.
 			if(phoneStr.length() > 13) {
-				response.setPhoneAreaCode(phoneStr.substring(1,4));
-				response.setPhonePrefix(phoneStr.substring(6,9));
-				response.setPhoneSuffix(phoneStr.substring(10));
+				request.setPhoneAreaCode(phoneStr.substring(1,4));
+				request.setPhonePrefix(phoneStr.substring(6,9));
+				request.setPhoneSuffix(phoneStr.substring(10));
 			}
 		}
 
@@ -111,17 +111,17 @@ public class AZShippingAddress extends AZBaseAddress implements AdapterView.OnIt
 		if (mStateCountryListModelRes != null) {
 			// Spinner positions match state list indexes because setStatesList builds the adapter
 			// from the same list, in the same order.
-			response.setState(mStateCountryListModelRes.getStateList()
-					.get((int) spinner.getSelectedItemPosition()).getStateCode());
+			request.setState(mStateCountryListModelRes.getStateList()
+					.get(spinner.getSelectedItemPosition()).getStateCode());
 		} else {
-			response.setState("");
+			request.setState("");
 		}
 		@SuppressWarnings("unused")
 		AddressResponse billingAddress = getBillingAddress();
 		// The email is not entered on this form; it comes from the billing address side.
-		response.setEmail(AZBillingAddress.getEmailAddress());
+		request.setEmail(AZBillingAddress.getEmailAddress());
 
-		return response;
+		return request;
 	}
 
 	private void setStar(int stringId, int textViewId) {
@@ -129,7 +129,7 @@ public class AZShippingAddress extends AZBaseAddress implements AdapterView.OnIt
 		Spannable word = new SpannableString(
 				mContext.getString(stringId));
 		// Colours only the first character, the star, so the string must not be empty.
-		word.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(2131165208)), 0, 
+		word.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.link_red)), 0, 
 				1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
 		TextView txt = (TextView)mRootView.findViewById(textViewId);
@@ -141,7 +141,7 @@ public class AZShippingAddress extends AZBaseAddress implements AdapterView.OnIt
 	}
 
 	public void initializeView(AZCheckoutFragment azCheckoutFragment) {
-		AZLogger.debugLog("control", "inside initializeView of com.example.myapp.fragments.BillingAddress");
+		AZLogger.debugLog("control", "inside initializeView of com.lanvato.mobile.ui.control.AZShippingAddress");
 		this.mAzCheckoutFragment = azCheckoutFragment;
 		Context context = azCheckoutFragment.getmActivity();
 
@@ -152,20 +152,20 @@ public class AZShippingAddress extends AZBaseAddress implements AdapterView.OnIt
 		setStatesList(azCheckoutFragment.mStateCountryListModelRes);
 
 		final Spannable word = new SpannableString(
-				azCheckoutFragment.getString(2131230874));
+				azCheckoutFragment.getString(R.string.shipping_title));
 		// Colours the characters at index 5 and 6 of this label.
-		word.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(2131165208)), 
+		word.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.link_red)), 
 				5, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		TextView txt = (TextView)mRootView.findViewById(R.id.az_edittext_shipping_addr_lbl_name);
 		txt.setText(word);
 
-		setStar(2131230932,R.id.az_edittext_firstname_lbl_name);
-		setStar(2131230934,R.id.az_edittext_lastname_lbl_name);
-		setStar(2131230935,R.id.az_edittext_address1_lbl_name);
-		setStar(2131230938,R.id.az_edittext_zipcode_lbl_name);
-		setStar(2131230939,R.id.az_edittext_phone_lbl_name);
-		setStar(2131230937,R.id.az_edittext_city_lbl_name);
+		setStar(R.string.mandatory_fname,R.id.az_edittext_firstname_lbl_name);
+		setStar(R.string.mandatory_lName,R.id.az_edittext_lastname_lbl_name);
+		setStar(R.string.mandatory_address,R.id.az_edittext_address1_lbl_name);
+		setStar(R.string.mandatory_zip,R.id.az_edittext_zipcode_lbl_name);
+		setStar(R.string.mandatory_phone,R.id.az_edittext_phone_lbl_name);
+		setStar(R.string.mandatory_city,R.id.az_edittext_city_lbl_name);
 
 		mAZFirstName = (AZRobotoRegularEditText) mRootView.findViewById(R.id.az_edittext_firstname_name);
 		mAZLastName = (AZRobotoRegularEditText) mRootView.findViewById(R.id.az_edittext_lastname_name);
@@ -264,13 +264,13 @@ public class AZShippingAddress extends AZBaseAddress implements AdapterView.OnIt
 			}
 		});
 
-		AddressParseAsync mAddressParseAsync = new AddressParseAsync();
+		AddressParseAsync addressParseAsync = new AddressParseAsync();
 		// Loads the stored shipping address off the main thread. onPostExecute fills the fields
 		// later and can overwrite input typed in the meantime.
-		mAddressParseAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mContext);
+		addressParseAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mContext);
 
 		mAZLinkEnabledTextView = (AZLinkEnabledTextView) mRootView.findViewById(R.id.shopping_address_privacy_text);
-		String azLink = mContext.getResources().getString(2131230948).toString();
+		String azLink = mContext.getResources().getString(R.string.privacy_ship_address);
 		Fragment az_fragment = Fragment.instantiate(mContext
 				, AZPrivacyFragment.class.getName());
 
@@ -278,7 +278,7 @@ public class AZShippingAddress extends AZBaseAddress implements AdapterView.OnIt
 			AZConstants.LINK_TYPE.FRAGMENT , "www.partsstore.example", null, az_fragment, null, null, null, false);
 	
 		// tapping this view toggles the duplicate-address checkbox
-		mRootView.findViewById(2131297107).setOnClickListener(new View.OnClickListener() { 
+		mRootView.findViewById(R.id.shipping_address_duplicate_label).setOnClickListener(new View.OnClickListener() { 
 			 @Override
 			 public void onClick(View view) {
 				CheckBox checkBox = (CheckBox) mRootView.findViewById(R.id.shipping_address_duplicate_checkbox);
@@ -299,7 +299,7 @@ public class AZShippingAddress extends AZBaseAddress implements AdapterView.OnIt
 			Bundle savedInstanceState) {
 		// With a null parent, layout attributes on the layout's root are not applied.
 		mRootView = inflater
-				.inflate(2130903153, null);
+				.inflate(R.layout.shipping_address, null);
 		mInputFilter =AZUtils.setInputFilters();
 		return mRootView;
 	}
@@ -407,8 +407,8 @@ public class AZShippingAddress extends AZBaseAddress implements AdapterView.OnIt
 		}
 	}
 
-	public void setStatesList(StateCountryListModelResponse StateCountryListModelRes) {
-		this.mStateCountryListModelRes = StateCountryListModelRes;
+	public void setStatesList(StateCountryListModelResponse stateCountryListModelRes) {
+		this.mStateCountryListModelRes = stateCountryListModelRes;
 		if (mStateCountryListModelRes != null) {
 			// Descriptions keep the list order, so spinner position i is state list index i.
 			String[] stateList = new String[this.mStateCountryListModelRes.getStateList().size()];

@@ -67,7 +67,7 @@ public class AZShippingOption {
 	 * @return nil
 	 */
 	public void initializeView(AZCheckoutFragment azCheckOutFragment) {
-		AZLogger.debugLog("control", "inside initializeView of com.lanvato.mobile.ui.fragment.AZShippingOptionFragment");
+		AZLogger.debugLog("control", "inside initializeView of com.lanvato.mobile.ui.control.AZShippingOption");
 		
 		//Keep a reference of the calling screen. Here it is checkout
 		mAZCheckoutFragment = azCheckOutFragment;
@@ -136,7 +136,7 @@ public class AZShippingOption {
 				   public void handleMessage(Message msg) {
 					   // The reply can arrive after the fragment is detached. The reply is then
 					   // dropped and the progress indicator is left as it was.
-					   if(mAZCheckoutFragment == null || mAZCheckoutFragment.isAdded() == false) {
+					   if(mAZCheckoutFragment == null || !mAZCheckoutFragment.isAdded()) {
 						   return;
 					   }
 					   mRootView.findViewById(R.id.shippingoptionfragment_progress).setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class AZShippingOption {
 		
 		AZLinkEnabledTextView privacyTextView= (AZLinkEnabledTextView)mRootView.findViewById(R.id.tv_privacyPolicy);
 
-		String privacyPolicyString =mContext.getResources().getString(R.string.checkout_shipping_option_privacy_policy).toString();
+		String privacyPolicyString =mContext.getResources().getString(R.string.checkout_shipping_option_privacy_policy);
 		String linkString = "Privacy Policy";
 		
 		Fragment fragment = Fragment.instantiate(mContext,AZPrivacyFragment.class.getName());
@@ -194,7 +194,7 @@ public class AZShippingOption {
 		((ListView)mRootView.findViewById(R.id.freeshippingfragment_shippingList_sv)).setAdapter(null);
 		// The list adapter was cleared just above, so no earlier options stay visible while this
 		// request runs.
-		AZLogger.debugLog("control","inside makeCall of com.lanvato.mobile.ui.fragment.AZShippingOptionFragment");				
+		AZLogger.debugLog("control","inside makeCall of com.lanvato.mobile.ui.control.AZShippingOption");				
 		ShippingMethodRequest shippingMethodRequest = new ShippingMethodRequest();
 		ShippingOptionResponse shippingOptionResponse = new ShippingOptionResponse();
 		
@@ -208,14 +208,14 @@ public class AZShippingOption {
 		Handler handler= new Handler() {
 			   @Override
 			   public void handleMessage(Message msg) {
-				   if(mAZCheckoutFragment == null || mAZCheckoutFragment.isAdded() == false) {
+				   if(mAZCheckoutFragment == null || !mAZCheckoutFragment.isAdded()) {
 					   return;
 				   }
 				   // Replies that arrive after the fragment is detached are ignored. Codes other
 				   // than 100 and -1 are also ignored and leave the progress indicator showing.
 				   switch(msg.what) {
 						case 100:
-							if(mAZCheckoutFragment!=null && mAZCheckoutFragment.isAdded() == true) {
+							if(mAZCheckoutFragment!=null && mAZCheckoutFragment.isAdded()) {
 								mRootView.findViewById(R.id.shippingoptionfragment_progress).setVisibility(View.GONE);
 								ShippingOptionResponse shippingOptionResponse =(ShippingOptionResponse)msg.obj;
 
@@ -247,7 +247,7 @@ public class AZShippingOption {
 							}
 							break;
 						case -1:
-							if(mAZCheckoutFragment!=null && mAZCheckoutFragment.isAdded() == true) {
+							if(mAZCheckoutFragment!=null && mAZCheckoutFragment.isAdded()) {
 								mRootView.findViewById(R.id.shippingoptionfragment_progress).setVisibility(View.GONE);
 								AZLogger.debugLog("azmodelmanager", "onerror");
 								// msg.arg2 must be a valid AZNetworkErrorCodes ordinal.

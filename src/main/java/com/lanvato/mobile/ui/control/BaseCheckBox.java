@@ -99,7 +99,7 @@ public abstract class BaseCheckBox extends CheckBox {
 	}
 	
 	protected void setDynamicStyle(int styleType, String defaultFont) {
-		AZLogger.debugLog("control", "inside setDynamicStyle of com.lanvato.mobile.ui.control.AZRobotoRegularTextView");
+		AZLogger.debugLog("control", "inside setDynamicStyle of com.lanvato.mobile.ui.control.BaseCheckBox");
 		DynamicContent styleModel = null;
 		float fontSize = -1;
 		String colorString = null;

@@ -77,7 +77,7 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
 
 	public void setAdapter(EndlessAdapter adapter, EndlessListener listener) {
 		// footer layout holding the loading indicator and the network error retry views
-		setLoadingView(2130903108);
+		setLoadingView(R.layout.endless_list_footer);
 		super.setAdapter(adapter);
 		
 		removeFooterView(footer);
@@ -122,7 +122,7 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
 	
 	public void setLoadingView(int resId) {
 		LayoutInflater inflater = (LayoutInflater) super.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		footer = (View)inflater.inflate(resId, null);
+		footer = inflater.inflate(resId, null);
 		addFooterView(footer);
 	}	
 }
