@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.lanvato.mobile.R;
 import com.lanvato.mobile.model.AZValidatorModel;
 
 import java.util.ArrayList;
@@ -110,9 +111,9 @@ public class AZValidator {
 
         // Both views must be EditText instances, or these casts throw ClassCastException.
         EditText editText = ((EditText) view1);
-        String text = ((EditText) view1).getText().toString().trim();
+        String text = editText.getText().toString().trim();
         EditText editTextConfirm = ((EditText) view2);
-        String textConfirm = ((EditText) view2).getText().toString().trim();
+        String textConfirm = editTextConfirm.getText().toString().trim();
         // Passwords must match exactly; email addresses match regardless of case.
         boolean same = PASSWORD_REGEX.equals(regex) ? text.equals(textConfirm) : text.equalsIgnoreCase(textConfirm);
         if (!(hasText(editText) && hasText(editTextConfirm)) || !same) {
@@ -151,7 +152,7 @@ public class AZValidator {
         // Otherwise EditText fields would skip the null-regex and zip code handling.
         if (view instanceof EditText) {
             EditText editText = ((EditText) view);
-            String text = ((EditText) view).getText().toString().trim();
+            String text = editText.getText().toString().trim();
 
             // without a regex only non-empty text is required
             if (regex == null && hasText(editText)) {
@@ -180,7 +181,7 @@ public class AZValidator {
             }
         } else if (view instanceof TextView) {
             TextView textView = (TextView) view;
-            String text = ((TextView) view).getText().toString().trim();
+            String text = textView.getText().toString().trim();
             if (hasText(textView) && (regex == null || Pattern.matches(regex, text))) {
                 validatorModel.setErrorStatus(false);
             }
@@ -204,10 +205,10 @@ public class AZValidator {
         // checks below.
         if (TextUtils.isEmpty(editText.getText().toString().trim()))
             return validateField(editText, EMAIL_REGEX, 1, editText
-                .getResources().getString(2131231263));
+                .getResources().getString(R.string.validation_email_empty));
         else
             return validateField(editText, EMAIL_REGEX, 1, editText.getResources()
-                .getString(2131231023));
+                .getString(R.string.validation_email_invalid));
 
     }
 
@@ -220,15 +221,15 @@ public class AZValidator {
      */
     public AZValidatorModel isEmailMatched(EditText editTextEmail, EditText editTextConfirmEmail) {
         String newEmail = editTextEmail.getText().toString().trim();
-        String confirmEamil = editTextConfirmEmail.getText().toString().trim();
+        String confirmEmail = editTextConfirmEmail.getText().toString().trim();
         // The message is chosen only by whether both fields are non-empty. Matching and pattern
         // checks happen in validateField either way.
-        if (!TextUtils.isEmpty(newEmail) && !TextUtils.isEmpty(confirmEamil))
+        if (!TextUtils.isEmpty(newEmail) && !TextUtils.isEmpty(confirmEmail))
             return validateField(editTextEmail, editTextConfirmEmail, EMAIL_REGEX, 1,
-                editTextEmail.getResources().getString(2131231264));
+                editTextEmail.getResources().getString(R.string.validation_email_mismatch));
         else
             return validateField(editTextEmail, editTextConfirmEmail, EMAIL_REGEX, 1,
-                editTextEmail.getResources().getString(2131231263));
+                editTextEmail.getResources().getString(R.string.validation_email_empty));
 
     }
 
@@ -242,10 +243,10 @@ public class AZValidator {
         // A null regex means only non-empty trimmed text is required.
         if (TextUtils.isEmpty(editText.getText().toString().trim()))
             return validateField(editText, null, 1, editText
-                .getResources().getString(2131231265));
+                .getResources().getString(R.string.validation_required_empty));
         else
             return validateField(editText, null, 1, editText.getResources()
-                .getString(2131231266));
+                .getString(R.string.validation_required_invalid));
 
     }
 
@@ -258,10 +259,10 @@ public class AZValidator {
     public AZValidatorModel isPassword(EditText editText) {
         if (TextUtils.isEmpty(editText.getText().toString().trim()))
             return validateField(editText, PASSWORD_REGEX, 3, editText
-                .getResources().getString(2131231026));
+                .getResources().getString(R.string.validation_password_empty));
         else
             return validateField(editText, PASSWORD_REGEX, 3, editText.getResources()
-                .getString(2131231027));
+                .getString(R.string.validation_password_invalid));
 
     }
 
@@ -278,10 +279,10 @@ public class AZValidator {
         String confirmPassword = editTextConfirm.getText().toString().trim();
         if (!TextUtils.isEmpty(newPassword) && !TextUtils.isEmpty(confirmPassword))
             return validateField(editText, editTextConfirm, PASSWORD_REGEX, 3,
-                editText.getResources().getString(2131231262));
+                editText.getResources().getString(R.string.validation_password_mismatch));
         else
             return validateField(editText, editTextConfirm, PASSWORD_REGEX, 3,
-                editText.getResources().getString(2131231262));
+                editText.getResources().getString(R.string.validation_password_mismatch));
     }
 
 
@@ -295,7 +296,7 @@ public class AZValidator {
         // This goes through the TextView branch: letters and spaces, 1 to 50 characters after
         // trimming.
         return validateField(textView, STATE_REGEX, 5,
-            textView.getResources().getString(2131231030));
+            textView.getResources().getString(R.string.validation_state_empty));
     }
 
 
@@ -308,10 +309,10 @@ public class AZValidator {
     public AZValidatorModel isUserName(EditText editText) {
         if (TextUtils.isEmpty(editText.getText().toString().trim()))
             return validateField(editText, USERNAME_REGEX, 2, editText
-                .getResources().getString(2131231024));
+                .getResources().getString(R.string.validation_username_empty));
         else
             return validateField(editText, USERNAME_REGEX, 2, editText.getResources()
-                .getString(2131231025));
+                .getString(R.string.validation_username_invalid));
 
     }
 
@@ -326,7 +327,7 @@ public class AZValidator {
         // inputs only need text, Spinners need a non-empty adapter, and any other view type always
         // fails.
         return validateField(view, null, -1,
-            view.getResources().getString(2131231047));
+            view.getResources().getString(R.string.validation_action_empty));
     }
 
     /**
@@ -338,10 +339,10 @@ public class AZValidator {
     public AZValidatorModel isValidAddress(EditText editText) {
         if (TextUtils.isEmpty(editText.getText().toString().trim()))
             return validateField(editText, ADDRESS_REGEX, 9, editText
-                .getResources().getString(2131231037));
+                .getResources().getString(R.string.validation_address_empty));
         else
             return validateField(editText, ADDRESS_REGEX, 9, editText.getResources()
-                .getString(2131231038));
+                .getString(R.string.validation_address_invalid));
 
     }
 
@@ -354,10 +355,10 @@ public class AZValidator {
     public AZValidatorModel isValidAmexCVVNo(EditText editText) {
         if (TextUtils.isEmpty(editText.getText().toString().trim()))
             return validateField(editText, AMEX_CVV_NO_REGEX, 12, editText
-                .getResources().getString(2131231258));
+                .getResources().getString(R.string.validation_cvv_empty));
         else
             return validateField(editText, AMEX_CVV_NO_REGEX, 12, editText.getResources()
-                .getString(2131231259));
+                .getString(R.string.validation_cvv_invalid));
 
 
     }
@@ -371,10 +372,10 @@ public class AZValidator {
     public AZValidatorModel isValidAmexCardNo(EditText editText) {
         if (TextUtils.isEmpty(editText.getText().toString().trim()))
             return validateField(editText, AMEX_CARD_NO_REGEX, 11, editText
-                .getResources().getString(2131231256));
+                .getResources().getString(R.string.validation_card_number_empty));
         else
             return validateField(editText, AMEX_CARD_NO_REGEX, 11, editText.getResources()
-                .getString(2131231257));
+                .getString(R.string.validation_card_number_invalid));
     }
 
     /**
@@ -388,10 +389,10 @@ public class AZValidator {
         // differs: exactly 3 here, exactly 4 there.
         if (TextUtils.isEmpty(editText.getText().toString().trim()))
             return validateField(editText, CVV_NO_REGEX, 12, editText
-                .getResources().getString(2131231258));
+                .getResources().getString(R.string.validation_cvv_empty));
         else
             return validateField(editText, CVV_NO_REGEX, 12, editText.getResources()
-                .getString(2131231259));
+                .getString(R.string.validation_cvv_invalid));
 
     }
 
@@ -406,10 +407,10 @@ public class AZValidator {
         // differs: exactly 16 digits here, 15 there.
         if (TextUtils.isEmpty(editText.getText().toString().trim()))
             return validateField(editText, CARD_NO_REGEX, 11, editText
-                .getResources().getString(2131231256));
+                .getResources().getString(R.string.validation_card_number_empty));
         else
             return validateField(editText, CARD_NO_REGEX, 11, editText.getResources()
-                .getString(2131231257));
+                .getString(R.string.validation_card_number_invalid));
     }
 
 
@@ -422,10 +423,10 @@ public class AZValidator {
     public AZValidatorModel isValidCity(EditText editText) {
         if (TextUtils.isEmpty(editText.getText().toString().trim()))
             return validateField(editText, CITY_REGEX, 6, editText
-                .getResources().getString(2131231031));
+                .getResources().getString(R.string.validation_city_empty));
         else
             return validateField(editText, CITY_REGEX, 6, editText.getResources()
-                .getString(2131231032));
+                .getString(R.string.validation_city_invalid));
 
     }
 
@@ -440,10 +441,10 @@ public class AZValidator {
         // text. Only letters, digits and spaces are accepted, up to 250 characters.
         if (TextUtils.isEmpty(editText.getText().toString().trim()))
             return validateField(editText, COLOR_EDIT_REGEX, 16, editText
-                .getResources().getString(2131231269));
+                .getResources().getString(R.string.validation_color_empty));
         else
             return validateField(editText, COLOR_EDIT_REGEX, 16, editText.getResources()
-                .getString(2131231270));
+                .getString(R.string.validation_color_invalid));
 
     }
 
@@ -457,7 +458,7 @@ public class AZValidator {
         // A Spinner goes to the adapter-count branch of validateField, so the pattern passed here
         // is not applied. The result depends only on whether the adapter has any items.
         return validateField(spinner, ZIPCODE_REGEX, 5,
-            spinner.getResources().getString(2131231030));
+            spinner.getResources().getString(R.string.validation_state_empty));
     }
 
     /**
@@ -470,10 +471,10 @@ public class AZValidator {
         // Exactly four digits are required. The value is not parsed, so there is no range check.
         if (TextUtils.isEmpty(editText.getText().toString().trim()))
             return validateField(editText, YEAR_REGEX, 13, editText
-                .getResources().getString(2131231260));
+                .getResources().getString(R.string.validation_year_empty));
         else
             return validateField(editText, YEAR_REGEX, 13, editText.getResources()
-                .getString(2131231261));
+                .getString(R.string.validation_year_invalid));
     }
 
     /**
@@ -485,10 +486,10 @@ public class AZValidator {
     public AZValidatorModel isZipCode(EditText editText) {
         if (TextUtils.isEmpty(editText.getText().toString().trim()))
             return validateField(editText, ZIPCODE_REGEX, 4, editText
-                .getResources().getString(2131231028));
+                .getResources().getString(R.string.validation_zip_empty));
         else
             return validateField(editText, ZIPCODE_REGEX, 4, editText.getResources()
-                .getString(2131231029));
+                .getString(R.string.validation_zip_invalid));
 
     }
 
@@ -503,10 +504,10 @@ public class AZValidator {
         // lets an empty field pass.
         if (TextUtils.isEmpty(editText.getText().toString().trim()))
             return validateField(editText, VEHICLE_NAME_EDIT_REGEX, 15, editText
-                .getResources().getString(2131231267));
+                .getResources().getString(R.string.validation_vehicle_name_empty));
         else
             return validateField(editText, VEHICLE_NAME_EDIT_REGEX, 15, editText.getResources()
-                .getString(2131231268));
+                .getString(R.string.validation_vehicle_name_invalid));
 
     }
 
@@ -519,10 +520,10 @@ public class AZValidator {
     public AZValidatorModel isValidFirstName(EditText editText) {
         if (TextUtils.isEmpty(editText.getText().toString().trim()))
             return validateField(editText, NAME_REGEX, 7, editText
-                .getResources().getString(2131231033));
+                .getResources().getString(R.string.validation_first_name_empty));
         else
             return validateField(editText, NAME_REGEX, 7, editText.getResources()
-                .getString(2131231034));
+                .getString(R.string.validation_first_name_invalid));
     }
 
     /**
@@ -548,10 +549,10 @@ public class AZValidator {
     public AZValidatorModel isValidItemName(EditText editText) {
         if (TextUtils.isEmpty(editText.getText().toString().trim()))
             return validateField(editText, ITEM_NAME_REGEX, 18, editText
-                .getResources().getString(2131231041));
+                .getResources().getString(R.string.validation_item_name_empty));
         else
             return validateField(editText, ITEM_NAME_REGEX, 18, editText.getResources()
-                .getString(2131231042));
+                .getString(R.string.validation_item_name_invalid));
 
     }
 
@@ -564,10 +565,10 @@ public class AZValidator {
     public AZValidatorModel isValidLastName(EditText editText) {
         if (TextUtils.isEmpty(editText.getText().toString().trim()))
             return validateField(editText, NAME_REGEX, 8, editText
-                .getResources().getString(2131231035));
+                .getResources().getString(R.string.validation_last_name_empty));
         else
             return validateField(editText, NAME_REGEX, 8, editText.getResources()
-                .getString(2131231036));
+                .getString(R.string.validation_last_name_invalid));
     }
 
     /**
@@ -581,10 +582,10 @@ public class AZValidator {
         // parenthesis and a hyphen before the last four digits.
         if (TextUtils.isEmpty(editText.getText().toString().trim()))
             return validateField(editText, PHONE_REGEX, 10, editText
-                .getResources().getString(2131231039));
+                .getResources().getString(R.string.validation_phone_empty));
         else
             return validateField(editText, PHONE_REGEX, 10, editText.getResources()
-                .getString(2131231040));
+                .getString(R.string.validation_phone_invalid));
 
     }
 
@@ -599,10 +600,10 @@ public class AZValidator {
         // cannot overflow.
         if (TextUtils.isEmpty(editText.getText().toString().trim()))
             return validateField(editText, MILEAGE_REGEX, 20, editText
-                .getResources().getString(2131231045));
+                .getResources().getString(R.string.validation_mileage_empty));
         else
             return validateField(editText, MILEAGE_REGEX, 20, editText.getResources()
-                .getString(2131231046));
+                .getString(R.string.validation_mileage_invalid));
 
     }
 
@@ -616,7 +617,7 @@ public class AZValidator {
     public AZValidatorModel isValidOrderNumber(EditText editText) {
         // There is no pattern here, so any non-empty trimmed text is a valid order number.
         return validateField(editText, null, 14, editText.getResources()
-            .getString(2131231255));
+            .getString(R.string.validation_order_number_empty));
     }
 
     /**
@@ -630,10 +631,10 @@ public class AZValidator {
         // because field order and ranges are not checked.
         if (TextUtils.isEmpty(editText.getText().toString().trim()))
             return validateField(editText, DATE_REGEX, 19, editText
-                .getResources().getString(2131231043));
+                .getResources().getString(R.string.validation_date_empty));
         else
             return validateField(editText, DATE_REGEX, 19, editText.getResources()
-                .getString(2131231044));
+                .getString(R.string.validation_date_invalid));
     }
 
     /**
@@ -647,10 +648,10 @@ public class AZValidator {
         // fixed.
         if (TextUtils.isEmpty(editText.getText().toString().trim()))
             return validateField(editText, VIN_EDIT_REGEX, 17, editText
-                .getResources().getString(2131231271));
+                .getResources().getString(R.string.validation_vin_empty));
         else
             return validateField(editText, VIN_EDIT_REGEX, 17, editText.getResources()
-                .getString(2131231272));
+                .getString(R.string.validation_vin_invalid));
 
     }
 

@@ -106,7 +106,7 @@ public final class AccessoryNavigationXmlHandler extends BasePartXmlContentHandl
     	  // Parts whose list price is 0.01 or less are left out.
     	  if(part.listPrice > 0.01) // no $0.00 items
     	  {
-    		  mParts.add(createPart());
+    		  mParts.add(part);
     	  }
       }
    }

@@ -42,13 +42,13 @@ public final class DealsContentRetriever extends BaseRemoteContentRetriever
       catch (Exception e)
       {
          Log.e(getClass().getSimpleName(), "Fatal transport error: " + e.getMessage());
-         mUiHandler.sendEmptyMessage(202);
+         mUiHandler.sendEmptyMessage(StoresHelper.ERROR_ID);
       }
       finally
       {
          // 205 is always sent last: after a parse, a null response, or the 202 sent for any
          // exception.
-         mUiHandler.sendEmptyMessage(205); // final response
+         mUiHandler.sendEmptyMessage(StoresHelper.DEAL_DONE_ID); // final response
       }
    }
 }

@@ -64,7 +64,7 @@ public final class DealsXmlHandler extends XmlContentHandler {
             // Time to construct a Deal
             try {
                 final Deal theDeal = new Deal(this.mElements, this.mItems);
-                this.mHandler.obtainMessage(204, theDeal).sendToTarget();
+                this.mHandler.obtainMessage(StoresHelper.DEAL_ID, theDeal).sendToTarget();
                 this.mElements.clear();
                 this.mItems.clear();
             }

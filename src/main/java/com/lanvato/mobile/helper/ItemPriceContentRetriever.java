@@ -51,27 +51,27 @@ public final class ItemPriceContentRetriever extends BaseRemoteContentRetriever 
     protected final void requestRemoteContent() {
         if (this.mUrlParameters == null || this.mUrlParameters.length != 2) {
             // Don't even attempt to create the URL...
-            this.mUiHandler.sendEmptyMessage(-1);
+            this.mUiHandler.sendEmptyMessage(ERROR);
         }
         else {
             String url = this.mCaller.getString(this.mUrlIds[0], this.mUrlParameters[0],
                     this.mUrlParameters[1]);
             try {
                 final Map<String, String> headers = new HashMap<String, String>(1);
-                headers.put("Secure-Token", SECURE_TOKEN_HEADER_HASH);
-                headers.put("User-Agent", "MobileZone v0.1 (Android)");
+                headers.put(SECURE_TOKEN_HEADER, SECURE_TOKEN_HEADER_HASH);
+                headers.put(USER_AGENT_HEADER, USER_AGENT_HEADER_VALUE);
                 final String gotIt = this.retrieveRemoteContent(url, headers);
                 if (gotIt != null) {
                     this.parseXml(gotIt, new ItemPriceXmlHandler(this.mCartItemId, this.mUiHandler));
                 }
                 else {
                     Log.e(this.getClass().getSimpleName(), "Empty item price response received!");
-                    this.mUiHandler.sendEmptyMessage(-1);
+                    this.mUiHandler.sendEmptyMessage(ERROR);
                 }
             }
             catch (final Exception e) {
                 Log.e(this.getClass().getSimpleName(), "Fatal transport error: " + e.getMessage());
-                this.mUiHandler.sendEmptyMessage(-1);
+                this.mUiHandler.sendEmptyMessage(ERROR);
 
             }
         }

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.lanvato.mobile.adapter.CartCursorAdapter;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -59,7 +61,7 @@ public final class ItemPriceXmlHandler extends XmlContentHandler {
     public void endDocument() throws SAXException {
         if (this.mElements.size() == 2) {
             final Message message =
-                    this.mHandler.obtainMessage(1123);
+                    this.mHandler.obtainMessage(CartCursorAdapter.ITEM_PRICE_UPDATE);
             final Bundle msgData = message.getData();
             msgData.putLong("cart_item_id", this.mCartItemId);
             msgData.putString("core_price",

@@ -64,7 +64,7 @@ public final class LoyaltyContentRetriever extends BaseRemoteContentRetriever {
     protected final void requestRemoteContent() {
         if (this.mUrlParameters == null || this.mUrlParameters.length < 1) {
             // Don't even attempt to create the URL...
-            this.mUiHandler.sendEmptyMessage(-1);
+            this.mUiHandler.sendEmptyMessage(ERROR);
         }
         else {
             String url = null;
@@ -95,15 +95,15 @@ public final class LoyaltyContentRetriever extends BaseRemoteContentRetriever {
                 }
                 else {
                     Log.e(this.getClass().getSimpleName(), "Empty response from server");
-                    this.mUiHandler.sendEmptyMessage(-1);
+                    this.mUiHandler.sendEmptyMessage(ERROR);
                 }
             }
             catch (final Exception e) {
                 Log.e(this.getClass().getSimpleName(), "Fatal transport error: " + e.getMessage());
-                this.mUiHandler.sendEmptyMessage(-1);
+                this.mUiHandler.sendEmptyMessage(ERROR);
             }
             finally {
-                this.mUiHandler.sendEmptyMessage(1);
+                this.mUiHandler.sendEmptyMessage(DONE);
             }
         }
     }

@@ -45,11 +45,11 @@ public final class PartLookupXmlHandler extends BasePartXmlContentHandler {
     @Override
     public void endDocument() throws SAXException {
         if (!this.mParts.isEmpty()) {
-            this.mHandler.obtainMessage(9003, this.mParts)
+            this.mHandler.obtainMessage(MULTIPLE_PART, this.mParts)
                     .sendToTarget();
         }
         if (!this.mPartNavigationItems.isEmpty()) {
-            this.mHandler.obtainMessage(9002,
+            this.mHandler.obtainMessage(MULTIPLE_PART_NAVIGATION,
                     this.mPartNavigationItems).sendToTarget();
         }
     }
@@ -63,7 +63,7 @@ public final class PartLookupXmlHandler extends BasePartXmlContentHandler {
         this.mCharacterBuffer.append(text);
         if (this.isValueElement(localName) && this.mInPartTypeElement) {
             final Message message =
-                    this.mHandler.obtainMessage(9001,
+                    this.mHandler.obtainMessage(SINGLE_PART_TYPE,
                             new GenericPartNavigationItem(this.mElementId, this.mCharacterBuffer
                                     .toString()));
             this.mHandler.sendMessage(message);
@@ -76,7 +76,7 @@ public final class PartLookupXmlHandler extends BasePartXmlContentHandler {
             this.mQualifierIds.clear();
             this.mInPartNavigationElement = false;
         }
-        else if ("part".equalsIgnoreCase(localName)) {
+        else if (PART_ELEMENT_NAME.equalsIgnoreCase(localName)) {
             final Part part = this.createPart();
             if (part.listPrice > 0.01) // Do not want to pick up parts with a price of 0
             {
@@ -95,7 +95,7 @@ public final class PartLookupXmlHandler extends BasePartXmlContentHandler {
                 this.mElements.put(localName, this.mCharacterBuffer.toString());
             }
         }
-        else if ("qualifier_id".equalsIgnoreCase(localName)) {
+        else if (QUALIFIER_ID_ELEMENT_NAME.equalsIgnoreCase(localName)) {
             this.mQualifierIds.add(Long.valueOf(this.mCharacterBuffer.toString()));
         }
 
@@ -119,15 +119,15 @@ public final class PartLookupXmlHandler extends BasePartXmlContentHandler {
     @Override
     public void startElement(final String uri, final String localName, final String name,
             final Attributes attributes) throws SAXException {
-        if ("part_type".equalsIgnoreCase(localName)
-                || "part_navigation_item".equalsIgnoreCase(localName)) {
-            this.mElementId = Long.valueOf(attributes.getValue("id"));
+        if (PART_TYPE_ELEMENT_NAME.equalsIgnoreCase(localName)
+                || PART_NAVIGATION_ITEM_ELEMENT_NAME.equalsIgnoreCase(localName)) {
+            this.mElementId = Long.valueOf(attributes.getValue(ID_ATTRIBUTE_NAME));
 
-            if ("part_navigation_item".equalsIgnoreCase(localName)) {
+            if (PART_NAVIGATION_ITEM_ELEMENT_NAME.equalsIgnoreCase(localName)) {
                 this.mInPartNavigationElement = true;
-                if (attributes.getIndex("category_id") > -1) {
+                if (attributes.getIndex(CATEGORY_ID_ATTRIBUTE_NAME) > -1) {
                     this.mElementCategoryId =
-                            Long.valueOf(attributes.getValue("category_id"));
+                            Long.valueOf(attributes.getValue(CATEGORY_ID_ATTRIBUTE_NAME));
                 }
                 else {
                     this.mElementCategoryId = -1L;

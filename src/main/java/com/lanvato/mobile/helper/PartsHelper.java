@@ -61,6 +61,7 @@ import com.lanvato.mobile.helper.PartsContentRetriever.NavigationItemType;
 import com.lanvato.mobile.helper.PartsContentRetriever.PartsRetrievalContentType;
 import com.lanvato.mobile.ui.BounceInterpolator;
 import com.lanvato.mobile.ui.CustomAnimationLayout;
+import com.lanvato.mobile.view.HomeView;
 import android.view.animation.OvershootInterpolator;
 
 import java.net.URLEncoder;
@@ -90,7 +91,7 @@ public final class PartsHelper
         {
             switch (msg.what)
             {
-                case 258:
+                case PartListAdapter.CART_BUTTON_CLICK_MSG_ID:
                 {
                     // Message 258 is an image click on a plain list row. obj is the drawable, arg1
                     // and arg2 are the image's left and top on screen, and the row position comes
@@ -99,7 +100,7 @@ public final class PartsHelper
                     startPartImageAnimation((Drawable) msg.obj, msg.arg1, msg.arg2, position, -1);
                 }
                     break;
-                case 259:
+                case PartListAdapter.ROW_CLICK_MSG_ID:
                 {
                     // Message 259 is a row click. For the search results list, arg1 and arg2 are
                     // the group and child positions; otherwise they are the position and id. The
@@ -108,7 +109,7 @@ public final class PartsHelper
                     if (lv instanceof ExpandableListView)
                     {
                         ExpandableListView elv = (ExpandableListView) lv;
-                        SearchResultsListAdapter adapter = (SearchResultsListAdapter) elv.getExpandableListAdapter();;
+                        SearchResultsListAdapter adapter = (SearchResultsListAdapter) elv.getExpandableListAdapter();
                         handlePartItemSelection((Part)adapter.getChild(msg.arg1, msg.arg2));
                     }
                     else
@@ -119,7 +120,7 @@ public final class PartsHelper
                     }
                 }
                     break;
-                case 261:
+                case SearchResultsListAdapter.CART_BUTTON_CLICK_MSG_ID:
                 {
                     // Message 261 is an image click on a search results child. Its group and child
                     // positions come from the extras.
@@ -290,7 +291,7 @@ public final class PartsHelper
                 }
                     break;
                 // called for each single content item
-                case 9001:
+                case BasePartXmlContentHandler.SINGLE_PART_TYPE:
                 {
                     PartListAdapter pla = mPartListAdapters.lastElement();
                     pla.add(msg.obj);
@@ -300,7 +301,7 @@ public final class PartsHelper
                 }
                     break;
                 // called with a list of navigation items; once parts were found they go to the related part types list
-                case 9002:
+                case BasePartXmlContentHandler.MULTIPLE_PART_NAVIGATION:
                 {
                     // Before any parts list has arrived, navigation items fill the main list.
                     // After that they are treated as related part types, go into the related list
@@ -332,7 +333,7 @@ public final class PartsHelper
                 }
                     break;
                 // called with a list of parts
-                case 9003:
+                case BasePartXmlContentHandler.MULTIPLE_PART:
                 {
                     mPartsFound = true;
                     int lastChildIndex = mFlipper.getChildCount() - 1;
@@ -432,7 +433,7 @@ public final class PartsHelper
                     mAlertCount = 0;
                     break;
                 // called for each navigation item found
-                case 9010:
+                case SearchResultsXmlHandler.SEARCH_RESULT_MATCH_MSG_ID:
                     GenericPartNavigationItem pna = (GenericPartNavigationItem)msg.obj;
                     // Each result is added as a pair {group title, item}, with the content type's
                     // title text naming the group.
@@ -446,7 +447,7 @@ public final class PartsHelper
                     mFlipper.setDisplayedChild(mFlipper.getChildCount() - 1);
                     break;
                 // called for each part found
-                case 9011:
+                case SearchResultsXmlHandler.SEARCH_RESULT_PART_MSG_ID:
                     Part p = (Part)msg.obj;
                     mSearchResultsAdapter.add(new Object[] { p.contentType.getTitleText(), p });
                     if (mProgressDialog != null && mProgressDialog.isShowing())
@@ -700,7 +701,7 @@ public final class PartsHelper
             public void onClick(View v)
             {
                 // What message 13124 does is decided by the parent's handler.
-                mParentHandler.sendEmptyMessage(13124);
+                mParentHandler.sendEmptyMessage(HomeView.CHANGE_VEHICLE);
             }
         });
 

@@ -308,14 +308,14 @@ public final class RewardsHelper {
       @Override
       public void handleMessage(final Message msg) {
          switch (msg.what) {
-            case -1:
+            case BaseRemoteContentRetriever.ERROR:
                mParentActivity.dismissDialog(mFromExisting ? RewardsHelper.UPDATING_REWARDS_DLG_ID : RewardsHelper.LOADING_REWARDS_DLG_ID);
                showAlertDialog(android.R.drawable.ic_dialog_alert, "An error occured looking up rewards information!");
                break;
-            case 1:
+            case BaseRemoteContentRetriever.DONE:
                mParentActivity.dismissDialog(mFromExisting ? RewardsHelper.UPDATING_REWARDS_DLG_ID : RewardsHelper.LOADING_REWARDS_DLG_ID);
                break;
-            case 2542:
+            case LoyaltyXmlHandler.LOYALTY:
                final Loyalty loyalty= (Loyalty)msg.getData().getSerializable("loyalty");
                populateLoyaltyDisplayFields(loyalty);
                break;

@@ -30,16 +30,16 @@ public final class StoreHoursRetriever extends BaseRemoteContentRetriever {
                parseXml(xmlText, new StoreHoursXmlHandler(mUiHandler));
             } else {
                Log.e(StoreHoursRetriever.TAG, "Empty store hours response received!");
-               mUiHandler.sendEmptyMessage(202);
+               mUiHandler.sendEmptyMessage(StoresHelper.ERROR_ID);
             }
          } catch (final Exception e) {
             Log.e(StoreHoursRetriever.TAG, "Fatal transport error: " + e.getMessage());
-            mUiHandler.sendEmptyMessage(202);
+            mUiHandler.sendEmptyMessage(StoresHelper.ERROR_ID);
          } finally {
-            mUiHandler.sendEmptyMessage(207);
+            mUiHandler.sendEmptyMessage(StoresHelper.DONE_ID);
          }
       } else {
-         mUiHandler.sendEmptyMessage(202);
+         mUiHandler.sendEmptyMessage(StoresHelper.ERROR_ID);
       }
    }
 }

@@ -30,7 +30,7 @@ public final class StoreHoursXmlHandler extends XmlContentHandler {
    @Override
    public final void endElement(final String uri, final String localName, final String qName) throws SAXException {
       if (StoreHoursXmlHandler.StoreElements.STORE_HOURS.equalsIgnoreCase(localName)) {
-         mHandler.obtainMessage(211, new ArrayList<StoreDay>(mStoreHours)).sendToTarget();
+         mHandler.obtainMessage(StoresHelper.STORE_HOURS_ID, new ArrayList<StoreDay>(mStoreHours)).sendToTarget();
       } else if (StoreHoursXmlHandler.StoreElements.HOUR.equalsIgnoreCase(localName)) {
          if (3 == mDayElements.size()) {
             mStoreHours.add(new StoreDay(mDayElements));

@@ -31,16 +31,16 @@ public final class StoreLocContRtrvr extends BaseRemoteContentRetriever {
                parseXml(xmlText, new StoresXmlHandler(mUiHandler));
             } else {
                Log.e(StoreLocContRtrvr.TAG, "Empty stores response received!");
-               mUiHandler.sendEmptyMessage(202);
+               mUiHandler.sendEmptyMessage(StoresHelper.ERROR_ID);
             }
          } catch (final Exception e) {
             Log.e(StoreLocContRtrvr.TAG, "Fatal transport error: " + e.getMessage());
-            mUiHandler.sendEmptyMessage(202);
+            mUiHandler.sendEmptyMessage(StoresHelper.ERROR_ID);
          } finally {
             mUiHandler.sendEmptyMessage(mDoneId);
          }
       } else {
-         mUiHandler.sendEmptyMessage(202);
+         mUiHandler.sendEmptyMessage(StoresHelper.ERROR_ID);
       }
    }
 }

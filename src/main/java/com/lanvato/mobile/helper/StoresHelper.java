@@ -428,7 +428,7 @@ public final class StoresHelper {
 				case SHOW_STORE_DETAILS:
 					// arg1 nonzero means the store came from the saved list. arg2 is the flipper
 					// child to show once the details are filled in.
-					loadStoreDetails(msg.arg1 != 0? true : false);
+					loadStoreDetails(msg.arg1 != 0);
 					mFlipper.setDisplayedChild(msg.arg2);
 					break;
 				default:
@@ -652,7 +652,7 @@ public final class StoresHelper {
 				int ndx = cursor.getColumnIndex("preferred");
 				// The preferred item is disabled once checked. The menu can set a store as
 				// preferred but cannot unset it.
-				boolean preferred = cursor.getInt(ndx) > 0? true : false;
+				boolean preferred = cursor.getInt(ndx) > 0;
 				menu.add(MANAGE_STORES_SCREEN_GROUP_ID, StoresHelper.PREFERRED_MENU_ITEM_ID, 2, R.string.preferred)
 					.setAlphabeticShortcut('p')
 					.setCheckable(true)

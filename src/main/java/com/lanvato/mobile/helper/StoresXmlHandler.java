@@ -45,7 +45,7 @@ public final class StoresXmlHandler extends XmlContentHandler {
 		// A store is posted only once all twelve store fields are present. A store end tag with
 		// any other count matches no branch, and the collected values stay in the maps.
 		if ((mElements.size() == 12) && StoreElements.STORE.equalsIgnoreCase(localName)) {
-			final Message msg = mHandler.obtainMessage(203);
+			final Message msg = mHandler.obtainMessage(StoresHelper.STORE_ID);
 			final Bundle data = msg.getData();
 			data.putSerializable(STORE_MESSAGE_KEY, new Store(mElements, mStoreHours));
 			//Clean-up for the next call

@@ -98,16 +98,16 @@ public final class YmmeContentRetriever extends BaseRemoteContentRetriever {
 				parseXml(responseStream, getContentHandler());
 			} else {
 				Log.e(getClass().getSimpleName(), "YMME response was empty: [" + responseStream + "]");
-				mUiHandler.sendEmptyMessage(-1);
+				mUiHandler.sendEmptyMessage(ERROR);
 			}
 		} catch (final Exception e) {
 			Log.e(getClass().getSimpleName(), "Fatal transport error: " + e.getMessage());
 			// -1 is the failure message, used for both an empty response and any exception.
-			mUiHandler.sendEmptyMessage(-1);
+			mUiHandler.sendEmptyMessage(ERROR);
 		} finally {
 			// Because this is in finally, 1 follows every request. After a failure the handler
 			// gets -1 and then 1.
-			mUiHandler.sendEmptyMessage(1); //Signal this always comes through
+			mUiHandler.sendEmptyMessage(DONE); //Signal this always comes through
 		}
 	}
 }

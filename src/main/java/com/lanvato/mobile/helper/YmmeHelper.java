@@ -183,7 +183,7 @@ public final class YmmeHelper {
 					mFlipper.setDisplayedChild(mFlipper.getChildCount()-1);
 					adapter.notifyDataSetChanged();
 					break;
-				case -1:
+				case BaseRemoteContentRetriever.ERROR:
 					AlertDialog.Builder alertDlgBuilder = new AlertDialog.Builder(mContext);
 					alertDlgBuilder.setTitle(R.string.error_dlg_title);
 					alertDlgBuilder.setMessage(R.string.ymme_error_msg);
@@ -234,7 +234,7 @@ public final class YmmeHelper {
 						selectVehicle(vehicles.get(0));
 
 					break;
-				case 1:
+				case BaseRemoteContentRetriever.DONE:
 					// The cancel and dismiss listeners null mYmmeDialog, so a dialog that is
 					// already closed is skipped here.
 					if(mYmmeDialog != null && mYmmeDialog.isShowing())
@@ -289,7 +289,7 @@ public final class YmmeHelper {
 		
 		// Tell the caller that the vehicle selection changed
 		if(mActivityCallbackHandler != null)
-			mActivityCallbackHandler.sendEmptyMessage(13125);
+			mActivityCallbackHandler.sendEmptyMessage(HomeView.VEHICLE_SELECTED);
 	}
 	
 	private final void unselectAllVehicles()

@@ -231,10 +231,10 @@ public final class YmmeXmlHandler extends XmlContentHandler {
 					// reset after use so the next engine without one takes the two-argument
 					// constructor.
 					if (mEnginePercentage > -1) {
-						mHandler.obtainMessage(301, new Engine(mElementId, mEngineText, mEnginePercentage)).sendToTarget();
+						mHandler.obtainMessage(YmmeHelper.YMME_ROW_ID, new Engine(mElementId, mEngineText, mEnginePercentage)).sendToTarget();
 						mEnginePercentage = -1;
 					} else {
-						mHandler.obtainMessage(301, new Engine(mElementId, mEngineText)).sendToTarget();
+						mHandler.obtainMessage(YmmeHelper.YMME_ROW_ID, new Engine(mElementId, mEngineText)).sendToTarget();
 					}
 					// Text is cleared so an engine without a value element does not inherit the
 					// previous engine's text.
@@ -247,14 +247,14 @@ public final class YmmeXmlHandler extends XmlContentHandler {
 				if (VALUE.equalsIgnoreCase(localName)) {
 					// One message is sent per value element, each tagged with the id of its
 					// enclosing make element.
-					mHandler.obtainMessage(301, new Make(mElementId, mCharacterBuffer.toString())).sendToTarget();
+					mHandler.obtainMessage(YmmeHelper.YMME_ROW_ID, new Make(mElementId, mCharacterBuffer.toString())).sendToTarget();
 				}
 				break;
 
 			case MODELS:
 				if (VALUE.equalsIgnoreCase(localName)) {
 					//d) Send message back with the model name as the message value
-					mHandler.obtainMessage(301, new Model(mElementId, mCharacterBuffer.toString())).sendToTarget();
+					mHandler.obtainMessage(YmmeHelper.YMME_ROW_ID, new Model(mElementId, mCharacterBuffer.toString())).sendToTarget();
 				}
 				break;
 
@@ -264,9 +264,9 @@ public final class YmmeXmlHandler extends XmlContentHandler {
 					if (mVehicleList.size() == 0) {
 						// An empty result is sent as 303 with no object, and a non-empty one as
 						// 304 with the whole list.
-						mHandler.sendEmptyMessage(303); 
+						mHandler.sendEmptyMessage(YmmeHelper.EMPTY_VEHICLE); 
 					} else {// b) Send message with all available events.
-						mHandler.obtainMessage(304, mVehicleList).sendToTarget();
+						mHandler.obtainMessage(YmmeHelper.VEHICLE_ROWS_ID, mVehicleList).sendToTarget();
 					}
 				} else if (VEHICLE.equalsIgnoreCase(localName)) {
 					// Vehicle records come in two shapes, counted by distinct accepted element
@@ -320,7 +320,7 @@ public final class YmmeXmlHandler extends XmlContentHandler {
 					// The list is sorted only once, when the closing years tag arrives, and then
 					// sent as a single message.
 					Collections.sort(mYearList, mYearsComparator);
-					mHandler.obtainMessage(301, mYearList).sendToTarget();
+					mHandler.obtainMessage(YmmeHelper.YMME_ROW_ID, mYearList).sendToTarget();
 				}
 				break;
 

@@ -10,5 +10,5 @@ public interface AZTextLinkClickListener {
   /**
    * latitude and longitude are boxed Doubles, so callers may pass null.
    */
-  void onTextLinkClick(View textView, String clickedString, AZConstants.LINK_TYPE linkType, String text, String title, Fragment fragment, Double latitude, Double longitude, String hows);
+  void onTextLinkClick(View textView, String clickedString, AZConstants.LINK_TYPE linkType, String text, String title, Fragment fragment, Double latitude, Double longitude, String storeNumber);
 }

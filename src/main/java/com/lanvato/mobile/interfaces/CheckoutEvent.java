@@ -19,9 +19,9 @@ public interface CheckoutEvent {
 
     public void hideProgressDialogFromActivity();
     /**
-     * validationErros lists the views and messages to check under root.
+     * validationErrors lists the views and messages to check under root.
      */
-    public boolean checkDataEntryErrors(View root, ArrayList<AZValidatorModel> validationErros);
+    public boolean checkDataEntryErrors(View root, ArrayList<AZValidatorModel> validationErrors);
 
     public BaseOperation getBaseOperation();
 

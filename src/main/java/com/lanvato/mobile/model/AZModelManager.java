@@ -112,9 +112,9 @@ public class AZModelManager<Request, Response> {
         // create ObjectMapper instance
         ObjectMapper objectMapper = new ObjectMapper();
         // serialize model object to json
-        ObjectWriter objectWritter = objectMapper.writer().withDefaultPrettyPrinter();
+        ObjectWriter objectWriter = objectMapper.writer().withDefaultPrettyPrinter();
         try {
-            jsonReq = objectWritter.writeValueAsString(requestModel);
+            jsonReq = objectWriter.writeValueAsString(requestModel);
         } catch (IOException e) {
             // do nothing
         }
@@ -426,47 +426,47 @@ public class AZModelManager<Request, Response> {
                 jsonRequest = "{}";
             mConnectionManager = AZConnectionManager.getInstance(manager.mContext);
             AZLogger.debugLog("control", "inside doInBackground of connection manager get instance");
-            final String requstURL;
-            final boolean isShipping;
-            final boolean isYES;
+            final String requestUrl;
+            final boolean addSession;
+            final boolean isSecured;
             final boolean isContactForm;
-            // Only AppRegisterModelRequest turns off the isYES and isShipping flags. Every other
+            // Only AppRegisterModelRequest turns off the isSecured and addSession flags. Every other
             // request sends both as true.
             if (manager.mRequestModel instanceof AppRegisterModelRequest) {
-                requstURL = ((AppRegisterModelRequest) manager.mRequestModel).getUrl();
-                isYES = false;
-                isShipping = false;
+                requestUrl = ((AppRegisterModelRequest) manager.mRequestModel).getUrl();
+                isSecured = false;
+                addSession = false;
                 isContactForm = false;
             } else if (manager.mRequestModel instanceof AddressRequest) {
                 // Both AddressRequest branches send the same flags. Only the URL source differs.
                 if (((AddressRequest) manager.mRequestModel).isShipping) {
-                    requstURL = ((AddressRequest) manager.mRequestModel).getShippingAddressUrl();
-                    isShipping = true;
-                    isYES = true;
+                    requestUrl = ((AddressRequest) manager.mRequestModel).getShippingAddressUrl();
+                    addSession = true;
+                    isSecured = true;
                     isContactForm = false;
                 } else {
-                    requstURL = ((BaseModelRequest) manager.mRequestModel).getUrl();
-                    isShipping = true;
-                    isYES = true;
+                    requestUrl = ((BaseModelRequest) manager.mRequestModel).getUrl();
+                    addSession = true;
+                    isSecured = true;
                     isContactForm = false;
                 }
 
             } else if (manager.mRequestModel instanceof ContactFormRequest) {
-                requstURL = ((BaseModelRequest) manager.mRequestModel).getUrl();
-                isYES = true;
-                isShipping = true;
+                requestUrl = ((BaseModelRequest) manager.mRequestModel).getUrl();
+                isSecured = true;
+                addSession = true;
                 isContactForm = true;
             } else {
-                requstURL = ((BaseModelRequest) manager.mRequestModel).getUrl();
-                isYES = true;
-                isShipping = true;
+                requestUrl = ((BaseModelRequest) manager.mRequestModel).getUrl();
+                isSecured = true;
+                addSession = true;
                 isContactForm = false;
             }
             AZLogger.debugLog("control", "inside doInBackground of before process request");
             // processRequest returns nothing. The body is read back from the connection manager's
             // result afterward, under its lock.
             synchronized (mConnectionManager) {
-                mConnectionManager.processRequest(requstURL, jsonRequest, isYES, isShipping,
+                mConnectionManager.processRequest(requestUrl, jsonRequest, isSecured, addSession,
                         isContactForm);
                 AZLogger.debugLog("AZModelManager",
                         "doInBackground completed " + manager.mRequestModel.getClass().getName());
@@ -530,47 +530,47 @@ public class AZModelManager<Request, Response> {
             if (TextUtils.isEmpty(jsonRequest))
                 jsonRequest = "{}";
             mConnectionManager = AZConnectionManager.getInstance(manager.mContext);
-            String requstURL;
-            boolean isShipping;
-            boolean isYES = false;
+            String requestUrl;
+            boolean addSession;
+            boolean isSecured = false;
             boolean isContactForm = false;
-            // Same flag mapping as ProcessRequest. isYES and isContactForm start false, so only
+            // Same flag mapping as ProcessRequest. isSecured and isContactForm start false, so only
             // ContactFormRequest turns isContactForm on.
             if (manager.mRequestModel instanceof AppRegisterModelRequest) {
-                requstURL = ((AppRegisterModelRequest) manager.mRequestModel).getUrl();
-                isYES = false;
-                isShipping = false;
+                requestUrl = ((AppRegisterModelRequest) manager.mRequestModel).getUrl();
+                isSecured = false;
+                addSession = false;
             } else if (manager.mRequestModel instanceof AddressRequest) {
                 if (((AddressRequest) manager.mRequestModel).isShipping) {
-                    requstURL = ((AddressRequest) manager.mRequestModel).getShippingAddressUrl();
-                    isShipping = true;
-                    isYES = true;
+                    requestUrl = ((AddressRequest) manager.mRequestModel).getShippingAddressUrl();
+                    addSession = true;
+                    isSecured = true;
                 } else {
-                    requstURL = ((BaseModelRequest) manager.mRequestModel).getUrl();
-                    isShipping = true;
-                    isYES = true;
+                    requestUrl = ((BaseModelRequest) manager.mRequestModel).getUrl();
+                    addSession = true;
+                    isSecured = true;
                 }
 
             } else if (manager.mRequestModel instanceof ContactFormRequest) {
-                requstURL = ((BaseModelRequest) manager.mRequestModel).getUrl();
-                isYES = true;
-                isShipping = true;
+                requestUrl = ((BaseModelRequest) manager.mRequestModel).getUrl();
+                isSecured = true;
+                addSession = true;
                 isContactForm = true;
             } else {
-                requstURL = ((BaseModelRequest) manager.mRequestModel).getUrl();
-                isYES = true;
-                isShipping = true;
+                requestUrl = ((BaseModelRequest) manager.mRequestModel).getUrl();
+                isSecured = true;
+                addSession = true;
                 isContactForm = false;
             }
 
-            AZLogger.debugLog("DEBUG", "About to Request: " + requstURL);
+            AZLogger.debugLog("DEBUG", "About to Request: " + requestUrl);
             // Absolute URLs are posted as form data, relative ones go through the regular request
-            if (requstURL.contains("http") || requstURL.contains("https")) {
+            if (requestUrl.contains("http") || requestUrl.contains("https")) {
                 // Any URL containing "http" takes this path. The response model must then be a
                 // PaypalResponse, or the cast throws on this thread.
                 mConnectionManager.postFormData((PaypalResponse)manager.mResponseModel);
             } else {
-                mConnectionManager.processRequest(requstURL, jsonRequest, isYES, isShipping,
+                mConnectionManager.processRequest(requestUrl, jsonRequest, isSecured, addSession,
                         isContactForm);
             }
             AZLogger.debugLog("AZModelManager",
@@ -582,7 +582,6 @@ public class AZModelManager<Request, Response> {
                     "inside onPostExecute of com.lanvato.mobile.helper.YetToBeNamed.NetworkOperation");
             AZLogger.debugLog("AZModelManager",
                     "onPostExecute started " + manager.mRequestModel.getClass().getName());
-            String response_data = null;
             // A null body is treated as a network failure. arg2 forwards the connection manager's
             // own error code.
             if (s_result == null) {
@@ -596,10 +595,9 @@ public class AZModelManager<Request, Response> {
                     manager.mHandler.sendMessage(msg);
                 }
             } else {
-                response_data = s_result;
                 // The parsed result replaces the template in the manager, so later reads of
                 // mResponseModel see the populated object.
-                manager.mResponseModel = manager.deserializeToPojo(response_data,
+                manager.mResponseModel = manager.deserializeToPojo(s_result,
                         manager.mResponseModel);
                 if (manager.mResponseModel != null) {
                     Message msg = manager.mHandler.obtainMessage();
@@ -666,49 +664,49 @@ public class AZModelManager<Request, Response> {
 					// read right after each processRequest.
 					mConnectionManager = AZConnectionManager
 							.getInstance(manager.mContext);
-					String requstURL;
-					boolean isYES;
-					boolean isShipping;
+					String requestUrl;
+					boolean isSecured;
+					boolean addSession;
 					// Defaults to true. Only the ContactFormRequest branch leaves it that way;
 					// every other branch clears it.
 					boolean isContactForm = true;
 					if (manager.mRequestModelList.get(i) instanceof AppRegisterModelRequest) {
-						requstURL = ((AppRegisterModelRequest) manager.mRequestModelList
+						requestUrl = ((AppRegisterModelRequest) manager.mRequestModelList
 								.get(i)).getUrl();
-						isYES = false;
-						isShipping = false;
+						isSecured = false;
+						addSession = false;
 						isContactForm = false;
 					} else if (manager.mRequestModelList.get(i) instanceof AddressRequest) {
 						if (((AddressRequest) manager.mRequestModelList.get(i)).isShipping) {
-							requstURL = ((AddressRequest) manager.mRequestModelList
+							requestUrl = ((AddressRequest) manager.mRequestModelList
 									.get(i)).getShippingAddressUrl();
-							isShipping = true;
-							isYES = true;
+							addSession = true;
+							isSecured = true;
 							isContactForm = false;
 						} else {
-							requstURL = ((BaseModelRequest) manager.mRequestModelList
+							requestUrl = ((BaseModelRequest) manager.mRequestModelList
 									.get(i)).getUrl();
-							isShipping = true;
-							isYES = true;
+							addSession = true;
+							isSecured = true;
 
 							isContactForm = false;
 						}
 					} else if (manager.mRequestModelList.get(i) instanceof ContactFormRequest) {
-						requstURL = ((BaseModelRequest) manager.mRequestModelList
+						requestUrl = ((BaseModelRequest) manager.mRequestModelList
 								.get(i)).getUrl();
-						isYES = true;
-						isShipping = true;
+						isSecured = true;
+						addSession = true;
 					} else {
-						requstURL = ((BaseModelRequest) manager.mRequestModelList
+						requestUrl = ((BaseModelRequest) manager.mRequestModelList
 								.get(i)).getUrl();
-						isYES = true;
-						isShipping = true;
+						isSecured = true;
+						addSession = true;
 						isContactForm = false;
 					}
 
-					AZLogger.debugLog("DEBUG", "About to Request: " + requstURL);
-					mConnectionManager.processRequest(requstURL, jsonRequest,
-							isYES, isShipping, isContactForm);
+					AZLogger.debugLog("DEBUG", "About to Request: " + requestUrl);
+					mConnectionManager.processRequest(requestUrl, jsonRequest,
+							isSecured, addSession, isContactForm);
 
 					AZLogger.debugLog(
 							"AZModelManager",

@@ -175,7 +175,7 @@ public class AZConnectionManager {
                         String decryptedResponse = AZSecurityManager
                                 .getInstance(mContext).decrypt(responseAsString);
                         if (!AZSessionManager.getInstance(mContext)
-                                .isSessionExpired(decryptedResponse)) {
+                                .isSessionAlive(decryptedResponse)) {
                             AZSessionManager.getInstance(mContext)
                                     .renewSession();
                         }
@@ -282,9 +282,7 @@ public class AZConnectionManager {
                 } else
                     url = "https://test.example" + webRef;
 
-                String urlString = url;
-
-                HttpPost request = new HttpPost(urlString);
+                HttpPost request = new HttpPost(url);
                 // An empty body here means encryption produced nothing. In that case no request is
                 // sent.
                 if (!TextUtils.isEmpty(body)) {
@@ -295,7 +293,7 @@ public class AZConnectionManager {
                     // Slow service calls go as multipart. The (possibly encrypted) body becomes
                     // the "description" part, and a file becomes the second part.
                     if (slowServiceCall) {
-                        String msg = null;
+                        String filePath = null;
                         FileInputStream multiPartFileInputStream = null;
                         File file = null;
                         // Ordinary slow calls attach an empty placeholder file, created on first
@@ -312,7 +310,7 @@ public class AZConnectionManager {
                                 path = mContext.getFilesDir() + File.separator
                                         + "emptyfile.txt";
                             }
-                            msg = path;
+                            filePath = path;
                             file = new File(path);
                             if (!file.exists()) {
                                 FileOutputStream fos = null;
@@ -333,13 +331,13 @@ public class AZConnectionManager {
                             AZFileHandler.getInstance(mContext)
                                     .createFileForContactUS();
                             if (AZLogger.SHOULD_PRINT_LOG) {
-                                msg = AZUtils.getExternalFilesPath(mContext)
+                                filePath = AZUtils.getExternalFilesPath(mContext)
                                         + File.separator + "errorlog.zip";
                             } else {
-                                msg = mContext.getFilesDir() + File.separator
+                                filePath = mContext.getFilesDir() + File.separator
                                         + "errorlog.zip";
                             }
-                            file = new File(msg);
+                            file = new File(filePath);
                         }
                         // If the file does not exist, this throws FileNotFoundException. The
                         // IOException handler below catches it.
@@ -355,7 +353,7 @@ public class AZConnectionManager {
                         multiPartEntity.setBoundary("---------------------------This is the boundary");
 
                         // The full local path is sent as the file name of the part.
-                        multiPartEntity.addBinaryBody("multipartEntity", multiPartFileInputStream, ContentType.APPLICATION_OCTET_STREAM, msg);
+                        multiPartEntity.addBinaryBody("multipartEntity", multiPartFileInputStream, ContentType.APPLICATION_OCTET_STREAM, filePath);
 
                         request.setEntity(multiPartEntity.build());
 

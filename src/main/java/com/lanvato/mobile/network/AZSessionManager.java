@@ -65,7 +65,7 @@ public class AZSessionManager {
 	 * session is alive (the caller renews when this returns false). An unreadable reply gives
 	 * false.
 	 */
-	public boolean isSessionExpired(String checkReply) {
+	public boolean isSessionAlive(String checkReply) {
 		if (TextUtils.isEmpty(checkReply)) {
 			return false;
 		}

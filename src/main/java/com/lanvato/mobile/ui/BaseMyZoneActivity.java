@@ -121,7 +121,7 @@ public abstract class BaseMyZoneActivity extends AZBaseMapActivity {
 			// Each step is queued as its own message. The progress dialog and the flip to child 1
 			// are handled before the GPS lookup starts.
 			case SHOW_STORE_LOOKUP: {
-				showDialog(9880);
+				showDialog(StoresHelper.ACQUIRE_FROM_GPS);
 				sendEmptyMessage(SHOW_STORE_LOOKUP_VIEW);
 				break;
 			}
@@ -247,7 +247,7 @@ public abstract class BaseMyZoneActivity extends AZBaseMapActivity {
 		switch (requestCode) {
 		// With neither provider enabled the alert is shown again; with at least one enabled the
 		// lookup is retried.
-		case 1212: {
+		case StoresHelper.LOCATION_CHANGE_CODE: {
 			// Check if GPS or Network is enabled within the devices
 			// Settings
 			if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
@@ -351,7 +351,7 @@ public abstract class BaseMyZoneActivity extends AZBaseMapActivity {
 		boolean handled = true;
 
 		switch (id) {
-		case 18: {
+		case StoresHelper.DETAILS_MENU_ITEM_ID: {
 			Store store = mStoresHelper.loadSelectedStore();
 			mStoresHelper.mSelectedStore = store;
 			mStoresHelper.showStoreDetails(store, true);
@@ -359,7 +359,7 @@ public abstract class BaseMyZoneActivity extends AZBaseMapActivity {
 		}
 		// Clears the flag on every store before setting it on one, so at most one store is
 		// preferred. Choosing the already-checked item leaves none preferred.
-		case 17: {
+		case StoresHelper.PREFERRED_MENU_ITEM_ID: {
 			ContentValues values = new ContentValues(1);
 			values.put("preferred", 0);
 
@@ -383,7 +383,7 @@ public abstract class BaseMyZoneActivity extends AZBaseMapActivity {
 		}
 		// A store with cart rows is deleted only after confirmation. OK passes true, so the cart
 		// count is always refreshed on that path.
-		case 16: {
+		case StoresHelper.DELETE_MENU_ITEM_ID: {
 			// Count items in the cart
 
 			int itemsInCart = countItemsInCart();
@@ -419,7 +419,7 @@ public abstract class BaseMyZoneActivity extends AZBaseMapActivity {
 		}
 		// Same exclusive pattern as the preferred store: at most one vehicle is selected, and
 		// re-choosing the checked one clears it.
-		case 33: {
+		case VehiclesHelper.PREFERRED_MENU_ITEM_ID: {
 			ContentValues values = new ContentValues(1);
 			values.put("selected", 0);
 
@@ -439,7 +439,7 @@ public abstract class BaseMyZoneActivity extends AZBaseMapActivity {
 		}
 
 		// Deletes immediately, without a confirmation dialog.
-		case 32: {
+		case VehiclesHelper.DELETE_MENU_ITEM_ID: {
 			deleteVehicle(mVehiclesHelper.mSelectedVehicleId);
 			break;
 		}
@@ -621,12 +621,12 @@ public abstract class BaseMyZoneActivity extends AZBaseMapActivity {
 		switch (id) {
 		// These ids share one indeterminate, cancelable ProgressDialog. onCreateDialog runs once
 		// per id, so the id-specific message is set in onPrepareDialog on every show.
-		case 9882:
-		case 0:
-		case 1:
-		case 9880:
-		case 9881:
-		case 9883: {
+		case StoresHelper.LOADING_DEALS:
+		case RewardsHelper.LOADING_REWARDS_DLG_ID:
+		case RewardsHelper.UPDATING_REWARDS_DLG_ID:
+		case StoresHelper.ACQUIRE_FROM_GPS:
+		case StoresHelper.ACQUIRE_FROM_NETWORK:
+		case StoresHelper.LOOKUP_BY_ADDRESS: {
 			ProgressDialog progressDialog = new ProgressDialog(this);
 			progressDialog.setTitle(null);
 			progressDialog.setMessage("Working...");
@@ -651,27 +651,27 @@ public abstract class BaseMyZoneActivity extends AZBaseMapActivity {
 	protected void onPrepareDialog(int id, Dialog dialog) {
 		// Ids without a case keep the message they already have.
 		switch (id) {
-		case 0: {
+		case RewardsHelper.LOADING_REWARDS_DLG_ID: {
 			((ProgressDialog) dialog).setMessage(getString(R.string.finding_rewards));
 			break;
 		}
-		case 1: {
+		case RewardsHelper.UPDATING_REWARDS_DLG_ID: {
 			((ProgressDialog) dialog).setMessage(getString(R.string.updating_rewards));
 			break;
 		}
-		case 9880: {
+		case StoresHelper.ACQUIRE_FROM_GPS: {
 			((ProgressDialog) dialog).setMessage(getString(R.string.aquiring_gps_location));
 			break;
 		}
-		case 9881: {
+		case StoresHelper.ACQUIRE_FROM_NETWORK: {
 			((ProgressDialog) dialog).setMessage(getString(R.string.aquiring_network_location));
 			break;
 		}
-		case 9883: {
+		case StoresHelper.LOOKUP_BY_ADDRESS: {
 			((ProgressDialog) dialog).setMessage(getString(R.string.looking_up_address));
 			break;
 		}
-		case 9882: {
+		case StoresHelper.LOADING_DEALS: {
 			((ProgressDialog) dialog).setMessage(getString(R.string.loading_deals));
 			break;
 		}

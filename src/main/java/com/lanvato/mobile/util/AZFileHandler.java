@@ -190,7 +190,7 @@ public class AZFileHandler implements Runnable
 			// rescanned. If mkdir fails, no current file is chosen.
 			dir.delete();
 
-			if(dir.mkdir() == true)
+			if(dir.mkdir())
 			{
 				updateCurrentList();
 			}
@@ -319,11 +319,11 @@ public class AZFileHandler implements Runnable
 				}
 				
 				File[] files = new File[mCurrentFiles.size()];
-				for (int iVar = 0; iVar < mCurrentFiles.size(); iVar++)
+				for (int i = 0; i < mCurrentFiles.size(); i++)
 				{
 					// A null slot yields a path ending in "null". mergeFiles logs the failure to
 					// open it and moves on.
-					files[iVar] = new File(mLocation + File.separator + mCurrentFiles.get(iVar));
+					files[i] = new File(mLocation + File.separator + mCurrentFiles.get(i));
 				}
 				mergeFiles(files, file);
 				
@@ -456,11 +456,11 @@ public class AZFileHandler implements Runnable
             try {
 	          fis = new FileInputStream(f);
 	          in = new BufferedReader(new InputStreamReader(fis));
-	          char[] aChar = new char[1204];
+	          char[] buffer = new char[1204];
 	          int read;
-	          while ((read = in.read(aChar)) >= 0)
+	          while ((read = in.read(buffer)) >= 0)
 	          {
-	            outWriter.write(aChar, 0, read);
+	            outWriter.write(buffer, 0, read);
 	          }
 	          in.close();
             }catch (IOException e)

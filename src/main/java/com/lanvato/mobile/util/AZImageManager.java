@@ -82,7 +82,7 @@ public class AZImageManager
 	        		imageView.setImageResource(defaultDrawable);
 	        	}
 	        }
-	        AZLogger.debugLog("LRUCachhe", "Size: " + mCache.size());
+	        AZLogger.debugLog("LRUCache", "Size: " + mCache.size());
 		}
 		else
 		{
@@ -93,7 +93,7 @@ public class AZImageManager
 	/**
 	 * After this, downloaded bitmaps are still cached but no longer shown.
 	 */
-	public void setActivity()
+	public void clearActivity()
 	{
 		mActivity = null;
 	}
@@ -217,7 +217,7 @@ public class AZImageManager
 						ImageRef imageToLoad;							
 						synchronized (mImageQueue.imageRefs) 
 						{
-							imageToLoad = (ImageRef) mImageQueue.imageRefs.pop();
+							imageToLoad = mImageQueue.imageRefs.pop();
 						}
 
 						if (imageToLoad == null || !AZUtils.isNotNull(imageToLoad.url))

@@ -487,14 +487,14 @@ public class AZUtils {
 		 * take the part after the scheme prefix and split it with the ';'
 		 * delimiter, e.g. "access:*;screenId:*;id:*"
 		 */
-		String substrString = "shopapp://m.store.example/";
-		int startIndex = url.indexOf(substrString);
+		String urlPrefix = "shopapp://m.store.example/";
+		int startIndex = url.indexOf(urlPrefix);
 		int endIndex = url.length();
 		// The URL must contain the prefix; the rest is ';'-separated key:value pairs in a fixed
 		// order: access, screenId and then, for DealMaker, dealId, background, message, name,
 		// expiration and onlineOnly.
 		String strAlert = url.substring(
-				startIndex + substrString.length(), endIndex);
+				startIndex + urlPrefix.length(), endIndex);
 
 		// Split the key:value pairs with the ';' delimiter
 		String[] urlVariables = strAlert.split(";");
@@ -594,18 +594,18 @@ public class AZUtils {
 			if (alertAccessValue != null) {
 				Fragment fragment = Fragment.instantiate(context,
 						AZProductDetailFragment.class.getName());
-				ProductListResponse listProductDevelop = new ProductListResponse();
-				listProductDevelop.setProductId(alertAccessValue);
+				ProductListResponse product = new ProductListResponse();
+				product.setProductId(alertAccessValue);
 				Bundle args = new Bundle();
 
-				if (listProductDevelop != null) {
+				if (product != null) {
 					args.putSerializable("product_list_item",
-							listProductDevelop);
+							product);
 				}
 
 				// The same object goes under both keys, so either key finds the product.
 				args.putSerializable("product_detail",
-						listProductDevelop);
+						product);
 				args.putString("product_type",
 						"Parts");
 
@@ -746,7 +746,7 @@ public class AZUtils {
 			}
 
 			StringBuilder sbCallTo = new StringBuilder("tel:");
-			sbCallTo.append(sPhoneNumber.toString().trim());
+			sbCallTo.append(sPhoneNumber.trim());
 
 			// ACTION_CALL dials immediately instead of opening the dialer. NEW_TASK lets a
 			// non-activity context start it.
@@ -1120,7 +1120,7 @@ public class AZUtils {
 			// True only when the stored value is exactly "yes"; a missing value gives false.
 			sLoggedInKey = sLoggedInKey.equals("yes") ? "yes" : "no";
 
-			blIsLoggedIn = sLoggedInKey.equals("yes") ? true : false;
+			blIsLoggedIn = sLoggedInKey.equals("yes");
 		}
 		return blIsLoggedIn;
 

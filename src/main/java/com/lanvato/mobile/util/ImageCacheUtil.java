@@ -67,13 +67,13 @@ public final class ImageCacheUtil {
 		byte[] cachedImageBytes = null;
 		if ((imageUrl != null) && (imageUrl.length() > 0)) {
 			// Read the file
-			FileInputStream fileReader = null;
+			FileInputStream fileIn = null;
 			try {
-				fileReader = new FileInputStream(new File(context.getCacheDir(), String.valueOf(imageUrl.hashCode())));
+				fileIn = new FileInputStream(new File(context.getCacheDir(), String.valueOf(imageUrl.hashCode())));
 				byte[] bytes = new byte[512]; 
 				int inCount;
 				ByteArrayOutputStream cacheContentStream = new ByteArrayOutputStream();
-				while ((inCount = fileReader.read(bytes)) > -1) {
+				while ((inCount = fileIn.read(bytes)) > -1) {
 					cacheContentStream.write(bytes, 0, inCount);
 				}
 				cachedImageBytes = cacheContentStream.toByteArray();
@@ -82,9 +82,9 @@ public final class ImageCacheUtil {
 			} catch (IOException ioe) {
 				Log.e(ImageCacheUtil.class.getSimpleName(), "Problem finding cached file for URL: '" + imageUrl +"' [" + ioe.getMessage() + "]");
 			} finally {
-				if (fileReader != null) {
+				if (fileIn != null) {
 					try {
-						fileReader.close();
+						fileIn.close();
 					} catch (IOException ioe) {}
 				}
 			}
@@ -112,19 +112,19 @@ public final class ImageCacheUtil {
 	 */
 	public final static void cacheImage(Context context, String imageUrl, byte[] imageContents) {
 		if ((imageUrl != null) && (imageUrl.length() > 0)) {
-			FileOutputStream fileWriter = null;
+			FileOutputStream fileOut = null;
 			try {
-				fileWriter = new FileOutputStream(new File(context.getCacheDir(), String.valueOf(imageUrl.hashCode())));
-				fileWriter.write(imageContents);
+				fileOut = new FileOutputStream(new File(context.getCacheDir(), String.valueOf(imageUrl.hashCode())));
+				fileOut.write(imageContents);
 			} catch (FileNotFoundException fnfe) {
 				Log.e(ImageCacheUtil.class.getSimpleName(), "Couldn't write cache file for URL: '" + imageUrl +"' [" + fnfe.getMessage() + "]");
 			} catch (IOException ioe) {
 				Log.e(ImageCacheUtil.class.getSimpleName(), "Problem writing cache file for URL: '" + imageUrl +"' [" + ioe.getMessage() + "]");
 				new File(context.getCacheDir(), String.valueOf(imageUrl.hashCode())).delete();
 			} finally {
-				if (fileWriter != null) {
+				if (fileOut != null) {
 					try {
-						fileWriter.close();
+						fileOut.close();
 					} catch (IOException ioe) {}
 				}
 			}

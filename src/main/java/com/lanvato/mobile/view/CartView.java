@@ -58,7 +58,7 @@ public final class CartView extends AZBaseActivity {
 	public Store mSelectedStore;
 
 	private View mShoppingCartFilledView;
-	private View mShoppingCartEmtpyView;
+	private View mShoppingCartEmptyView;
 
 	private TextView mCartStoreAddress;
 	private View mChangeStore;
@@ -118,7 +118,7 @@ public final class CartView extends AZBaseActivity {
 
 		});
 
-		this.mShoppingCartEmtpyView = this.findViewById(R.id.shopping_cart_empty);
+		this.mShoppingCartEmptyView = this.findViewById(R.id.shopping_cart_empty);
 
 		final Store selectedStore = this.findPreferredStore();
 		this.mSelectedStore = selectedStore;
@@ -531,10 +531,10 @@ public final class CartView extends AZBaseActivity {
 
 		// If requery fails, the filled view is shown even for an empty cursor.
 		if (this.mCartCursor.requery() && this.mCartCursor.getCount() <= 0) {
-			this.mShoppingCartEmtpyView.setVisibility(View.VISIBLE);
+			this.mShoppingCartEmptyView.setVisibility(View.VISIBLE);
 			this.mShoppingCartFilledView.setVisibility(View.GONE);
 		} else {
-			this.mShoppingCartEmtpyView.setVisibility(View.GONE);
+			this.mShoppingCartEmptyView.setVisibility(View.GONE);
 			this.mShoppingCartFilledView.setVisibility(View.VISIBLE);
 			this.showHideChangeStoreButton();
 		}

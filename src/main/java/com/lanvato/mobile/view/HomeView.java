@@ -430,12 +430,12 @@ public final class HomeView extends BaseMyZoneActivity {
 		/*
 		 * "Add Store" button setup...
 		 */
-		final View addStoreButton = (View) mStoresView
+		final View addStoreButton = mStoresView
 				.findViewById(R.id.add_store_layout);
 		addStoreButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// Queue the add-store request on the UI handler
-				mUiHandler.sendEmptyMessage(6);
+				mUiHandler.sendEmptyMessage(SHOW_STORE_LOOKUP);
 			}
 		});
 
@@ -553,8 +553,7 @@ public final class HomeView extends BaseMyZoneActivity {
 			mPreferredListAdapter.reset();
 			mPreferredListView.invalidateViews();
 		} else if (index == 1) {
-			Object o = mFlipper.getCurrentView();
-			if (((View) o).getId() == R.id.part_lookup_list_layout) {
+			if (mFlipper.getCurrentView().getId() == R.id.part_lookup_list_layout) {
 				mPartsHelper.setupSelectedVehicleView(true);
 			}
 		}

@@ -152,16 +152,16 @@ public class MainActivity extends CustomTabActivity {
 		kshoppingCartTabSpec.setContent(cartIntent);
 
 		// Tab for 'My Zone' favorites
-		CustomTabHost.TabSpec krepairTabSpec = mTabHost.newTabSpec("favorites_tag");
-		krepairTabSpec.setIndicator("FAVORITES");
+		CustomTabHost.TabSpec favoritesTabSpec = mTabHost.newTabSpec("favorites_tag");
+		favoritesTabSpec.setIndicator("FAVORITES");
 		final Intent myZoneIntent = new Intent(this, com.lanvato.mobile.view.MyZoneView.class);
-		krepairTabSpec.setContent(myZoneIntent);
+		favoritesTabSpec.setContent(myZoneIntent);
 
 		// Add the tabs to the main TabHost object...
 		mTabHost.addTab(khomeSpec);
 		mTabHost.addTab(kstoreLocatorTabSpec);
 		mTabHost.addTab(kshoppingCartTabSpec);
-		mTabHost.addTab(krepairTabSpec);
+		mTabHost.addTab(favoritesTabSpec);
 	}
 
 	/**

@@ -35,7 +35,7 @@ public final class StoreLocatorView extends BaseMyZoneActivity {
 			@Override
 			public void onClick(final View v) {
 				// The click only posts message 6; mUiHandler acts on it.
-				mUiHandler.sendEmptyMessage(6);
+				mUiHandler.sendEmptyMessage(SHOW_STORE_LOOKUP);
 			}});
 	}
 

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.e;
+import com.adobe.adms.measurement.ADMS_Measurement;
 import com.lanvato.mobile.R;
 import com.lanvato.mobile.analytics.AppUsageCollector;
 import com.lanvato.mobile.analytics.util.TrackingHelper;
@@ -33,7 +33,7 @@ import com.lanvato.mobile.util.AZImageManager;
 import com.lanvato.mobile.util.AZLogger;
 import com.lanvato.mobile.util.AZUtils;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
-import com.jeremyfeinstein.slidingmenu.lib.a.c;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,11 +44,11 @@ import java.util.Map;
  * This is the base activity that keeps a separate fragment stack per tab. Most operations act on
  * the list for mCurrentSelectedTabTag.
  */
-public class AZBaseActivity extends c implements OnItemClickListener, BaseOperation {
+public class AZBaseActivity extends SlidingFragmentActivity implements OnItemClickListener, BaseOperation {
 
 
 	public static String mCurrentSessionToken = null;
-	public static e mMeasurement = null;
+	public static ADMS_Measurement mMeasurement = null;
 	public String mCurrentSelectedTabTag = "";
 	/**
 	 * Each tab tag maps to its own stack, and the last element is the fragment on top. A tab can
@@ -914,7 +914,7 @@ public class AZBaseActivity extends c implements OnItemClickListener, BaseOperat
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mImageManager.setActivity();
+		mImageManager.clearActivity();
 	}
 
 	@Override
