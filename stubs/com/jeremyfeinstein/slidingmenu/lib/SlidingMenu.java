@@ -2,7 +2,8 @@
 // not served): a frame that holds the content, a left menu and a right (secondary) menu over it.
 // showMenu, showSecondaryMenu, showContent and toggle show or hide the menus at once (no sliding
 // animation, no drag to open) and tell the open and close listeners; while a menu shows and sliding is
-// enabled, a tap on the content beside it closes it.
+// enabled, a tap on the content beside it closes it. The listener interfaces are nested here as in the
+// library.
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.content.Context;
@@ -22,6 +23,20 @@ public class SlidingMenu extends FrameLayout {
 	/** The left and the secondary menu can show. */
 	private static final int LEFT_RIGHT = 2;
 
+	/** Told when a shown menu closes back to the content. */
+	public interface OnCloseListener {
+		void onClose();
+	}
+
+	public interface OnClosedListener {
+		void onClosed();
+	}
+
+	/** Told when the left menu opens. */
+	public interface OnOpenListener {
+		void onOpen();
+	}
+
 	private final FrameLayout mContent;
 	private final FrameLayout mMenu;
 	private final FrameLayout mSecondaryMenu;
@@ -34,8 +49,8 @@ public class SlidingMenu extends FrameLayout {
 	private float mFadeDegree;
 	private Drawable mShadowDrawable;
 	private Drawable mSecondaryShadowDrawable;
-	private p mOpenListener;
-	private n mCloseListener;
+	private OnOpenListener mOpenListener;
+	private OnCloseListener mCloseListener;
 
 	public SlidingMenu(Context context) {
 		super(context);
@@ -102,11 +117,11 @@ public class SlidingMenu extends FrameLayout {
 		invalidate();
 	}
 
-	public void setOnOpenListener(p listener) {
+	public void setOnOpenListener(OnOpenListener listener) {
 		mOpenListener = listener;
 	}
 
-	public void setOnCloseListener(n listener) {
+	public void setOnCloseListener(OnCloseListener listener) {
 		mCloseListener = listener;
 	}
 

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.maps.SupportMapFragment of the Google Maps Android API v2 (the
 // served play-services-maps is AndroidX-based and has no getMap()): a support-v4 fragment holding one map
-// (the GoogleMap stand-in c) whose view draws that map.
+// (the GoogleMap stand-in) whose view draws that map.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 public class SupportMapFragment extends Fragment {
 
-	private final c mMap = new c();
+	private final GoogleMap mMap = new GoogleMap();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -27,15 +27,15 @@ public class SupportMapFragment extends Fragment {
 		mMap.mView = null;
 	}
 
-	public c getMap() {
+	public GoogleMap getMap() {
 		return mMap;
 	}
 
 	private static final class MapCanvas extends View {
 
-		private final c mMap;
+		private final GoogleMap mMap;
 
-		MapCanvas(Context context, c map) {
+		MapCanvas(Context context, GoogleMap map) {
 			super(context);
 			mMap = map;
 		}

@@ -2,7 +2,7 @@ package com.lanvato.mobile.analytics.engines;
 
 import android.util.Log;
 
-import com.a.a.a.e;
+import com.adobe.adms.measurement.ADMS_Measurement;
 import com.lanvato.mobile.analytics.model.AnalyticsDataObject;
 import com.lanvato.mobile.analytics.model.EventData;
 import com.lanvato.mobile.analytics.model.SessionData;
@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class Omniture implements Engine {
 
-	e omnitureEngine;
+	ADMS_Measurement omnitureEngine;
 
 	/**
 	 * Additional context is copied over the keys already set, so a caller key such as
@@ -34,12 +34,12 @@ public class Omniture implements Engine {
 	}
 
 	/**
-	 * Anything that is not an e leaves omnitureEngine unchanged; until a valid instance is set,
+	 * Anything that is not an ADMS_Measurement leaves omnitureEngine unchanged; until a valid instance is set,
 	 * every track call only logs an error.
 	 */
 	public void setInstance(Object instance) {
-		if ( instance instanceof e){
-			omnitureEngine = (e) instance;
+		if ( instance instanceof ADMS_Measurement){
+			omnitureEngine = (ADMS_Measurement) instance;
 			AZLogger.debugLog("Analytics",
 					"set Omniture engine");
 		} else {
@@ -67,14 +67,14 @@ public class Omniture implements Engine {
 		if(context_data.containsKey("AZIsProductSet")) {
 			String prodid = (String) context_data.remove("AZIsProductSet");
 			if ( omnitureEngine != null ) {
-				omnitureEngine.e(prodid);
+				omnitureEngine.setProducts(prodid);
 			}
 
 		}
 		if(context_data.containsKey("AZIsPurchaseSet")) {
 			String transid = (String) context_data.remove("AZIsPurchaseSet");
 			if ( omnitureEngine != null ) {
-				omnitureEngine.d(transid);
+				omnitureEngine.setPurchaseID(transid);
 			}
 		}
 		String name = null;
@@ -83,7 +83,7 @@ public class Omniture implements Engine {
 			name = (String) context_data.remove("AZIsNameAvailable");
 		}
 		if(omnitureEngine != null) {
-			omnitureEngine.b((name == null)? data.getName() : name, context_data);
+			omnitureEngine.trackEvents((name == null)? data.getName() : name, context_data);
 		} else {
 			//Log error but otherwise fail gracefully
 			Log.e("AZAnalyticsWrapper", "Adobe Omniture library was not provided to the tracker via setInstance(). Event was not tracked.");
@@ -104,7 +104,7 @@ public class Omniture implements Engine {
 		//our class library has to invoke setInstance(..) in order to bind the external engine to us.
 		//if it hasn't we have a problem.
 		if(omnitureEngine != null) {
-			omnitureEngine.b((name == null)? data.getName() : name, context_data);
+			omnitureEngine.trackEvents((name == null)? data.getName() : name, context_data);
 		} else {
 			//Log error but otherwise fail gracefully
 			Log.e("AZAnalyticsWrapper", "Adobe Omniture library was not provided to the tracker via setInstance(). Event was not tracked.");
@@ -124,7 +124,7 @@ public class Omniture implements Engine {
 		//our class library has to invoke setInstance(..) in order to bind the external engine to us.
 		//if it hasn't we have a problem.
 		if(omnitureEngine != null) {
-			omnitureEngine.a((name == null)? data.getName() : name, context_data);
+			omnitureEngine.trackAppState((name == null)? data.getName() : name, context_data);
 		} else {
 			//Log error but otherwise fail gracefully
 			Log.e("AZAnalyticsWrapper", "Adobe Omniture library was not provided to the tracker via setInstance(). View was not tracked.");

@@ -2,7 +2,7 @@ package com.lanvato.mobile.analytics.util;
 
 import android.content.Context;
 
-import com.a.a.a.e;
+import com.adobe.adms.measurement.ADMS_Measurement;
 import com.lanvato.mobile.util.AZConstants;
 import com.lanvato.mobile.util.AZLogger;
 import com.lanvato.mobile.util.AZUtils;
@@ -28,7 +28,7 @@ public class TrackingHelper {
 	 * Runs only when tracking is enabled, and otherwise leaves appMeasurement untouched.
 	 * reportRSID stays empty if appCode matches none of the four names.
 	 */
-	public static void configureAppMeasurement(e appMeasurement) {
+	public static void configureAppMeasurement(ADMS_Measurement appMeasurement) {
 
 		if (ENABLE_OMNITURE) {
 			// Build environment
@@ -53,9 +53,9 @@ public class TrackingHelper {
 			}
 
 			// Configure report suite and tracking server
-			appMeasurement.a(reportRSID, "metrics.tracking.example");
-			appMeasurement.b(true);
-			appMeasurement.a(true);
+			appMeasurement.configureMeasurement(reportRSID, "metrics.tracking.example");
+			appMeasurement.setOfflineTrackingEnabled(true);
+			appMeasurement.setSSL(true);
 
 		}
 

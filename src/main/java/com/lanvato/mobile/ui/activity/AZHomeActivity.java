@@ -51,9 +51,9 @@ import com.lanvato.mobile.ui.fragment.AZStoreSearchFragment;
 import com.lanvato.mobile.util.AZConstants.BACKSTACK_STATE;
 import com.lanvato.mobile.util.AZLogger;
 import com.lanvato.mobile.util.AZUtils;
-import com.google.android.gms.b.a;
-import com.jeremyfeinstein.slidingmenu.lib.n;
-import com.jeremyfeinstein.slidingmenu.lib.p;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.OnCloseListener;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.OnOpenListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -64,13 +64,13 @@ import java.util.List;
  * MyZone, Shop, Store Finder, Repair Help and CartView
  * */
 public class AZHomeActivity extends AZBaseActivity implements View.OnClickListener,
-		n, p, FilterOperation, DefaultsUpdate {
+		OnCloseListener, OnOpenListener, FilterOperation, DefaultsUpdate {
 	private static final String REG_ID = "registration_id";
 	
 	private static final int TAB_SWITCHING_DELAY = 400;
 	
 	//a cloudMessaging singleton instance
-	a mGoogleCloudMessaging;
+	GoogleCloudMessaging mGoogleCloudMessaging;
 	
 	private AZIconTextView mBackArrowImgView;
 	AZLeftMenuFragment mLeftFlyoutMenu;
@@ -786,7 +786,7 @@ public class AZHomeActivity extends AZBaseActivity implements View.OnClickListen
 	}
 
 	public String registerGCM() {
-		mGoogleCloudMessaging = a.a(this);
+		mGoogleCloudMessaging = GoogleCloudMessaging.getInstance(this);
 		mRegistrationId = getRegistrationId(getApplicationContext());
 		if (TextUtils.isEmpty(mRegistrationId)) {
 			registerInBackground();
@@ -801,12 +801,12 @@ public class AZHomeActivity extends AZBaseActivity implements View.OnClickListen
 
 	public void unregisterGCM() {
 
-		mGoogleCloudMessaging = a.a(this);
+		mGoogleCloudMessaging = GoogleCloudMessaging.getInstance(this);
 		if (mGoogleCloudMessaging != null) {
 			new Thread(new Runnable() {
 				public void run() {
 					try {
-						mGoogleCloudMessaging.a();
+						mGoogleCloudMessaging.unregister();
 						mRegistrationId = null;
 						storeRegistrationId(getApplicationContext(), "");
 					} catch (IOException ex) {
@@ -851,11 +851,11 @@ public class AZHomeActivity extends AZBaseActivity implements View.OnClickListen
 			boolean registered = false;
 			try {
 				if (mGoogleCloudMessaging == null) {
-					mGoogleCloudMessaging = a
-							.a(getApplicationContext());
+					mGoogleCloudMessaging = GoogleCloudMessaging
+							.getInstance(getApplicationContext());
 				}
 				mRegistrationId = mGoogleCloudMessaging
-						.a(getString(R.string.gcm_sender_id));
+						.register(getString(R.string.gcm_sender_id));
 				AZLogger.debugLog("GCM", "registerInBackground - mRegistrationId: " + mRegistrationId);
 				msg = "Device registered, registration ID=" + mRegistrationId;
 				// Persist the regID - no need to register again.

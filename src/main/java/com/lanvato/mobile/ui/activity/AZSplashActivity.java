@@ -1,12 +1,11 @@
 package com.lanvato.mobile.ui.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.a.e;
+import com.adobe.adms.measurement.ADMS_Measurement;
 import com.lanvato.mobile.R;
 import com.lanvato.mobile.analytics.AppUsageCollector;
 import com.lanvato.mobile.analytics.util.AnalyticsConstants;
@@ -69,7 +68,7 @@ extends Activity {
         AZBaseActivity.mCurrentSessionToken = AZSecurityManager.getInstance(AZSplashActivity.this).decrypt(AZPreference.getSessionID(AZSplashActivity.this), AZUtils.getLocalYek(AZSplashActivity.this));
 		// One measurement instance is created and handed to both TrackingHelper and
 		// AppUsageCollector, so every tracker reports through it.
-		AZBaseActivity.mMeasurement = e.a((Context)this);
+		AZBaseActivity.mMeasurement = ADMS_Measurement.sharedInstance(this);
 		TrackingHelper.configureAppMeasurement(AZBaseActivity.mMeasurement);
 		AppUsageCollector.getInstance().setEngineInstance(AnalyticsConstants.EngineKey.ADOBE, AZBaseActivity.mMeasurement);
 

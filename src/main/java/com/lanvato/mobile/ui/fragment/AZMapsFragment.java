@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.lanvato.mobile.R;
 import com.lanvato.mobile.util.AZUtils;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.b;
-import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -22,8 +22,8 @@ public class AZMapsFragment extends AZBaseFragment {
 	private static double mLatitude;
 	private static double mLongitude;
 	private static String mStoreName;
-	private c mGoogleMap;
-	private c mMarkedMap;
+	private GoogleMap mGoogleMap;
+	private GoogleMap mMarkedMap;
 	private SupportMapFragment mMapFragment;
 
 	private View mRootView = null;
@@ -39,9 +39,9 @@ public class AZMapsFragment extends AZBaseFragment {
 		// The marker is built regardless, but zoom 14 and the marker are applied only when
 		// mGoogleMap is non-null. The marker is added once per map instance.
 		if(mGoogleMap != null){
-			mGoogleMap.a(b.a(new LatLng(latitude,longitude) , 14));
+			mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude,longitude) , 14));
 			if(mMarkedMap != mGoogleMap){
-				mGoogleMap.a(marker);
+				mGoogleMap.addMarker(marker);
 				mMarkedMap = mGoogleMap;
 			}
 		}

@@ -37,7 +37,7 @@ import com.lanvato.mobile.ui.control.EndlessListView.EndlessListener;
 import com.lanvato.mobile.util.AZConstants;
 import com.lanvato.mobile.util.AZLogger;
 import com.lanvato.mobile.util.AZUtils;
-import com.jeremyfeinstein.slidingmenu.lib.o;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.OnClosedListener;
 
 import java.io.Serializable;
 
@@ -46,7 +46,7 @@ import java.io.Serializable;
  * 
  */
 public class AZProductShelfFragment extends AZBaseFragment implements CartOperations, OnViewResult, EndlessListener,
-		o {
+		OnClosedListener {
 
 	EndlessListView mProductListView;
 	AZProductShelfAdapter mProductShelfAdapter;

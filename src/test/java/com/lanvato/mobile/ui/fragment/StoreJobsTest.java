@@ -20,7 +20,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.lanvato.mobile.R;
 import com.lanvato.mobile.database.StoreTable;
@@ -186,7 +186,7 @@ public class StoreJobsTest extends ServerTestCase {
         link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(address);
 
         top(home, AZMapsFragment.class);
-        c map = ((SupportMapFragment) home.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+        GoogleMap map = ((SupportMapFragment) home.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
         assertFalse(map.getMarkers().isEmpty());
         for (MarkerOptions marker : map.getMarkers()) { // placed again on each resume, always at the store
             assertEquals("Chatham, IL", marker.getTitle());

@@ -1,8 +1,7 @@
-// Stand-in for SlidingFragmentActivity of the SlidingMenu library (jfeinstein10; not served),
-// under the shrunk name com.jeremyfeinstein.slidingmenu.lib.a.c that the app uses: a FragmentActivity
-// whose window holds a SlidingMenu with the content view, the behind (left) menu and a secondary
-// (right) menu.
-package com.jeremyfeinstein.slidingmenu.lib.a;
+// Stand-in for com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity of the SlidingMenu library
+// (jfeinstein10; not served): a FragmentActivity whose window holds a SlidingMenu with the content view,
+// the behind (left) menu and a secondary (right) menu.
+package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -11,7 +10,7 @@ import android.view.ViewGroup.LayoutParams;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-public class c extends FragmentActivity {
+public class SlidingFragmentActivity extends FragmentActivity {
 
 	private SlidingMenu mSlidingMenu;
 	private boolean mSlidingActionBarEnabled = true;

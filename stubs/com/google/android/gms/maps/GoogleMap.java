@@ -1,8 +1,8 @@
 // Stand-in for com.google.android.gms.maps.GoogleMap of the Google Maps Android API v2 (not served in a
-// form that fits the support-v4 code), under the shrunk name c that AZMapsFragment uses: it keeps the
-// markers and the camera centre and zoom it is given (readable through getMarkers, getCameraTarget and
-// getCameraZoom) and draws them plainly in its SupportMapFragment's view: a grey ground with each marker
-// as a red dot and its title, placed by the Web Mercator projection around the centre.
+// form that fits the support-v4 code): it keeps the markers and the camera centre and zoom it is given
+// (readable through getMarkers, getCameraTarget and getCameraZoom) and draws them plainly in its
+// SupportMapFragment's view: a grey ground with each marker as a red dot and its title, placed by the Web
+// Mercator projection around the centre.
 package com.google.android.gms.maps;
 
 import android.graphics.Canvas;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class c {
+public final class GoogleMap {
 
 	private final List<MarkerOptions> mMarkers = new ArrayList<MarkerOptions>();
 	private LatLng mTarget;
@@ -27,20 +27,18 @@ public final class c {
 	/** The view that draws this map while its fragment has one. */
 	View mView;
 
-	c() {
+	GoogleMap() {
 		mDotPaint.setColor(Color.RED);
 		mTextPaint.setColor(Color.BLACK);
 	}
 
-	/** moveCamera(CameraUpdate) */
-	public void a(CameraUpdate update) {
+	public void moveCamera(CameraUpdate update) {
 		mTarget = update.target;
 		mZoom = update.zoom;
 		redraw();
 	}
 
-	/** addMarker(MarkerOptions) */
-	public void a(MarkerOptions options) {
+	public void addMarker(MarkerOptions options) {
 		mMarkers.add(options);
 		redraw();
 	}

@@ -1,8 +1,7 @@
 // Stand-in for the Adobe measurement library's ADMS_Measurement (com.adobe.adms.measurement; not served),
-// under the shrunk name com.a.a.a.e and the shrunk method names the app calls (the real name is noted on
-// each). It sends nothing: it keeps its settings and, in order, every tracked view or event with the
-// products and purchase id set at the time.
-package com.a.a.a;
+// with the methods the app calls. It sends nothing: it keeps its settings and, in order, every tracked
+// view or event with the products and purchase id set at the time.
+package com.adobe.adms.measurement;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,9 +10,9 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-public final class e {
+public final class ADMS_Measurement {
 
-	private static e sInstance;
+	private static ADMS_Measurement sInstance;
 
 	public String reportSuiteIDs;
 	public String trackingServer;
@@ -26,60 +25,50 @@ public final class e {
 	/** Every track call: { "appState" or "events", name, context data, products, purchase id }. */
 	public final List<Object[]> hits = new ArrayList<Object[]>();
 
-	private e() {
+	private ADMS_Measurement() {
 	}
 
-	/** sharedInstance(Context) */
-	public static synchronized e a(Context context) {
+	public static synchronized ADMS_Measurement sharedInstance(Context context) {
 		if (sInstance == null) {
-			sInstance = new e();
+			sInstance = new ADMS_Measurement();
 		}
 		return sInstance;
 	}
 
-	/** configureMeasurement(String reportSuiteIDs, String trackingServer) */
-	public void a(String reportSuiteIDs, String trackingServer) {
+	public void configureMeasurement(String reportSuiteIDs, String trackingServer) {
 		this.reportSuiteIDs = reportSuiteIDs;
 		this.trackingServer = trackingServer;
 	}
 
-	/** setOfflineTrackingEnabled(boolean) */
-	public void b(boolean enabled) {
+	public void setOfflineTrackingEnabled(boolean enabled) {
 		offlineTrackingEnabled = enabled;
 	}
 
-	/** setSSL(boolean) */
-	public void a(boolean ssl) {
+	public void setSSL(boolean ssl) {
 		this.ssl = ssl;
 	}
 
-	/** setProducts(String) */
-	public void e(String products) {
+	public void setProducts(String products) {
 		this.products = products;
 	}
 
-	/** setPurchaseID(String) */
-	public void d(String purchaseID) {
+	public void setPurchaseID(String purchaseID) {
 		this.purchaseID = purchaseID;
 	}
 
-	/** trackEvents(String, Hashtable) */
-	public synchronized void b(String events, Hashtable<String, Object> contextData) {
+	public synchronized void trackEvents(String events, Hashtable<String, Object> contextData) {
 		hits.add(new Object[] { "events", events, contextData, products, purchaseID });
 	}
 
-	/** trackAppState(String, Hashtable) */
-	public synchronized void a(String appState, Hashtable<String, Object> contextData) {
+	public synchronized void trackAppState(String appState, Hashtable<String, Object> contextData) {
 		hits.add(new Object[] { "appState", appState, contextData, products, purchaseID });
 	}
 
-	/** startActivity(Context) */
-	public void a(Activity activity) {
+	public void startActivity(Activity activity) {
 		activityRunning = true;
 	}
 
-	/** stopActivity() */
-	public void b() {
+	public void stopActivity() {
 		activityRunning = false;
 	}
 }
