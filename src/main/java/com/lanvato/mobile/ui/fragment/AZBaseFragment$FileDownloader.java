@@ -51,16 +51,16 @@ class AZBaseFragment$FileDownloader extends AsyncTask<String, Void, Boolean>{
 		        }
 		    }
 		    FileOutputStream fileOutputStream = null;
-		    HttpURLConnection c = null;
+		    HttpURLConnection connection = null;
 		    InputStream inputStream = null;
 		    try {
 		        fileOutputStream = new FileOutputStream(filePath);
-		        URL u = new URL(url);
-		        c = (HttpURLConnection)u.openConnection();
-		        c.setRequestMethod("GET");
-		        c.setDoOutput(false);
-		        c.connect();
-		        inputStream = c.getInputStream();
+		        URL fileUrl = new URL(url);
+		        connection = (HttpURLConnection)fileUrl.openConnection();
+		        connection.setRequestMethod("GET");
+		        connection.setDoOutput(false);
+		        connection.connect();
+		        inputStream = connection.getInputStream();
 		        byte[] buffer = new byte[1024];
 		        int len = 0;
 		        while ((len = inputStream.read(buffer)) > 0) {
@@ -78,8 +78,8 @@ class AZBaseFragment$FileDownloader extends AsyncTask<String, Void, Boolean>{
 		                AZLogger.exceptionLog(e);
 		            }
 		        }
-		        if (c != null) {
-		            c.disconnect();
+		        if (connection != null) {
+		            connection.disconnect();
 		        }
 		    }
 		    return false;

@@ -117,11 +117,11 @@ public class AZBaseFragment extends Fragment implements  OnClickListener, OnEdit
 	
 	public static String mConnectivityType = null;
 	private String mCurrentScreenName =  "Autozone:AZBaseActivity";
-	private long mTimetoLoad;
+	private long mReportedLoadTime;
 	
-	  public void sendScreenNameToAnalytics(long mTimetoLoad, String mCurrentScreenName) {
+	  public void sendScreenNameToAnalytics(long reportedLoadTime, String mCurrentScreenName) {
 			this.mCurrentScreenName = mCurrentScreenName;
-			this.mTimetoLoad = mTimetoLoad;
+			this.mReportedLoadTime = reportedLoadTime;
 			if(AZUtils.isUserLoggedIn(getActivity().getApplicationContext()))
 			{
 				
@@ -421,7 +421,7 @@ public class AZBaseFragment extends Fragment implements  OnClickListener, OnEdit
 								.getColor(R.color.gray_item_bg));
 					} else {
 						preferenceLayout.setBackgroundColor(getResources()
-								.getColor(2131165212));
+								.getColor(R.color.white_color));
 						value = AZConstants.PREF_OPTION.PREF_NOT_SET;
 					}
 				} else {
@@ -452,7 +452,7 @@ public class AZBaseFragment extends Fragment implements  OnClickListener, OnEdit
 					fontPath = "fonts/"
 							+ getResources()
 									.getString(
-											2131230775);
+											R.string.semibold_OpenSans_ttf);
 
 					vehicleData.setText(getString(R.string.selected_vehicle)
 							+ " "
@@ -560,7 +560,7 @@ public class AZBaseFragment extends Fragment implements  OnClickListener, OnEdit
 								|| value == PREF_OPTION.SHOW_STORE_ONLY || value == PREF_OPTION.SHOW_STORE_ONLY_WITH_SETTING)) {
 					fontPath = "fonts/"
 							+ getResources()
-									.getString(2131230775);
+									.getString(R.string.semibold_OpenSans_ttf);
 
 					String openTime = AZStoreResultFragment.getTime(getmActivity(),
 							sDefaultStore,
@@ -672,7 +672,7 @@ public class AZBaseFragment extends Fragment implements  OnClickListener, OnEdit
 								.getColor(R.color.gray_item_bg));
 					} else {
 						preferenceLayout.setBackgroundColor(getResources()
-								.getColor(2131165212));
+								.getColor(R.color.white_color));
 						prefOption = PREF_OPTION.PREF_NOT_SET;
 					}
 				} else {
@@ -703,7 +703,7 @@ public class AZBaseFragment extends Fragment implements  OnClickListener, OnEdit
 					fontPath = "fonts/"
 							+ getResources()
 									.getString(
-											2131230775);
+											R.string.semibold_OpenSans_ttf);
 
 					vehicleData.setText(getString(R.string.selected_vehicle)
 							+ " "
@@ -813,7 +813,7 @@ public class AZBaseFragment extends Fragment implements  OnClickListener, OnEdit
 					fontPath = "fonts/"
 							+ getResources()
 									.getString(
-											2131230775);
+											R.string.semibold_OpenSans_ttf);
 
 					String openTime = AZStoreResultFragment.getTime(getmActivity(),
 							sDefaultStore,
@@ -1191,12 +1191,12 @@ public class AZBaseFragment extends Fragment implements  OnClickListener, OnEdit
 			 	AppUsageCollector.getInstance().trackSession("View Session", elapsedTime,AZUtils.getConnectivityStatus(mContext),AZUtils.getDeviceId(mContext));
 
                  if (AppUsageCollector.getInstance().engineIsEnabled(EngineKey.ADOBE)&& AZBaseActivity.mMeasurement != null) {
-                    AZBaseActivity.mMeasurement.b();
+                    AZBaseActivity.mMeasurement.stopActivity();
                 }
 				String mStrLoginStatus = AZUtils.isUserLoggedIn(getActivity()) ? "Logged In" : "Logged Out";
 				
 				 if(!( this instanceof AZLeftMenuFragment )){
-				 AppUsageCollector.getInstance().trackView("pageName",mTimetoLoad, AZUtils.getDeviceId(getActivity().getApplicationContext()), AZBaseActivity.getSessionId(getActivity().getApplicationContext()), TrackingHelper.trackPageViewDetails(mContext, getResources().getConfiguration().locale,mCurrentScreenName, mConnectivityType, "Android", mSiteSectionName, elapsedTime, mStrLoginStatus));
+				 AppUsageCollector.getInstance().trackView("pageName",mReportedLoadTime, AZUtils.getDeviceId(getActivity().getApplicationContext()), AZBaseActivity.getSessionId(getActivity().getApplicationContext()), TrackingHelper.trackPageViewDetails(mContext, getResources().getConfiguration().locale,mCurrentScreenName, mConnectivityType, "Android", mSiteSectionName, elapsedTime, mStrLoginStatus));
 				 }
 				hideKeyboard(mContext);
 				}
@@ -1433,7 +1433,7 @@ public class AZBaseFragment extends Fragment implements  OnClickListener, OnEdit
 	        super.onResume();
 	        
 	        if (AppUsageCollector.getInstance().engineIsEnabled(EngineKey.ADOBE)&& AZBaseActivity.mMeasurement != null) {
-	            AZBaseActivity.mMeasurement.a(getActivity());
+	            AZBaseActivity.mMeasurement.startActivity(getActivity());
 	        }
 	    }
 	 

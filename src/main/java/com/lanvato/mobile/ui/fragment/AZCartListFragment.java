@@ -93,7 +93,7 @@ public class AZCartListFragment extends AZBaseFragment
 	CartModelResponse mCartModelRes = null;
 	private final List<Object> mRequestList = new ArrayList<Object>();
 	protected static long sCheckoutTime;
-	private LayoutInflater mInflater1;
+	private LayoutInflater mProductInflater;
 	CartModelResponse mUpdateCompareCartModelRes = null;
 	protected TimerTask mTimer_Task;
 	View mRootView;
@@ -110,7 +110,7 @@ public class AZCartListFragment extends AZBaseFragment
 		 
 		for (int j = 0; j < iList.size(); j++) {
 
-			final View convertView = mInflater1.inflate(
+			final View convertView = mProductInflater.inflate(
 					R.layout.product_row, null);
 			mProductCount = (AZRobotoRegularEditText) convertView
 					.findViewById(R.id.editText1);
@@ -786,10 +786,10 @@ public class AZCartListFragment extends AZBaseFragment
 
 	final View showProdView(View baseView) {
 		if(baseView != null){
-			mInflater1 = (LayoutInflater) getActivity()
+			mProductInflater = (LayoutInflater) getActivity()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			}
-		// mInflater1 must be set before addCartListItems runs, because every product row is
+		// mProductInflater must be set before addCartListItems runs, because every product row is
 		// inflated with it.
 		mProductLayout = (LinearLayout) baseView
 				.findViewById(R.id.FirstLiner);

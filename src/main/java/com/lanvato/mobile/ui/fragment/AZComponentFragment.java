@@ -1,7 +1,6 @@
 package com.lanvato.mobile.ui.fragment;
 
 import android.annotation.SuppressLint;
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -55,13 +54,11 @@ public class AZComponentFragment extends AZBaseFragment implements
 
 	
 
-	private int mInitialOffet = 0;
+	private int mInitialOffset = 0;
 
 	
 	private final int  mNumberOfComponent = 10; 
 
-	// Progress Dialog
-	ProgressDialog pDialog = null;
 
 	public AZComponentFragment() {
 		super();
@@ -111,7 +108,7 @@ public class AZComponentFragment extends AZBaseFragment implements
 		}
 		else{	
 			showProgresDialog(getmActivity());
-			mInitialOffet = 0;
+			mInitialOffset = 0;
 			makeNetworkCall();
 		}
 	}
@@ -121,7 +118,7 @@ public class AZComponentFragment extends AZBaseFragment implements
 	private void makeNetworkCall() {
 		showProgresDialog(getmActivity());
 		GetComponentLocationLandingRequest request = new GetComponentLocationLandingRequest();
-		request.setStartIndex(String.valueOf(mInitialOffet));
+		request.setStartIndex(String.valueOf(mInitialOffset));
 		// The last index is always the constant 10. Only the start index changes between pages.
 		request.setLastIndex(String.valueOf(mNumberOfComponent));
 		// The vehicle id is sent only when a default vehicle is set.
@@ -206,7 +203,7 @@ public class AZComponentFragment extends AZBaseFragment implements
 		AZLogger.debugLog("control","inside loadData of " +AZComponentFragment.class.getName() );
 		// Moves the start index forward by one page size. Successive calls request 0, then 10,
 		// then 20.
-		mInitialOffet = mInitialOffet + mNumberOfComponent;		
+		mInitialOffset = mInitialOffset + mNumberOfComponent;		
 		makeNetworkCall();
 	}
 	
@@ -243,7 +240,7 @@ public class AZComponentFragment extends AZBaseFragment implements
 		      createUserPreferenceView(mRootView,
 		            AZConstants.PREF_OPTION.SHOW_VEHICLE_ONLY);
 		      // After a vehicle change, paging restarts at offset 0.
-		      mInitialOffet = 0;
+		      mInitialOffset = 0;
 		      mAdapter = null;
 		      mListView.setLoaded(false);
 		      makeNetworkCall();

@@ -63,7 +63,7 @@ public class AZDealMakerFragment extends AZBaseFragment implements View.OnClickL
     private DealMakerItem mDealMakerItem = null;
 
     /**
-     * The cached deal response. While it is non-null, intializeViews reuses it instead of sending
+     * The cached deal response. While it is non-null, initializeViews reuses it instead of sending
      * a new request.
      */
     DealMakerPageResponse mDealMakerPageRes = null;
@@ -99,7 +99,7 @@ public class AZDealMakerFragment extends AZBaseFragment implements View.OnClickL
 
     boolean mIsFirstTimeYMME = false;
 
-    private void intializeViews()
+    private void initializeViews()
     {
 
         mNextStepLayout = (LinearLayout) mRootView.findViewById(R.id.deal_maker_next_steps);
@@ -150,8 +150,7 @@ public class AZDealMakerFragment extends AZBaseFragment implements View.OnClickL
                         case 100:
                             if (null != msg.obj && msg.obj instanceof DealMakerPageResponse)
                             {
-                                DealMakerPageResponse createUserResp = (DealMakerPageResponse) msg.obj;
-                                mDealMakerPageRes = createUserResp;
+                                mDealMakerPageRes = (DealMakerPageResponse) msg.obj;
                                 onSuccessResult();
                             } else
                             {
@@ -537,24 +536,24 @@ public class AZDealMakerFragment extends AZBaseFragment implements View.OnClickL
                                 mQuantity = mQuantity + Integer.parseInt(quantity);
                             }
                         }
-                        getQuantityValue();
+                        updateStepButtons();
 
                     }
                 });
 
             }
             // Button states are refreshed after each item, including items that are not shown.
-            getQuantityValue();
+            updateStepButtons();
         }
 
     }
 
     /**
-     * Despite the name, this returns nothing; it sets the button states from the current total.
+     * Sets the button states from the current total.
      * Add to Cart needs the last step and Next Step needs an earlier step, and both need a total
      * above 0.
      */
-    final void getQuantityValue()
+    final void updateStepButtons()
     {
 
         if (mStep > 0 && mStep == mTotalSteps && mQuantity > 0)
@@ -724,7 +723,7 @@ public class AZDealMakerFragment extends AZBaseFragment implements View.OnClickL
                 // Store pickup (position 1) sends sendToStore "true" and clears the online-only
                 // flag; position 0 does the reverse.
                 addDealtoCart.setSendToStore(option == 1 ? "true" : "false");
-                addDealtoCart.setOnlineOnlyDeal(option == 1 ? false : true);
+                addDealtoCart.setOnlineOnlyDeal(option != 1);
             } else
             {
                 // On later steps the choice comes from the step-1 argument. If the argument is
@@ -734,7 +733,7 @@ public class AZDealMakerFragment extends AZBaseFragment implements View.OnClickL
                 {
 
                     addDealtoCart.setSendToStore(bundle.getInt("deal_maker_shipping") == 1 ? "true" : "false");
-                    addDealtoCart.setOnlineOnlyDeal(bundle.getInt("deal_maker_shipping") == 1 ? false : true);
+                    addDealtoCart.setOnlineOnlyDeal(bundle.getInt("deal_maker_shipping") != 1);
                 }
             }
             addDealtoCart.setSessionToken(AZPreference.getSessionID(getmActivity()));
@@ -757,17 +756,17 @@ public class AZDealMakerFragment extends AZBaseFragment implements View.OnClickL
                         case 100:
                             if (null != msg.obj && msg.obj instanceof AddVehicleModelResponse)
                             {
-                                AddVehicleModelResponse createUserResp = (AddVehicleModelResponse) msg.obj;
+                                AddVehicleModelResponse addDealRes = (AddVehicleModelResponse) msg.obj;
                                 // A reply object can still report failure; its form exception is
                                 // then shown as a form error instead of moving to the complete
                                 // page.
-                                if (createUserResp.isSuccess())
+                                if (addDealRes.isSuccess())
                                 {
                                     switchToDealMakerCompletePage();
 
                                 } else
                                 {
-                                    AZUtils.handleConnectionError(getmActivity(), createUserResp.getFormException(),
+                                    AZUtils.handleConnectionError(getmActivity(), addDealRes.getFormException(),
                                             AZNetworkErrorCodes.FORM_ERROR);
 
                                 }
@@ -902,8 +901,8 @@ public class AZDealMakerFragment extends AZBaseFragment implements View.OnClickL
         }
         createSearchView(mRootView);
         // The search view is created before the page data is loaded. When no response is cached,
-        // intializeViews requires the deal_shelf_item argument.
-        intializeViews();
+        // initializeViews requires the deal_shelf_item argument.
+        initializeViews();
         createUserPreferenceView(mRootView, AZConstants.PREF_OPTION.SHOW_VEHICLE_ONLY_WITH_SETTING);
         setListeners();
 
@@ -929,7 +928,7 @@ public class AZDealMakerFragment extends AZBaseFragment implements View.OnClickL
         if (getmActivity() != null)
         {
             createUserPreferenceView(mRootView, AZConstants.PREF_OPTION.SHOW_VEHICLE_ONLY_WITH_SETTING);
-            intializeViews();
+            initializeViews();
         }
 
     }

@@ -196,8 +196,8 @@ public class AZDealsFragment extends AZBaseFragment implements View.OnClickListe
 	private void initializeView() {
 		mDynamicImageLayout = (LinearLayout) mRootView
 				.findViewById(R.id.layoutDealMainImageId);
-		mDivider = (View) mRootView.findViewById(R.id.divider);
-		mDivider2 = (View) mRootView.findViewById(R.id.divider2);
+		mDivider = mRootView.findViewById(R.id.divider);
+		mDivider2 = mRootView.findViewById(R.id.divider2);
 		mBrowseDealsLayout = (LinearLayout) mRootView
 				.findViewById(R.id.layoutBrowseDealsId);
 		mDownloadCircularLayout = (ViewGroup) mRootView
@@ -210,11 +210,11 @@ public class AZDealsFragment extends AZBaseFragment implements View.OnClickListe
 		// A response kept from an earlier view of this fragment instance is reused without a new
 		// request, so returning to the screen rebuilds the views from cached data.
 		if (mDealsLandingPageRes == null) {
-			DealsLandingPageRequest dealsPurchaseHistoryRequest = new DealsLandingPageRequest();
-			dealsPurchaseHistoryRequest.setProfileId(AZPreference.readSharedPref(getmActivity(), "repository_id"));
-			dealsPurchaseHistoryRequest.setStoreId(AZPreference.readSharedPref(getmActivity(), "store_id"));
+			DealsLandingPageRequest landingPageRequest = new DealsLandingPageRequest();
+			landingPageRequest.setProfileId(AZPreference.readSharedPref(getmActivity(), "repository_id"));
+			landingPageRequest.setStoreId(AZPreference.readSharedPref(getmActivity(), "store_id"));
 
-			DealsLandingPageResponse dealsPurchaseHistoryResponse = new DealsLandingPageResponse();
+			DealsLandingPageResponse landingPageResponse = new DealsLandingPageResponse();
 			DealImageLandingPageResponse dealsImageResponse = new DealImageLandingPageResponse();
 
 			final DealsTargettersRequest dealsTargetRequest = new DealsTargettersRequest();
@@ -222,10 +222,10 @@ public class AZDealsFragment extends AZBaseFragment implements View.OnClickListe
 			
 						// The request and response lists are filled in the same order. The handler
 						// depends on the landing-page response being first.
-						mRequestList.add(dealsPurchaseHistoryRequest);
+						mRequestList.add(landingPageRequest);
 						mRequestList.add(dealsTargetRequest);
 			
-						mResponseList.add(dealsPurchaseHistoryResponse);
+						mResponseList.add(landingPageResponse);
 						mResponseList.add(dealsImageResponse);
 
 				AZModelManager azm = new AZModelManager(getmActivity()

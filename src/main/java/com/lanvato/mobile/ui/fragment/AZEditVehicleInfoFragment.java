@@ -94,9 +94,9 @@ public class AZEditVehicleInfoFragment extends AZBaseFragment implements View.On
 	 * this is getting mileageper text for the string array
 	 */
 	private String getMileageRatePer(final int stateIndex) {
-		// The array is fetched by raw resource id. The index must match the position in the
+		// The index must match the position in the
 		// vehicle state spinner. A negative or too large index gives "" rather than throwing.
-		final String mileageRatePer[] = getResources().getStringArray(2131427330);
+		final String mileageRatePer[] = getResources().getStringArray(R.array.vehicles_mileage_rate_per_list);
 		if (stateIndex >= 0 && mileageRatePer.length > stateIndex) {
 			return mileageRatePer[stateIndex];
 		}

@@ -167,8 +167,8 @@ public class AZGlossaryFragment extends AZBaseFragment implements EndlessListene
         // Get the result from the response
         List<GlossaryAlphabetList> glossaryList = mGetGlossaryRes.getAtgResponse()
                 .getGlossaryAlphabetList();
-        Log.d("@@##", "prevKey = " + mPreviousKey);
-        Log.d("@@##", "startLetter = " + mStartLetter);
+        Log.d("Glossary", "prevKey = " + mPreviousKey);
+        Log.d("Glossary", "startLetter = " + mStartLetter);
         if (!mPreviousKey.equals(mStartLetter)) {
             mGlossaryListItem.clear();
         }

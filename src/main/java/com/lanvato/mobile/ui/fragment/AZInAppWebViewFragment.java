@@ -259,7 +259,7 @@ public class AZInAppWebViewFragment extends AZBaseFragment {
             }
         });
         if (getArguments() != null && getArguments().containsKey("zoom")
-                && getArguments().getBoolean("zoom") == true) {
+                && getArguments().getBoolean("zoom")) {
             mWebView.getSettings().setDisplayZoomControls(true);
             mWebView.getSettings().setSupportZoom(true);
         }

@@ -900,7 +900,7 @@ public class AZLeftMenuFragment extends AZBaseFragment implements
 		 */
 		View row = mInflater.inflate(R.layout.left_menu_help_row, null);
 
-		View listRowHolder = (View) row.findViewById(R.id.menu_open_close);
+		View listRowHolder = row.findViewById(R.id.menu_open_close);
 		listRowHolder.setOnClickListener(AZLeftMenuFragment.this);
 
 		rowsContainer.addView(row);

@@ -392,8 +392,6 @@ public class AZLoginFragment extends AZBaseFragment implements
 						AZPreference.writeSharePref(getmActivity(),
 								"remember_me", null);
 					}
-					getmActivity().getApplicationContext();
-					getmActivity().getApplicationContext();
 					showOrUpdateProgresDialog(getmActivity(),
 							getString(R.string.lbl_finalizing_request));
 					List requests = new ArrayList();
@@ -519,7 +517,7 @@ public class AZLoginFragment extends AZBaseFragment implements
 													// added.
 													if (currentTab
 															.equalsIgnoreCase(getString(R.string.lbl_repair_help))) {
-														Fragment rapairHelpFragment = Fragment
+														Fragment repairHelpFragment = Fragment
 																.instantiate(
 																		getmActivity(),
 																		AZRepairHelpFragment.class
@@ -535,7 +533,7 @@ public class AZLoginFragment extends AZBaseFragment implements
 															mBaseOperation
 																	.addNewFragment(
 																			"Repair Help",
-																			rapairHelpFragment,
+																			repairHelpFragment,
 																			AZConstants.BACKSTACK_STATE.POP_IF_PRESENT_ELSE_ADD_NEW);
 														}
 													} else {

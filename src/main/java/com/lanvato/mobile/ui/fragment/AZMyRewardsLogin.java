@@ -141,7 +141,7 @@ public class AZMyRewardsLogin extends AZBaseFragment {
 			}
 		});
 		mRememberMe = (CheckBox) mRootView.findViewById(R.id.checkbox_rememberme);
-		View remember = (View) mRootView.findViewById(R.id.text_rememberme);
+		View remember = mRootView.findViewById(R.id.text_rememberme);
 		// Tapping the label toggles the checkbox, the same as tapping the box itself.
 		remember.setOnClickListener(new View.OnClickListener() {
 

@@ -609,7 +609,7 @@ public class AZOrderDetailFragment extends AZBaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater pInflater, ViewGroup pContainer, Bundle savedInstanceState) {
-		mRootView = (View) pInflater.inflate(R.layout.order_detail_info, null);
+		mRootView = pInflater.inflate(R.layout.order_detail_info, null);
 		// This records the start time for the load duration that onResume reports to analytics.
 		setTimeToLoad(System.currentTimeMillis());
 		mLayoutInflater = pInflater;

@@ -301,7 +301,7 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 					.getVehicleFit();
 
 			if (vehicleFitment != null
-					&& vehicleFitment.equalsIgnoreCase("null") == false) {
+					&& !vehicleFitment.equalsIgnoreCase("null")) {
 
 				TextView txtVehicle = (TextView) mRootView
 						.findViewById(R.id.txt_vehicle_fit);
@@ -384,8 +384,8 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 										AZRadioButton paramRadioGroup = (AZRadioButton)mRootView.findViewById(R.id.shipping_options);
 										// Checked position 1 on the shipping options sets
 										// sendToStore to true.
-										boolean isShiped = (paramRadioGroup.getCheckedPosition() == 1);
-										addCartRequest.setSendToStore(isShiped);
+										boolean sendToStore = (paramRadioGroup.getCheckedPosition() == 1);
+										addCartRequest.setSendToStore(sendToStore);
 										addCartRequest.setCatalogRefId(productExtraResponse.getPid());
 										
 										if(mProductDetails.getAtgResponse()!=null && mProductDetails.getAtgResponse().size()>0){
@@ -397,7 +397,7 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 												// default vehicle's id sent; otherwise the id is "".
 												// The fitment tab is stricter and shows "fit" only
 												// for "yes".
-												if(productVehicleFitString.equalsIgnoreCase("null")==false && productVehicleFitString.equalsIgnoreCase("no")==false){
+												if(!productVehicleFitString.equalsIgnoreCase("null") && !productVehicleFitString.equalsIgnoreCase("no")){
 													isVehicleFitment = true;
 												}
 											}
@@ -631,7 +631,7 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 					if(AZUtils.isNotNull(mProductExtraRes.getCorePrice())){
 						// A core price that formats as "0.00" is not shown. In that case the view
 						// keeps the visibility it already had.
-						if(AZUtils.getPriceFormat(mProductExtraRes.getCorePrice()).equals("0.00")==false){
+						if(!AZUtils.getPriceFormat(mProductExtraRes.getCorePrice()).equals("0.00")){
 							corePriceTextView.setText("+Core $"+AZUtils.getPriceFormat(mProductExtraRes.getCorePrice()));
 							
 							corePriceTextView.setVisibility(View.VISIBLE);
@@ -1154,11 +1154,11 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 		sDefaultVehicle = ymmeModel;
 		ymmeTableDAO.insertYMME(sDefaultVehicle, getmActivity());
 
-		AddVehicleModelRequest amnetServiceClient = new AddVehicleModelRequest();
-		amnetServiceClient.setVehicleId(responses.getValue());
+		AddVehicleModelRequest addVehicleRequest = new AddVehicleModelRequest();
+		addVehicleRequest.setVehicleId(responses.getValue());
 		AddVehicleModelResponse addVehicleModelResponse = new AddVehicleModelResponse();
 		new AZModelManager<AddVehicleModelRequest, AddVehicleModelResponse>(getmActivity().getApplicationContext())
-				.getResult(amnetServiceClient, addVehicleModelResponse, new Handler(){
+				.getResult(addVehicleRequest, addVehicleModelResponse, new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				hideProgressDialog();
@@ -1189,10 +1189,10 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 	 */
 	final void callManageVehicle(){
 			showProgresDialog(getmActivity());
-			ManageMyVehicleModelRequest amnetServiceClient = new ManageMyVehicleModelRequest();
+			ManageMyVehicleModelRequest vehiclesRequest = new ManageMyVehicleModelRequest();
 			mManageMyVehicleModelRes = new ManageMyVehicleModelResponse();
 			AZModelManager<ManageMyVehicleModelRequest, ManageMyVehicleModelResponse> mAZModelManager = new AZModelManager<ManageMyVehicleModelRequest, ManageMyVehicleModelResponse>(getmActivity());
-			mAZModelManager.getResult(amnetServiceClient, mManageMyVehicleModelRes, new Handler(){
+			mAZModelManager.getResult(vehiclesRequest, mManageMyVehicleModelRes, new Handler(){
 				@Override
 				public void handleMessage(Message msg) {
 					hideProgressDialog();
@@ -1334,16 +1334,16 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 
 	
 	public void barCodeService(String qrString) {
-		QrCodeRequest atgServiceClient = new QrCodeRequest();
-		atgServiceClient.setUpc(qrString);
+		QrCodeRequest qrCodeRequest = new QrCodeRequest();
+		qrCodeRequest.setUpc(qrString);
 		
 		showProgresDialog(getActivity());
 
 		CompleteProductDetailsResponse completeProductDetailsResponse = new CompleteProductDetailsResponse();
 
-		((AZModelManager<QrCodeRequest, CompleteProductDetailsResponse>) new AZModelManager<QrCodeRequest, CompleteProductDetailsResponse>(
-				getmActivity().getApplicationContext()))
-				.getResult(atgServiceClient, completeProductDetailsResponse,
+		new AZModelManager<QrCodeRequest, CompleteProductDetailsResponse>(
+				getmActivity().getApplicationContext())
+				.getResult(qrCodeRequest, completeProductDetailsResponse,
 						new Handler() {
 
 							@Override
@@ -1410,14 +1410,14 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 			mSubCategory = (ProductListResponse) bundle.getSerializable("product_detail");
 		}
 		
-		ProductDetailsRequest amnetServiceClient = new ProductDetailsRequest();
+		ProductDetailsRequest detailsRequest = new ProductDetailsRequest();
 		
 		// Without a "product_detail" argument, the request is sent with none of these fields set.
 		if (mSubCategory != null) {
-			amnetServiceClient.setProductId(mSubCategory.getProductId());
-			amnetServiceClient.setQuickNoteCode("0");
-			amnetServiceClient.setTechNoteCode("0");
-			amnetServiceClient.setItemIdentifier(mSubCategory.getItemIdentifier());
+			detailsRequest.setProductId(mSubCategory.getProductId());
+			detailsRequest.setQuickNoteCode("0");
+			detailsRequest.setTechNoteCode("0");
+			detailsRequest.setItemIdentifier(mSubCategory.getItemIdentifier());
 			
 			if (bundle != null ) {
 				String type = bundle.getString("product_type");
@@ -1426,21 +1426,21 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 					// "accessories" is sent as "accessory", and a missing type defaults to
 					// "accessory". Any other value is sent unchanged.
 					type = type.equalsIgnoreCase("accessories") ? "accessory" : type;
-					amnetServiceClient.setType(type);
+					detailsRequest.setType(type);
 				} else {
-					amnetServiceClient.setType("accessory");
+					detailsRequest.setType("accessory");
 				}
 			} 
 			
 			// The OEM number and vehicle id are always sent as "0" here, whatever the default
 			// vehicle is.
-			amnetServiceClient.setOemNumber("0");
-			amnetServiceClient.setVehicleId("0");
+			detailsRequest.setOemNumber("0");
+			detailsRequest.setVehicleId("0");
 		}
 		
 		CompleteProductDetailsResponse completeProductDetailsResponse = new CompleteProductDetailsResponse();
 		
-		((AZModelManager<ProductDetailsRequest, CompleteProductDetailsResponse>)new AZModelManager<ProductDetailsRequest, CompleteProductDetailsResponse>(getmActivity().getApplicationContext())).getResult(amnetServiceClient, completeProductDetailsResponse, mGetProductDetailsHandler);
+		new AZModelManager<ProductDetailsRequest, CompleteProductDetailsResponse>(getmActivity().getApplicationContext()).getResult(detailsRequest, completeProductDetailsResponse, mGetProductDetailsHandler);
 		
 	}
 	
@@ -1452,32 +1452,32 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 			if(bundle!=null){
 				productListResponse = (ProductListResponse) bundle.getSerializable("product_detail");
 			}
-				ProductReviewsRequest amnetServiceClient = new ProductReviewsRequest();
+				ProductReviewsRequest reviewsRequest = new ProductReviewsRequest();
 				if(productListResponse!=null){
-					amnetServiceClient.setProductId(productListResponse.getProductId());
+					reviewsRequest.setProductId(productListResponse.getProductId());
 				}
 				
 				ProductReviewDetailsResponse productReviewDetailsResponse = new ProductReviewDetailsResponse();
 				
-				((AZModelManager<ProductReviewsRequest, ProductReviewDetailsResponse>)new AZModelManager<ProductReviewsRequest, ProductReviewDetailsResponse>(getmActivity().getApplicationContext())).getResult(amnetServiceClient, productReviewDetailsResponse, mGetProductReviewsHandler);
+				new AZModelManager<ProductReviewsRequest, ProductReviewDetailsResponse>(getmActivity().getApplicationContext()).getResult(reviewsRequest, productReviewDetailsResponse, mGetProductReviewsHandler);
 			
 		}
 		
 		
 		final void initiateYMMEVehicleFitmentService(int level,ProductDetailsAtgYMMEModelResponse make_r,ProductDetailsAtgYMMEModelResponse model_r,ProductDetailsAtgYMMEModelResponse year_r){
 			
-			ProductDetailsVehicleFitmentRequest amnetServiceClient = new ProductDetailsVehicleFitmentRequest(level);
+			ProductDetailsVehicleFitmentRequest fitmentRequest = new ProductDetailsVehicleFitmentRequest(level);
 			
 			if(mProductDetails!=null){
 				List<AtgProductDetailsResponse> atgResponse = mProductDetails.getAtgResponse();
 				if(atgResponse!=null && atgResponse.size()>0){
 					ProductExtraResponse prodExtraResponse = atgResponse.get(0).getProducts();
 					if(prodExtraResponse!=null){
-						amnetServiceClient.setLineCode(prodExtraResponse.getLineCode());
-						amnetServiceClient.setSku(prodExtraResponse.getPid());
+						fitmentRequest.setLineCode(prodExtraResponse.getLineCode());
+						fitmentRequest.setSku(prodExtraResponse.getPid());
 						ProductDetailsResponse productsDetails = prodExtraResponse.getProductsDetails();
 						if(productsDetails!=null){
-							amnetServiceClient.setPartNumber(productsDetails.getPartNumber());
+							fitmentRequest.setPartNumber(productsDetails.getPartNumber());
 						}
 					}
 				}
@@ -1488,15 +1488,15 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 				mVehicleFitmentState = 0;
 				if(make_r!=null){
 					mVehicleFitmentState = 1;
-					amnetServiceClient.setMake(make_r.getKey());
+					fitmentRequest.setMake(make_r.getKey());
 				}
 				if(model_r!=null){
 					mVehicleFitmentState = 2;
-					amnetServiceClient.setModel(model_r.getKey());
+					fitmentRequest.setModel(model_r.getKey());
 				}
 				if(year_r!=null){
 					mVehicleFitmentState = 3;
-					amnetServiceClient.setYear(year_r.getKey());
+					fitmentRequest.setYear(year_r.getKey());
 				}
 			}
 			
@@ -1508,7 +1508,7 @@ public class AZProductDetailFragment extends AZBaseFragment implements View.OnCl
 			mYMMEModelRes.setLevel(level);
 			
 			
-			((AZModelManager<ProductDetailsVehicleFitmentRequest, ProductDetailsYMMEModelResponse>)new AZModelManager<ProductDetailsVehicleFitmentRequest, ProductDetailsYMMEModelResponse>(getmActivity().getApplicationContext())).getResult(amnetServiceClient, mYMMEModelRes, mGetYMMEHandler);
+			new AZModelManager<ProductDetailsVehicleFitmentRequest, ProductDetailsYMMEModelResponse>(getmActivity().getApplicationContext()).getResult(fitmentRequest, mYMMEModelRes, mGetYMMEHandler);
 			
 			
 		}

@@ -151,11 +151,11 @@ public class AZProductFilterFragment extends AZBaseFragment implements
 				for (int i = 0; i < selectedFilters.size(); i++) {
 					if (selectedFilters.get(i) != null
 							&& getActivity() != null) {
-						LayoutInflater minflator = getActivity()
+						LayoutInflater inflater = getActivity()
 								.getLayoutInflater();
-						if (minflator != null) {
+						if (inflater != null) {
 
-							View view = minflator.inflate(
+							View view = inflater.inflate(
 									R.layout.filter_selected_item, null);
 							if (view != null) {
 								TextView txtItemValue = (TextView) view

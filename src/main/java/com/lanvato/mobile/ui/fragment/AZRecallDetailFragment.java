@@ -72,12 +72,12 @@ public class AZRecallDetailFragment extends AZBaseFragment {
 			}
 			request.setNumber(recallModel.getMNumber());
 
-			RecallDetailModel detaiLModel = new RecallDetailModel();
+			RecallDetailModel detailModel = new RecallDetailModel();
 
 			AZModelManager<Object, RecallDetailModel> manager = new AZModelManager<Object, RecallDetailModel>(
 					getmActivity().getApplicationContext());
 			showProgresDialog(getmActivity());
-			manager.getResult(request, detaiLModel, new Handler() {
+			manager.getResult(request, detailModel, new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
 					// Replies that arrive after the fragment is detached are dropped without

@@ -80,7 +80,7 @@ public class AZRecallListFragment extends AZBaseFragment implements EndlessListe
                                                 mAZRecallAdapter =
                                                         new AZRecallAdapter(getmActivity(),
                                                                 mRecallModelResponseList,
-                                                                2130903141);
+                                                                R.layout.recall_list_item);
                                                 mListView.setAdapter(
                                                         mAZRecallAdapter, AZRecallListFragment.this);
                                                 // A page shorter than mNumberOfRecall is taken as
@@ -97,12 +97,12 @@ public class AZRecallListFragment extends AZBaseFragment implements EndlessListe
                                                 mListView.setAdapter(
                                                         new AZRecallAdapter(getmActivity(),
                                                                 new ArrayList<RecallModelResponse>(),
-                                                                2130903141),
+                                                                R.layout.recall_list_item),
                                                         AZRecallListFragment.this);
                                                 mListView.setLoaded(true);
                                                 AZRecallListFragment.showAlertDialog(getmActivity(),
                                                         getString(
-                                                                2131231413));
+                                                                R.string.recall_none_found));
                                             }
                                         } else {
                                             if (mRecallModelResponseList != null
@@ -127,13 +127,13 @@ public class AZRecallListFragment extends AZBaseFragment implements EndlessListe
                                                     recallListResponse.getFormException());
                                         else
                                             AZRecallListFragment.showAlertDialog(getmActivity(),
-                                                    getString(2131231464));
+                                                    getString(R.string.recall_load_error));
                                     }
                                 } else {
                                     // The message object is missing or of another type, so a
                                     // generic message is shown.
                                     AZRecallListFragment.showAlertDialog(getmActivity(),
-                                            getString(2131231464));
+                                            getString(R.string.recall_load_error));
                                 }
                             }
                             break;
@@ -265,7 +265,7 @@ public class AZRecallListFragment extends AZBaseFragment implements EndlessListe
     @Override
     public View onCreateView(LayoutInflater inf, ViewGroup parent, Bundle savedInstanceState) {
         mRootView =
-                inf.inflate(2130903142, null);
+                inf.inflate(R.layout.fragment_recall_list, null);
         // Recorded before the view is set up, so onResume can report how long loading took.
         this.setTimeToLoad(System.currentTimeMillis());
         initializeView();

@@ -50,9 +50,9 @@ public class AZRegisterUserFragment extends AZBaseFragment {
 	boolean mIsUserCancelRegister = false;
 
 	@Override
-	public View onCreateView(LayoutInflater inflator, ViewGroup parent, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
 		final View rootView =
-		inflator.inflate(2130903143, parent, false);
+		inflater.inflate(R.layout.az_register_user_fragment, parent, false);
 		this.setTimeToLoad(System.currentTimeMillis());
 		createSearchView(rootView);
 		mCancelTextView =
@@ -70,15 +70,15 @@ public class AZRegisterUserFragment extends AZBaseFragment {
 
 		AZBulletText pwdStep =
 		new AZBulletText(getActivity());
-		pwdStep.setText(getString(2131230924));
+		pwdStep.setText(getString(R.string.register_password_rule));
 
 		AZBulletText zipStep =
 		new AZBulletText(getActivity());
-		zipStep.setText(2131230925);
+		zipStep.setText(R.string.register_zip_rule);
 
 		AZBulletText regStep =
 		new AZBulletText(getActivity());
-		regStep.setText(2131230926);
+		regStep.setText(R.string.register_account_rule);
 
 		LinearLayout layout =
 		(LinearLayout) rootView.findViewById(R.id.register_instruction_ll);
@@ -98,7 +98,7 @@ public class AZRegisterUserFragment extends AZBaseFragment {
 		 * E-mail offers touch area.
 		 */
 		View emailAlertTA =
-		(View) rootView.findViewById(R.id.email_offer_touch);
+		rootView.findViewById(R.id.email_offer_touch);
 		// The larger touch area flips the checkbox, so tapping anywhere in it toggles email
 		// offers.
 		emailAlertTA.setOnClickListener(new View.OnClickListener() {
@@ -209,7 +209,7 @@ public class AZRegisterUserFragment extends AZBaseFragment {
 																	BACKSTACK_STATE.POP_IF_PRESENT_ELSE_ADD_NEW);
 														AZRegisterUserFragment.hideProgressDialog();
 														AZRegisterUserFragment.showAlertDialog(getmActivity(),
-																getString(2131231334));
+																getString(R.string.register_success));
 
 													} else {
 														AZRegisterUserFragment.hideProgressDialog();
@@ -235,7 +235,7 @@ public class AZRegisterUserFragment extends AZBaseFragment {
 												} else {
 													AZRegisterUserFragment.hideProgressDialog();
 													AZRegisterUserFragment.showAlertDialog(getmActivity(),
-															getmActivity().getString(2131231461));
+															getmActivity().getString(R.string.register_failed));
 												}
 											}
 

@@ -46,12 +46,12 @@ public class AZRepairHelpDetailFragment extends AZBaseFragment {
                         if (msg.obj != null && msg.obj instanceof BaseModelResponse) {
                             final BaseModelResponse baseResponse = (BaseModelResponse) msg.obj;
                             if (baseResponse.isSuccess()) {
-                            	final String AZbaseResponse = baseResponse.getContent();
-                            	if(AZbaseResponse != null){
+                            	final String content = baseResponse.getContent();
+                            	if(content != null){
                                 // This replaces the two-character sequence backslash-n, not real
                                 // newlines, and wraps the content in HTML tags. For example,
                                 // "a\nb" becomes "<HTML>a b</HTML>".
-                                final String responseStr = "<HTML>" + AZbaseResponse.replace("\\n", " ") + "</HTML>";
+                                final String responseStr = "<HTML>" + content.replace("\\n", " ") + "</HTML>";
                                 WebView mWebView = (WebView) mRootView.findViewById(R.id.az_detail_fragment_webview);
                                 mWebView.getSettings().setBuiltInZoomControls(true);
                                 mWebView.getSettings().setSupportZoom(true);
@@ -61,7 +61,7 @@ public class AZRepairHelpDetailFragment extends AZBaseFragment {
                             	else{
                             		// Null content shows an alert. Pressing OK removes this
                             		// fragment from the back stack through REMOVE_ME.
-                            		showAlertDialog(getString(2131231431), new AlertDialogSuccessOperation() {
+                            		showAlertDialog(getString(R.string.repair_content_unavailable), new AlertDialogSuccessOperation() {
     	                                @Override
     	                                public void OnClickOkOperation() {
     	                                    if (mBaseOperation != null) {

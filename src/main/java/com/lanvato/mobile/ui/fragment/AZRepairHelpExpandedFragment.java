@@ -134,7 +134,7 @@ public class AZRepairHelpExpandedFragment extends AZBaseFragment implements
 	 */
 	private void displayErrorDialog(){
 		// Pressing OK removes this fragment from the back stack.
-		showAlertDialog(getString(2131231430), new AlertDialogSuccessOperation() {
+		showAlertDialog(getString(R.string.repair_guide_unavailable), new AlertDialogSuccessOperation() {
             @Override
             public void OnClickOkOperation() {
 				if (mBaseOperation != null) {

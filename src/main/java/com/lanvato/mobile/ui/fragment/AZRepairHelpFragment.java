@@ -59,7 +59,7 @@ public class AZRepairHelpFragment extends AZBaseFragment implements
 		@Override
 		public void handleMessage(final Message msg) {
 
-			if (isAdded() == true) {
+			if (isAdded()) {
 
 				// Undoes the INVISIBLE set on the header just before the request was sent.
 				mRootView.findViewById(R.id.autozone_header_layout)
@@ -81,9 +81,8 @@ public class AZRepairHelpFragment extends AZBaseFragment implements
 
 							final TargetItemsResponse atgRes = (TargetItemsResponse) o;
 
-							if (atgRes != null && atgRes.isSuccess() == true
+							if (atgRes != null && atgRes.isSuccess()
 									&& atgRes.getAtgResponse() != null) {
-								atgRes.getAtgResponse().size();
 								new UpdateUI().executeOnExecutor(
 										AsyncTask.THREAD_POOL_EXECUTOR, atgRes);
 							}
@@ -170,7 +169,7 @@ public class AZRepairHelpFragment extends AZBaseFragment implements
 					.add(mRepairHelpHomeContentRes);
 
 			RepairHelpHomeRequest repairHelpHomeReq = new RepairHelpHomeRequest();
-			RepairHelpHomeResponse mHomeRes = new RepairHelpHomeResponse();
+			RepairHelpHomeResponse homeRes = new RepairHelpHomeResponse();
 
 			TargetItemsResponse targetItems = new TargetItemsResponse();
 			TargettersRequest targetReq = new TargettersRequest();
@@ -184,7 +183,7 @@ public class AZRepairHelpFragment extends AZBaseFragment implements
 			mRequestList.add(targetReq);
 
 			// response list.
-			mResponseList.add(mHomeRes);
+			mResponseList.add(homeRes);
 			mResponseList.add(targetItems);
 			// Hidden until the handler runs; it sets the header VISIBLE again.
 			mRootView.findViewById(R.id.autozone_header_layout).setVisibility(
@@ -223,7 +222,7 @@ public class AZRepairHelpFragment extends AZBaseFragment implements
 		if (status != null) {
 			// Any value other than "yes" counts as logged out. A null status leaves the field at
 			// its default of false.
-			mIsUserLoggedIn = status.equals("yes") ? true : false;
+			mIsUserLoggedIn = status.equals("yes");
 		}
 	}
 

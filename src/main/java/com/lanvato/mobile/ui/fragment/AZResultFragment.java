@@ -273,7 +273,6 @@ public class AZResultFragment extends AZBaseFragment implements OnClickListener 
 	    if (aResponse.getCategoryList().getCrossReference() != null && aResponse.getCategoryList().getCrossReference().getCrossReferenceRecords() != null
 		    && aResponse.getCategoryList().getCrossReference().getCrossReferenceRecords().size() > 0) {
 		mCrossReferenceFragment.setDataForList(aResponse.getCategoryList().getCrossReference().getCrossReferenceRecords(), false);
-		aResponse.getCategoryList().getCrossReference().getTotalRecord();
 	    } else {
 		mCrossReferenceFragment.setEmptyText(getString(R.string.no_results_found) + " " + getString(R.string.no_catalog_found) + " "
 			+ getString(R.string.for_lowercase) + " \"" + finalSearchString + "\" (" + getString(R.string.search_again) +")");
@@ -566,11 +565,11 @@ public class AZResultFragment extends AZBaseFragment implements OnClickListener 
 		String categoryId = "";
 		Bundle bundle = new Bundle();
 
-		String aCurrentCalalogId = AZPreference.readSharedPref(getmActivity(), "is_logged_in");
+		String loginStatus = AZPreference.readSharedPref(getmActivity(), "is_logged_in");
 		String path="";
 		boolean isAllowed = false;
-		if (aCurrentCalalogId != null) {
-			if (aCurrentCalalogId.equals("yes"))
+		if (loginStatus != null) {
+			if (loginStatus.equals("yes"))
 				isAllowed = true;
 		}
 		// Content pages keep their target fragment through vehicle selection. The other branch
@@ -648,13 +647,13 @@ public class AZResultFragment extends AZBaseFragment implements OnClickListener 
      * first "&" after it. For example, "x?pageId=12&a=b" with "pageId" gives "12". A missing key
      * gives "", and a value with no "&" after it runs to the end of the text.
      */
-    private String retrieveIds(final String mProductUrl, String subString) {
+    private String retrieveIds(final String productUrl, String subString) {
 	String idRetrieved = "";
-	AZLogger.debugLog("inside retrieveIds=====", mProductUrl);
-	int indexpos = mProductUrl.indexOf(subString);
+	AZLogger.debugLog("inside retrieveIds=====", productUrl);
+	int indexpos = productUrl.indexOf(subString);
 	
 	if (indexpos != -1) {
-	    idRetrieved = mProductUrl.substring(indexpos);
+	    idRetrieved = productUrl.substring(indexpos);
 	    int ampPos = idRetrieved.indexOf("&");
 	    int eqPos = idRetrieved.indexOf("=");
 	    if (eqPos > -1)
@@ -681,7 +680,7 @@ public class AZResultFragment extends AZBaseFragment implements OnClickListener 
 	// mRootView is null until onCreateView has run. The cursor is moved to the end of the text
 	// before the keyboard is shown.
 	if (mRootView != null) {
-	    View aSearch = mRootView.findViewById(2131296748);
+	    View aSearch = mRootView.findViewById(R.id.header_search_view);
 	    AutoCompleteTextView edittext = ((AutoCompleteTextView) aSearch.findViewById(111));
 	    if (edittext != null) {
 		edittext.requestFocus();

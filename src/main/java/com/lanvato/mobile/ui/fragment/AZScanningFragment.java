@@ -94,7 +94,6 @@ public final class AZScanningFragment extends AZBaseFragment implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		getActivity();
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class AZSearchListFragment extends AZBaseFragment {
 
 	private View mRootView;
 
-	private void intializeView() {
+	private void initializeView() {
 		ArrayList<String> mHistoryList = new ArrayList<String>();
 		mHistoryList.add("Brake Fluid");
 		mHistoryList.add("Brake Tubing");
@@ -69,7 +69,7 @@ public class AZSearchListFragment extends AZBaseFragment {
 
 		// onResume() subtracts this time from the current time to report load time.
 		setTimeToLoad(System.currentTimeMillis());
-		intializeView();
+		initializeView();
 		return mRootView;
 	}
 

@@ -57,16 +57,16 @@ public class AZServiceHistoryFragment extends AZBaseFragment {
 			for (int i = 0; i < serviceHistoryList.size(); i++) {
 				LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(
 						Context.LAYOUT_INFLATER_SERVICE);
-				View mAZHistoryRootView = inflater.inflate(2130903093, null);
+				View mAZHistoryRootView = inflater.inflate(R.layout.service_history_row, null);
 				mAZHistoryName = (TextView) mAZHistoryRootView
-						.findViewById(2131296784);
+						.findViewById(R.id.service_history_row_name);
 				mAZHistoryName.setText(serviceHistoryList.get(i).getAction());
 				mAZHistoryValue = (TextView) mAZHistoryRootView
-						.findViewById(2131296785);
+						.findViewById(R.id.service_history_row_value);
 				// The mileage is shown after a dash; a value of 30000 displays as " - 30000".
 				mAZHistoryValue.setText(" - "+serviceHistoryList.get(i).getMileageCompleted());
-				ImageView arrow = (ImageView) mAZHistoryRootView.findViewById(2131296786);
-				arrow.setBackgroundResource(2130837621);
+				ImageView arrow = (ImageView) mAZHistoryRootView.findViewById(R.id.service_history_row_arrow);
+				arrow.setBackgroundResource(R.drawable.service_history_arrow);
 				// The click listener casts this tag back to ServiceHistoryATGResponse, so a tapped
 				// row opens its own entry rather than relying on the loop index.
 				mAZHistoryRootView.setTag(serviceHistoryList.get(i));
@@ -77,9 +77,9 @@ public class AZServiceHistoryFragment extends AZBaseFragment {
 				view.setLayoutParams(new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, 1));
 				view.setBackgroundColor(getResources().getColor(
-						2131165215));
+						R.color.service_history_divider));
 				mHistoryLayout.addView(view);
-				mAZHistoryRootView.setBackgroundResource(2130837598);
+				mAZHistoryRootView.setBackgroundResource(R.drawable.service_history_row_bg);
 
 				if (mAZHistoryRootView != null) {
 					mAZHistoryRootView.setOnClickListener(new OnClickListener() {
@@ -126,7 +126,7 @@ public class AZServiceHistoryFragment extends AZBaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-	    mRootView = inflater.inflate(2130903189, container, false);
+	    mRootView = inflater.inflate(R.layout.fragment_az_service_history, container, false);
 	    
 	    // This start time is read in onResume to report load time.
 	    setTimeToLoad(System.currentTimeMillis());
@@ -146,8 +146,8 @@ public class AZServiceHistoryFragment extends AZBaseFragment {
 		
 		mRootView.findViewById(R.id.tv_maintenance_interval).setOnClickListener(this);
 		// These start in the opposite state and are swapped once a reply arrives.
-		mRootView.findViewById(2131297286).setVisibility(View.VISIBLE);
-	    mRootView.findViewById(2131297281).setVisibility(View.INVISIBLE);
+		mRootView.findViewById(R.id.service_history_progress).setVisibility(View.VISIBLE);
+	    mRootView.findViewById(R.id.service_history_content).setVisibility(View.INVISIBLE);
 		
 		ServiceHistoryRequest serviceHistoryRequest = new ServiceHistoryRequest();
         if (mVehicleInfo != null) {
@@ -184,23 +184,23 @@ public class AZServiceHistoryFragment extends AZBaseFragment {
         			    // This reverses the visibility set in onCreateView. It runs only when
         			    // msg.obj is a ServiceHistoryModelResponse, whether or not that response
         			    // succeeded.
-        			    mRootView.findViewById(2131297286).setVisibility(View.INVISIBLE);
-        			    mRootView.findViewById(2131297281).setVisibility(View.VISIBLE);
+        			    mRootView.findViewById(R.id.service_history_progress).setVisibility(View.INVISIBLE);
+        			    mRootView.findViewById(R.id.service_history_content).setVisibility(View.VISIBLE);
         			} else {
         				// This path leaves both views as they were set in onCreateView.
         				AZUtils.handleConnectionError(getmActivity(),null, AZNetworkErrorCodes.values()[msg.arg2]);
         			}
         			break;
         		default:
-        		    mRootView.findViewById(2131297286).setVisibility(View.INVISIBLE);
-        		    mRootView.findViewById(2131297281).setVisibility(View.VISIBLE);
+        		    mRootView.findViewById(R.id.service_history_progress).setVisibility(View.INVISIBLE);
+        		    mRootView.findViewById(R.id.service_history_content).setVisibility(View.VISIBLE);
         			AZUtils.handleConnectionError(getmActivity(),null, AZNetworkErrorCodes.values()[msg.arg2]);
         			AppUsageCollector.getInstance().trackView(
                             "System Alert", 0, AZUtils
                                     .getDeviceId(mContext),
                             AZBaseActivity.getSessionId(mContext),
                             TrackingHelper.trackError(getResources()
-                                    .getString(2131231326),
+                                    .getString(R.string.service_history_load_error),
                                     "Autozone:Service History Page"));
         			break;
         		}

@@ -60,7 +60,7 @@ public class AZShopFragment extends AZBaseFragment implements DialogCloseListene
     /**
      * Overlay dialog fragment shown on first run
      */
-    private AZOverlayDialogFragment mLoginDialogFragment = null;
+    private AZOverlayDialogFragment mOverlayDialogFragment = null;
 
     /**
      * mLoginFragment variable for storing reference of login fragment
@@ -94,7 +94,7 @@ public class AZShopFragment extends AZBaseFragment implements DialogCloseListene
         // the targetter request fills the TargetItemsResponse.
         final HomeRequest mRequest = new HomeRequest();
         final HomeResponse mResponse = new HomeResponse();
-        final TargetItemsResponse mResponse1 = new TargetItemsResponse();
+        final TargetItemsResponse targettersResponse = new TargetItemsResponse();
         TargettersRequest targettersRequest = new TargettersRequest();
         targettersRequest.setTargeterName(getString(R.string.target_shop));
 
@@ -109,7 +109,7 @@ public class AZShopFragment extends AZBaseFragment implements DialogCloseListene
                 mRequestList.add(mRequest);
                 mRequestList.add(targettersRequest);
                 mResponseList.add(mResponse);
-                mResponseList.add(mResponse1);
+                mResponseList.add(targettersResponse);
                 isNewRequest = true;
             }
         }
@@ -118,7 +118,7 @@ public class AZShopFragment extends AZBaseFragment implements DialogCloseListene
                 this.getmActivity());
 
         // create a handler
-        final Handler h = new Handler() {
+        final Handler responseHandler = new Handler() {
 
             @Override
             public void handleMessage(Message msg) {
@@ -311,7 +311,7 @@ public class AZShopFragment extends AZBaseFragment implements DialogCloseListene
         };
 
         if (isNewRequest) {
-            serviceManager.getResult(mRequestList, mResponseList, h);
+            serviceManager.getResult(mRequestList, mResponseList, responseHandler);
         }
     }
 
@@ -497,15 +497,15 @@ public class AZShopFragment extends AZBaseFragment implements DialogCloseListene
         // The null check keeps the overlay from being shown twice when this instance resumes again
         // while it is up.
         if (AZPreference.isFirstRun(getActivity())
-                && mLoginDialogFragment == null) {
+                && mOverlayDialogFragment == null) {
             final FragmentManager mgr = getActivity()
                     .getSupportFragmentManager();
-            mLoginDialogFragment = new AZOverlayDialogFragment();
-            mLoginDialogFragment.setOnCloseListener(this);
+            mOverlayDialogFragment = new AZOverlayDialogFragment();
+            mOverlayDialogFragment.setOnCloseListener(this);
             hideProgressDialog();
             AZPreference.writeSharePref(getActivity().getBaseContext(),
                     "sutoSuggestions", true);
-            mLoginDialogFragment.show(mgr, "login Dialog Fragment");
+            mOverlayDialogFragment.show(mgr, "login Dialog Fragment");
 
         } else {
             // Every resume reloads. The request is not duplicated while one is pending, because of
@@ -580,25 +580,25 @@ public class AZShopFragment extends AZBaseFragment implements DialogCloseListene
                                 .getContents().size() > 0) {
                     // Only the first ContentObject is read. Both the network and the database
                     // paths put everything there.
-                    final List<TargetItem> listUrl = result.getAtgResponse()
+                    final List<TargetItem> promotions = result.getAtgResponse()
                             .getContents().get(0).getPromotional();
-                    final ArrayList<View> mViews = new ArrayList<>();
+                    final ArrayList<View> carouselViews = new ArrayList<>();
                     AZImageManager imgmgr = null;
                     if (mBaseOperation != null) {
                         imgmgr = mBaseOperation.getImageManager();
                     }
-                    for (int i = 0; listUrl != null && i < listUrl.size(); i++) {
-                        View mView = LayoutInflater
+                    for (int i = 0; promotions != null && i < promotions.size(); i++) {
+                        View itemView = LayoutInflater
                                 .from(getmActivity().getApplicationContext())
                                 .inflate(
                                         R.layout.az_shop_carausel_item, null, false);
-                        mViews.add(mView);
-                        ImageView mImg = (ImageView) mView.findViewById(R.id.az_carausel_item_img);
+                        carouselViews.add(itemView);
+                        ImageView bannerImage = (ImageView) itemView.findViewById(R.id.az_carausel_item_img);
                         // The default tag holds the image URL and R.id.TagId holds the click link.
                         // Only the link is read on click.
-                        mImg.setTag(listUrl.get(i).getImageUrl());
-                        mImg.setTag(R.id.TagId, listUrl.get(i).getExternalLink());
-                        mImg.setOnClickListener(new OnClickListener(
+                        bannerImage.setTag(promotions.get(i).getImageUrl());
+                        bannerImage.setTag(R.id.TagId, promotions.get(i).getExternalLink());
+                        bannerImage.setOnClickListener(new OnClickListener(
                         ) {
 
                             @Override
@@ -627,11 +627,11 @@ public class AZShopFragment extends AZBaseFragment implements DialogCloseListene
                         });
                         if (imgmgr != null) {
                             imgmgr.displayImage(
-                                    listUrl.get(i).getImageUrl(), mImg, R.drawable.az_default_banner_home);
+                                    promotions.get(i).getImageUrl(), bannerImage, R.drawable.az_default_banner_home);
                         }
                     }
                     if (carousel != null) {
-                        carousel.setupUI(mViews);
+                        carousel.setupUI(carouselViews);
                     }
 
                     final LinearLayout grid = (LinearLayout) mRootView.findViewById(R.id.az_grid);
@@ -712,20 +712,20 @@ public class AZShopFragment extends AZBaseFragment implements DialogCloseListene
                             secondaryText.setText(items.getSecondaryContent());
                             grid.addView(v);
 
-                            final ImageView mImage = (ImageView) v.findViewById(R.id.az_shopfrag_grid_item_main_icon);
-                            mImage.setTag(items.getImageURL());
+                            final ImageView iconImage = (ImageView) v.findViewById(R.id.az_shopfrag_grid_item_main_icon);
+                            iconImage.setTag(items.getImageURL());
                             final String primaryContent = items.getPrimaryContent();
                             if (primaryContent != null) {
                                 if (primaryContent.equalsIgnoreCase("SHOP")) {
-                                    mImage.setImageResource(R.drawable.az_small_icon_shop);
+                                    iconImage.setImageResource(R.drawable.az_small_icon_shop);
                                 } else if (primaryContent.equalsIgnoreCase("FIND A STORE")) {
-                                    mImage.setImageResource(R.drawable.az_small_icon_location);
+                                    iconImage.setImageResource(R.drawable.az_small_icon_location);
                                 } else if (primaryContent.equalsIgnoreCase("DEALS & SPECIALS")) {
-                                    mImage.setImageResource(R.drawable.az_small_icon_deals);
+                                    iconImage.setImageResource(R.drawable.az_small_icon_deals);
                                 } else if (primaryContent.equalsIgnoreCase("REPAIR HELP")) {
-                                    mImage.setImageResource(R.drawable.az_small_icon_repairhelp);
+                                    iconImage.setImageResource(R.drawable.az_small_icon_repairhelp);
                                 } else if (primaryContent.equalsIgnoreCase("MYZONE")) {
-                                    mImage.setImageResource(R.drawable.az_small_icon_myzone);
+                                    iconImage.setImageResource(R.drawable.az_small_icon_myzone);
                                 }
                             }
                             // This fragment's onClick dispatches on the ItemListImage tag set

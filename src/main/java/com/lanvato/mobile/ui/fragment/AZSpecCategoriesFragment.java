@@ -123,7 +123,7 @@ public class AZSpecCategoriesFragment extends AZBaseFragment {
             } else {
                 // An empty list shows an alert, and OK removes this screen with REMOVE_ME. The
                 // adapter below is still set, with no rows.
-                showAlertDialog(getString(2131231436), new AlertDialogSuccessOperation() {
+                showAlertDialog(getString(R.string.spec_categories_unavailable), new AlertDialogSuccessOperation() {
 
                     @Override
                     public void OnClickOkOperation() {
@@ -176,7 +176,7 @@ public class AZSpecCategoriesFragment extends AZBaseFragment {
             // adapter so that its tag is a ViewHolder.
             if (convertview == null) {
                 ViewHolder holder = new ViewHolder();
-                convertview = inflater.inflate(2130903046,
+                convertview = inflater.inflate(R.layout.az_spec_category_row,
                         parent, false);
                 convertview.setTag(holder);
                 holder.txt_ItemName = (TextView) convertview
@@ -230,7 +230,7 @@ public class AZSpecCategoriesFragment extends AZBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        int layout = 2130903086;
+        int layout = R.layout.az_spec_categories_fragment;
 
         mRootView = inflater.inflate(layout, container, false);
         setTimeToLoad(System.currentTimeMillis());

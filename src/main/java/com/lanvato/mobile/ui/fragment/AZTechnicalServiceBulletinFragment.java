@@ -35,7 +35,7 @@ public class AZTechnicalServiceBulletinFragment extends AZBaseFragment
 	
 	AZTechnicalServiceBulletinAdapter mAdapter;
 	
-	List<VehicleTsbAtgResponse> mRecallModelResArrayList;
+	List<VehicleTsbAtgResponse> mTsbList;
 	
 	private View mRootView;
 	
@@ -58,7 +58,7 @@ public class AZTechnicalServiceBulletinFragment extends AZBaseFragment
 		
 		AZModelManager<VehicleTsbRequest, VehicleTsbResponse> modelManager = new AZModelManager<VehicleTsbRequest, VehicleTsbResponse>(
 				getmActivity().getApplicationContext());
-		modelManager.getResult(tsbRequest, tsbResponse, mRecallRequestHandler);
+		modelManager.getResult(tsbRequest, tsbResponse, mTsbRequestHandler);
 		
 	}
 	
@@ -69,7 +69,7 @@ public class AZTechnicalServiceBulletinFragment extends AZBaseFragment
 	@Override
 	public void loadData() {
 		AZLogger.debugLog("control",
-				"inside loadData of com.lanvato.mobile.ui.fragment.AZRecallListFragment");
+				"inside loadData of com.lanvato.mobile.ui.fragment.AZTechnicalServiceBulletinFragment");
 		// Moves to the next page before requesting it. The second call asks for startIndex "10"
 		// and the third for "20". The step must stay equal to mNumberOfRecall or items are skipped
 		// or repeated.
@@ -99,7 +99,7 @@ public class AZTechnicalServiceBulletinFragment extends AZBaseFragment
 		return request;
 	}
 	
-	private final Handler mRecallRequestHandler = new Handler() {
+	private final Handler mTsbRequestHandler = new Handler() {
 		
 		public void handleMessage(Message msg) {
 			// The response can arrive after the fragment is detached. In that case all UI work,
@@ -116,23 +116,23 @@ public class AZTechnicalServiceBulletinFragment extends AZBaseFragment
 								&& msg.obj instanceof VehicleTsbResponse) {
 							VehicleTsbResponse response = (VehicleTsbResponse) msg.obj;
 							if (response != null && response.isSuccess()) {
-								mRecallModelResArrayList = response
+								mTsbList = response
 										.getAtgResponse();
 								// first page: no adapter yet
 								if (mAdapter == null) { // display response on
 									// list view
-									if (mRecallModelResArrayList != null
-											&& mRecallModelResArrayList.size() > 0) {
+									if (mTsbList != null
+											&& mTsbList.size() > 0) {
 										mAdapter = new AZTechnicalServiceBulletinAdapter(
 												getmActivity(),
-												mRecallModelResArrayList);
+												mTsbList);
 										mListView.setAdapter(
 												mAdapter,
 												AZTechnicalServiceBulletinFragment.this);
 										// A first page shorter than the page size is the only
 										// page, so the list is marked fully loaded. For example, 7
 										// bulletins arrive as one page of 7.
-										if (mRecallModelResArrayList.size() < mNumberOfRecall) {
+										if (mTsbList.size() < mNumberOfRecall) {
 											mListView.setLoaded(true);
 										}
 									} else { // recall list is empty
@@ -145,16 +145,16 @@ public class AZTechnicalServiceBulletinFragment extends AZBaseFragment
 									}
 								} else { // adapter is not null just append the
 									// value
-									if (mRecallModelResArrayList != null
-											&& mRecallModelResArrayList.size() > 0) {
+									if (mTsbList != null
+											&& mTsbList.size() > 0) {
 										mListView.addNewData();
 										
-										mAdapter.addAll(mRecallModelResArrayList);
+										mAdapter.addAll(mTsbList);
 										mAdapter.notifyDataSetChanged();
 										// A page shorter than the page size is the last one. 23
 										// bulletins arrive as 10, 10, 3. Exactly 20 end only after
 										// a third, empty page reaches the branch below.
-										if(mRecallModelResArrayList.size()<10)
+										if(mTsbList.size()<10)
 											mListView.setLoaded(true);
 									} else { // no more items to append
 										mListView.setLoaded(true);

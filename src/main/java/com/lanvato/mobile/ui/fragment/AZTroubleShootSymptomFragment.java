@@ -191,18 +191,18 @@ View.OnClickListener {
 		}
 		// An empty list shows the no-data dialog, whose OK button removes this fragment.
 		if (mSymptomList.size() > 0) {
-			for (SymptomListResponse categoryObj : mSymptomList) {
+			for (SymptomListResponse symptom : mSymptomList) {
 				
 				
 				relaLayout = inflater.inflate(
 						R.layout.az_motor_symptoms_view, null);
 				symptomName = (TextView) relaLayout
 						.findViewById(R.id.symptomName);
-				symptomName.setText(categoryObj.getSymptomName());
+				symptomName.setText(symptom.getSymptomName());
 				relaLayout.setOnClickListener(this);
 				mSymptomListView.addView(relaLayout);
 				// onClick casts this tag back to SymptomListResponse.
-				relaLayout.setTag(categoryObj);
+				relaLayout.setTag(symptom);
 				
 				
 			}
@@ -227,9 +227,9 @@ View.OnClickListener {
 			public void onClick(View v) {
 				
 				
-				AZTroubleshootLandingFragment cFragment = new AZTroubleshootLandingFragment();
+				AZTroubleshootLandingFragment landingFragment = new AZTroubleshootLandingFragment();
 				if (mBaseOperation != null)
-					mBaseOperation.addNewFragment("Repair Help", cFragment,
+					mBaseOperation.addNewFragment("Repair Help", landingFragment,
 							BACKSTACK_STATE.POP_IF_PRESENT_ELSE_ADD_NEW);
 				
 			}

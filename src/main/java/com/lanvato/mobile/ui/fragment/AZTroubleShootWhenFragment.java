@@ -169,8 +169,8 @@ public class AZTroubleShootWhenFragment extends AZBaseFragment implements OnClic
 				for (WhenList model : mWhenList)
 				{
 					View rowLayout = inflater.inflate(R.layout.troubleshoot_label_row, null);
-					TextView tailLiterialBrandName = (TextView) rowLayout.findViewById(R.id.troubleshoot_label_row_literia);
-					tailLiterialBrandName.setText(model.getWhenName());
+					TextView rowLabel = (TextView) rowLayout.findViewById(R.id.troubleshoot_label_row_literia);
+					rowLabel.setText(model.getWhenName());
 					// Row clicks come back to onClick, which matches them by
 					// R.id.troubleshoot_label_row_literia_view, so the row layout's root must
 					// carry that id. onClick reads the tag set below.
@@ -209,13 +209,13 @@ public class AZTroubleShootWhenFragment extends AZBaseFragment implements OnClic
 			public void onClick(View arg0)
 			{
 				AZTroubleShootSymptomFragment mTroubleshootSymptomFrag = new AZTroubleShootSymptomFragment();
-				Bundle passedBundel = getArguments();
+				Bundle passedBundle = getArguments();
 				Bundle bundle = new Bundle();
-				if (passedBundel != null)
+				if (passedBundle != null)
 				{
 					// Only the category travels back, so the symptom must be picked again. With no
 					// arguments here, the symptom screen gets none.
-					bundle.putString("troubleCategory", passedBundel.getString("troubleCategory"));
+					bundle.putString("troubleCategory", passedBundle.getString("troubleCategory"));
 					mTroubleshootSymptomFrag.setArguments(bundle);
 					bundle.putString("troubleCategoryID", mCategoryId);
 				}

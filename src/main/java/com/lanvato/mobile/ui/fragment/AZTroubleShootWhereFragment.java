@@ -168,8 +168,8 @@ public class AZTroubleShootWhereFragment extends AZBaseFragment implements OnCli
 					for (WhereList model : mWhereList)
 					{
 						View rowLayout = inflater.inflate(R.layout.troubleshoot_label_row, null);
-						TextView tailLiterialBrandName = (TextView) rowLayout.findViewById(R.id.troubleshoot_label_row_literia);
-						tailLiterialBrandName.setText(model.getWhereName());
+						TextView rowLabel = (TextView) rowLayout.findViewById(R.id.troubleshoot_label_row_literia);
+						rowLabel.setText(model.getWhereName());
 						// Row clicks are matched in onClick by
 						// R.id.troubleshoot_label_row_literia_view, so the row layout's root must
 						// carry that id. onClick reads the tag set below.

@@ -2,12 +2,10 @@ package com.lanvato.mobile.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -366,11 +364,6 @@ public class AZYMMEFragment extends AZBaseFragment implements OnClickListener, I
 			mYmmeFragments.add(ymme);
 		}
 
-		Point size = new Point();
-
-		Display display = getmActivity().getWindowManager().getDefaultDisplay();
-		display.getSize(size);
-
 		return mRootView;
 	}
 
@@ -442,13 +435,13 @@ public class AZYMMEFragment extends AZBaseFragment implements OnClickListener, I
 				public void handleMessage(final android.os.Message msg) {
 					switch (msg.what) {
 					case 100: {
-						final YMMESetModelResponse receiveRequestData;
+						final YMMESetModelResponse setModelResponse;
 						// The set call returns a vehicle id. Adding that vehicle and reloading the
 						// profile go out as one batch, with requests and responses paired by list
 						// position.
-						if ((receiveRequestData = (YMMESetModelResponse) msg.obj) != null && receiveRequestData.getmYmmeID() != null) {
+						if ((setModelResponse = (YMMESetModelResponse) msg.obj) != null && setModelResponse.getmYmmeID() != null) {
 							AddVehicleModelRequest requestObj = new AddVehicleModelRequest();
-							requestObj.setVehicleId(receiveRequestData.getmYmmeID());
+							requestObj.setVehicleId(setModelResponse.getmYmmeID());
 
 							final AddVehicleModelResponse receiveVehicleData = new AddVehicleModelResponse();
 
@@ -489,7 +482,7 @@ public class AZYMMEFragment extends AZBaseFragment implements OnClickListener, I
 												@Override
 												public void OnClickOkOperation() {
 
-													if (mBaseOperation != null && mBaseOperation != null) {
+													if (mBaseOperation != null) {
 														mBaseOperation.addNewFragment(null, AZYMMEFragment.this, BACKSTACK_STATE.REMOVE_ME);
 													}
 
@@ -593,8 +586,8 @@ public class AZYMMEFragment extends AZBaseFragment implements OnClickListener, I
 		super.onResume();
 
 		// track Screen Name
-		long l_lTimeNow = System.currentTimeMillis();
-		sendScreenNameToAnalytics(l_lTimeNow - getTimeToLoad(), "Autozone:YMME Page");
+		long timeNow = System.currentTimeMillis();
+		sendScreenNameToAnalytics(timeNow - getTimeToLoad(), "Autozone:YMME Page");
 	}
 
 	@Override

@@ -57,18 +57,18 @@ class FileDownloader extends AsyncTask<String, Void, Boolean> {
 
 		// Declared outside the try so the finally block can close it even when connecting fails.
 		FileOutputStream fos = null;
-		HttpURLConnection c = null;
+		HttpURLConnection connection = null;
 		InputStream in = null;
 
 		try {
 			fos = new FileOutputStream(file);
-			URL u = new URL(fragment.mProductExtraRes.getRebateIno());
-			c = (HttpURLConnection) u.openConnection();
-			c.setRequestMethod("GET");
-			c.setDoOutput(false);
-			c.connect();
+			URL fileUrl = new URL(fragment.mProductExtraRes.getRebateIno());
+			connection = (HttpURLConnection) fileUrl.openConnection();
+			connection.setRequestMethod("GET");
+			connection.setDoOutput(false);
+			connection.connect();
 
-			in = c.getInputStream();
+			in = connection.getInputStream();
 
 			byte[] buffer = new byte[1024];
 			int len1 = 0;
@@ -90,8 +90,8 @@ class FileDownloader extends AsyncTask<String, Void, Boolean> {
 					AZLogger.exceptionLog(e);
 				}
 			}
-			if (c != null) {
-				c.disconnect();
+			if (connection != null) {
+				connection.disconnect();
 			}
 		}
 
