@@ -130,7 +130,7 @@ public class AccountJobsTest extends ServerTestCase {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Job 23: the register form creates the account and leads back to the login screen. */
+    /** The register form creates the account and leads back to the login screen. */
     @Test
     public void registeringLeadsToTheLoginScreen() {
         AZHomeActivity home = start();
@@ -138,7 +138,7 @@ public class AccountJobsTest extends ServerTestCase {
         VehicleJobsTest.top(home, AZLoginFragment.class);
     }
 
-    /** Job 22: a wrong password is refused with the server's message; the right one signs in and loads the profile. */
+    /** A wrong password is refused with the server's message; the right one signs in and loads the profile. */
     @Test
     public void theRegisteredAccountSignsIn() {
         AZHomeActivity home = start();
@@ -154,7 +154,7 @@ public class AccountJobsTest extends ServerTestCase {
         assertEquals("0", AZPreference.readSharedPref(context, "cart_item_count"));
     }
 
-    /** Job 25: the contact section's edits are saved on the server and shown. */
+    /** The contact section's edits are saved on the server and shown. */
     @Test
     public void profileContactEditsAreSaved() {
         AZHomeActivity home = start();
@@ -180,7 +180,7 @@ public class AccountJobsTest extends ServerTestCase {
         assertEquals("Boston", stored.getHomeAddress().getCity());
     }
 
-    /** Job 24: password help from the login screen answers for a known e-mail address. */
+    /** Password help from the login screen answers for a known e-mail address. */
     @Test
     public void passwordHelpAnswersForAKnownAddress() {
         AZHomeActivity home = start();
@@ -192,7 +192,7 @@ public class AccountJobsTest extends ServerTestCase {
         assertEquals(context.getString(R.string.password_change_success), AppTestSupport.answerAlert());
     }
 
-    /** Job 26: logging out clears the stored session, profile and cart count, and shows Shop to a guest. */
+    /** Logging out clears the stored session, profile and cart count, and shows Shop to a guest. */
     @Test
     public void logoutClearsTheAccount() {
         AZHomeActivity home = start();
@@ -212,7 +212,7 @@ public class AccountJobsTest extends ServerTestCase {
         assertFalse(new File(context.getFilesDir() + ProfileTable.PROFILE_JSON).exists());
     }
 
-    /** Job 27: the rewards row's look-up shows the card's holder, balance and a barcode of its number. */
+    /** The rewards row's look-up shows the card's holder, balance and a barcode of its number. */
     @Test
     public void rewardsCardShowsTheBalance() throws NotFoundException {
         AZHomeActivity home = start();

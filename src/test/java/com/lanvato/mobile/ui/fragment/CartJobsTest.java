@@ -280,7 +280,7 @@ public class CartJobsTest extends ServerTestCase {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Job 15: the Cart tab lists the lines; a new quantity is sent and shown with the new total; Remove takes a line out, the last one leaves the empty cart. */
+    /** The Cart tab lists the lines; a new quantity is sent and shown with the new total; Remove takes a line out, the last one leaves the empty cart. */
     @Test
     public void cartChangesAQuantityAndRemovesALine() {
         AZHomeActivity home = ShopJobsTest.startShop();
@@ -310,7 +310,7 @@ public class CartJobsTest extends ServerTestCase {
         assertEquals(List.of(), rows(cart));
     }
 
-    /** Job 15: a coupon the server knows is applied and shown with its saving; an unknown code shows the server's message. */
+    /** A coupon the server knows is applied and shown with its saving; an unknown code shows the server's message. */
     @Test
     public void aKnownCouponAppliesAndAnUnknownOneShowsTheServersMessage() {
         AZHomeActivity home = ShopJobsTest.startShop();
@@ -328,7 +328,7 @@ public class CartJobsTest extends ServerTestCase {
         assertEquals("TOTAL: $48.69", text(screen, R.id.total_price));
     }
 
-    /** Jobs 16 and 18: billing, shipping address, shipping method and card; the order is placed and confirmed, the cart emptied. */
+    /** Billing, shipping address, shipping method and card; the order is placed and confirmed, the cart emptied. */
     @Test
     public void checkoutInFourStepsPlacesTheOrderAndShowsItsConfirmation() {
         AZHomeActivity home = ShopJobsTest.startShop();
@@ -344,7 +344,7 @@ public class CartJobsTest extends ServerTestCase {
         assertEquals(0, cartCount(home));
     }
 
-    /** Job 17: PayPal's lookup and form lead to its page and on to the term URL; Authenticate refuses until the stand-in approves. */
+    /** PayPal's lookup and form lead to its page and on to the term URL; Authenticate refuses until the stand-in approves. */
     @Test
     public void payPalReachesTheTermUrlAndPaysOnceApproved() throws Exception {
         AZHomeActivity home = ShopJobsTest.startShop();
@@ -361,7 +361,7 @@ public class CartJobsTest extends ServerTestCase {
     }
 
     /**
-     * Jobs 15, 19 and 21: a line set to store pickup in the cart; a signed-in user's My Orders lists the order placed,
+     * A line set to store pickup in the cart; a signed-in user's My Orders lists the order placed,
      * and its row opens the detail with the store order's bar code.
      */
     @Test
@@ -388,7 +388,7 @@ public class CartJobsTest extends ServerTestCase {
         assertEquals(number, barcode(detail));
     }
 
-    /** Jobs 20 and 21: a guest finds the order by e-mail and number; Cancel cancels it, and the order then shows so. */
+    /** A guest finds the order by e-mail and number; Cancel cancels it, and the order then shows so. */
     @Test
     public void guestOrderStatusFindsTheOrderAndCancelsIt() {
         AZHomeActivity home = ShopJobsTest.startShop();

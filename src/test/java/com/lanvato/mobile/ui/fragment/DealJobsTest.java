@@ -110,7 +110,7 @@ public class DealJobsTest extends ServerTestCase {
     // ------------------------------------------------------------------ jobs
 
     /**
-     * Jobs 40-43: with a store and a vehicle, the deals landing lists the store's categories; a category lists its
+     * With a store and a vehicle, the deals landing lists the store's categories; a category lists its
      * deals; the deal is built step by step and its items reach the server's cart at the deal prices.
      */
     @Test
@@ -159,7 +159,7 @@ public class DealJobsTest extends ServerTestCase {
         assertEquals("Cart", home.getCurrentSelectedTabTag());
     }
 
-    /** Job 40: deals need a store; without one the deals tile opens the store search. */
+    /** Deals need a store; without one the deals tile opens the store search. */
     @Test
     public void withoutAStoreTheDealsTileOpensTheStoreSearch() {
         AZHomeActivity home = ShopJobsTest.startShop();
@@ -168,7 +168,7 @@ public class DealJobsTest extends ServerTestCase {
         assertEquals("Stores", home.getCurrentSelectedTabTag());
     }
 
-    /** Job 42: a deal that needs a vehicle, opened without one, offers the vehicle selection, then shows the deal for the vehicle chosen. */
+    /** A deal that needs a vehicle, opened without one, offers the vehicle selection, then shows the deal for the vehicle chosen. */
     @Test
     public void aDealNeedingAVehicleOffersTheVehicleSelection() {
         AZHomeActivity home = ShopJobsTest.startShop();
@@ -189,7 +189,7 @@ public class DealJobsTest extends ServerTestCase {
         AppTestSupport.idleUntil(() -> text(step2.getView(), R.id.atguiStepsTitle).equals("Step 2"), 20000);
     }
 
-    /** Job 42: the server's refusal of the chosen quantities is shown and the deal stays open. */
+    /** The server's refusal of the chosen quantities is shown and the deal stays open. */
     @Test
     public void aQuantityOutsideTheDealsLimitsIsRefused() {
         AZHomeActivity home = ShopJobsTest.startShop();

@@ -110,7 +110,7 @@ public class RepairHelpJobsTest extends ServerTestCase {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Job 44: the landing shows the server's three promotional tiles and the three category rows. */
+    /** The landing shows the server's three promotional tiles and the three category rows. */
     @Test
     public void landingShowsTheTilesOfTheServerAndTheCategoryRows() {
         AZHomeActivity home = AppTestSupport.startHome();
@@ -125,7 +125,7 @@ public class RepairHelpJobsTest extends ServerTestCase {
                 children((ViewGroup) landing.findViewById(R.id.autozone_repair_help_category_layout)));
     }
 
-    /** Job 45: with a default vehicle the guide tile opens its table of contents; chapter, section, topic open its page. */
+    /** With a default vehicle the guide tile opens its table of contents; chapter, section, topic open its page. */
     @Test
     public void repairGuideDrillsFromTheContentsToAPageOfTheDefaultVehicle() {
         AZHomeActivity home = AppTestSupport.startHome();
@@ -147,7 +147,7 @@ public class RepairHelpJobsTest extends ServerTestCase {
         assertTrue(html, html.startsWith("<HTML><h3>Changing oil and filter</h3>"));
     }
 
-    /** Job 46: a component of the default vehicle's list opens where it sits on that vehicle. */
+    /** A component of the default vehicle's list opens where it sits on that vehicle. */
     @Test
     public void componentLocationOpens() {
         AZHomeActivity home = AppTestSupport.startHome();
@@ -167,7 +167,7 @@ public class RepairHelpJobsTest extends ServerTestCase {
         assertEquals("Front of the 5.0L V8 engine, yellow loop handle.", text(detail, R.id.text_title));
     }
 
-    /** Job 47: a product of the how-to list shows what it does, and an instruction opens its page. */
+    /** A product of the how-to list shows what it does, and an instruction opens its page. */
     @Test
     public void howToInfoOpensItsInstructions() {
         AZHomeActivity home = AppTestSupport.startHome();
@@ -188,7 +188,7 @@ public class RepairHelpJobsTest extends ServerTestCase {
         assertTrue(html, html.startsWith("<HTML><h3>Inspect the air filter</h3>"));
     }
 
-    /** Job 48: the glossary lists its terms under their letters, with the letter index beside. */
+    /** The glossary lists its terms under their letters, with the letter index beside. */
     @Test
     public void glossaryListsItsLettersAndTerms() {
         AZHomeActivity home = AppTestSupport.startHome();
@@ -206,7 +206,7 @@ public class RepairHelpJobsTest extends ServerTestCase {
         assertTrue(index.toString(), index.size() > 1 && index.stream().allMatch(l -> l.matches("[A-Z#]")));
     }
 
-    /** Job 49: the specifications tile lists the categories; a specification shows its value for the vehicle. */
+    /** The specifications tile lists the categories; a specification shows its value for the vehicle. */
     @Test
     public void specificationOpensItsDetailForTheDefaultVehicle() {
         AZHomeActivity home = AppTestSupport.startHome();
@@ -226,7 +226,7 @@ public class RepairHelpJobsTest extends ServerTestCase {
         assertTrue(shown.toString(), shown.get(0).contains("5.0L V8: 7.7 qt with filter"));
     }
 
-    /** Job 50: troubleshooting walks category, symptom, when and where to the causes, most likely first. */
+    /** Troubleshooting walks category, symptom, when and where to the causes, most likely first. */
     @Test
     public void troubleshootingWalksToADiagnosis() {
         AZHomeActivity home = AppTestSupport.startHome();

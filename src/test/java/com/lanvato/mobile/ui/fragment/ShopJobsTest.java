@@ -193,7 +193,7 @@ public class ShopJobsTest extends ServerTestCase {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Job 9: typing in the header search field shows the server's suggestions; the search key opens the results for the text. */
+    /** Typing in the header search field shows the server's suggestions; the search key opens the results for the text. */
     @Test
     public void headerSearchSuggestsAndSearches() {
         AZPreference.writeSharePref(RuntimeEnvironment.getApplication(), "sutoSuggestions", true);
@@ -215,7 +215,7 @@ public class ShopJobsTest extends ServerTestCase {
         assertEquals(List.of("Brake Pads", "Brake Rotors"), names(resultList(result, 0)));
     }
 
-    /** Job 10: a search lists the matching parts by category and repair help by name; a miss shows the empty message. */
+    /** A search lists the matching parts by category and repair help by name; a miss shows the empty message. */
     @Test
     public void searchListsMatchingPartsAndAMissShowsTheEmptyMessage() {
         AZHomeActivity home = startShop();
@@ -235,7 +235,7 @@ public class ShopJobsTest extends ServerTestCase {
         assertEquals("Sorry, no parts found for \"snorkel\" (Search Again)", String.valueOf(((TextView) empty).getText()));
     }
 
-    /** Job 11: the SHOP tile lists the categories; a category opens its sub-categories, and a leaf opens its shelf. */
+    /** The SHOP tile lists the categories; a category opens its sub-categories, and a leaf opens its shelf. */
     @Test
     public void categoryDrillsDownToAShelf() {
         AZHomeActivity home = startShop();
@@ -257,7 +257,7 @@ public class ShopJobsTest extends ServerTestCase {
         assertEquals(List.of("Coverline Seat Covers, Front Pair"), shelfNames(shelf));
     }
 
-    /** Job 12: the shelf shows ten products and loads the rest at the end of the list; a brand filter narrows it, and the filter's Back returns a step. */
+    /** The shelf shows ten products and loads the rest at the end of the list; a brand filter narrows it, and the filter's Back returns a step. */
     @Test
     public void shelfPagesAndAFilterNarrowsIt() {
         AZHomeActivity home = startShop();
@@ -293,7 +293,7 @@ public class ShopJobsTest extends ServerTestCase {
         assertEquals("5 results", text(shelf.getView(), R.id.tvResultCountHolder));
     }
 
-    /** Job 13: a shelf row opens the product; add to cart puts it in the server's cart, and the button then leads to the cart. */
+    /** A shelf row opens the product; add to cart puts it in the server's cart, and the button then leads to the cart. */
     @Test
     public void productDetailShowsThePartAndAddsItToTheCart() {
         AZHomeActivity home = startShop();
@@ -316,7 +316,7 @@ public class ShopJobsTest extends ServerTestCase {
         top(home, AZCartListFragment.class);
     }
 
-    /** Job 14: the header's scan icon opens the scanner; a frame holding a product's UPC opens that product. */
+    /** The header's scan icon opens the scanner; a frame holding a product's UPC opens that product. */
     @Test
     public void scannedCodeOpensItsProduct() throws Exception {
         AZHomeActivity home = startShop();

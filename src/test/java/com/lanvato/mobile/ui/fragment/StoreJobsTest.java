@@ -88,7 +88,7 @@ public class StoreJobsTest extends ServerTestCase {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Jobs 37 and 38: a zip code lists its stores nearest first; an unknown zip code shows the no-result message. */
+    /** A zip code lists its stores nearest first; an unknown zip code shows the no-result message. */
     @Test
     public void zipListsStoresNearestFirstAndAnUnknownZipFindsNone() {
         AZHomeActivity home = ShopJobsTest.startShop();
@@ -104,7 +104,7 @@ public class StoreJobsTest extends ServerTestCase {
         assertEquals(null, ((ExpandableListView) none.getView().findViewById(R.id.store_list)).getExpandableListAdapter());
     }
 
-    /** Job 37: a zip code that isn't five digits is refused with the validation message, and no search starts. */
+    /** A zip code that isn't five digits is refused with the validation message, and no search starts. */
     @Test
     public void aMalformedZipIsRefused() {
         AZHomeActivity home = ShopJobsTest.startShop();
@@ -119,7 +119,7 @@ public class StoreJobsTest extends ServerTestCase {
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AZStoreSearchFragment);
     }
 
-    /** Jobs 37 and 38: a city and state list the stores around that city. */
+    /** A city and state list the stores around that city. */
     @Test
     public void cityAndStateListTheStoresAroundTheCity() {
         AZHomeActivity home = ShopJobsTest.startShop();
@@ -134,7 +134,7 @@ public class StoreJobsTest extends ServerTestCase {
         assertEquals("Portland, OR", text(result.getView(), R.id.city_tv));
     }
 
-    /** Jobs 37 and 38: the device's last known position lists the stores near it; without a position the app says so. */
+    /** The device's last known position lists the stores near it; without a position the app says so. */
     @Test
     public void devicePositionListsTheStoresNearIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -157,7 +157,7 @@ public class StoreJobsTest extends ServerTestCase {
         assertEquals(context.getString(R.string.current_location), text(result.getView(), R.id.city_tv));
     }
 
-    /** Job 38: "set my store" keeps the store (app, preferences, store file) and the left menu shows it. */
+    /** "Set my store" keeps the store (app, preferences, store file) and the left menu shows it. */
     @Test
     public void settingMyStoreStoresItAndTheLeftMenuShowsIt() {
         AZHomeActivity home = ShopJobsTest.startShop();
@@ -175,7 +175,7 @@ public class StoreJobsTest extends ServerTestCase {
         assertEquals("Chatham, IL", text(result.getView(), R.id.city_state_tV));
     }
 
-    /** Job 39: my store's address link opens the map centred on the store with its marker, without a "not available" note. */
+    /** My store's address link opens the map centred on the store with its marker, without a "not available" note. */
     @Test
     public void theAddressLinkOpensTheMapWithTheStoresMarker() {
         AZHomeActivity home = ShopJobsTest.startShop();

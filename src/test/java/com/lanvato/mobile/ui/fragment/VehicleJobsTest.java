@@ -147,7 +147,7 @@ public class VehicleJobsTest extends ServerTestCase {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Job 28: year, make, model and engine add the vehicle as the default; the left menu shows it. */
+    /** Year, make, model and engine add the vehicle as the default; the left menu shows it. */
     @Test
     public void choosingYearMakeModelEngineAddsTheDefaultVehicle() {
         AZHomeActivity home = AppTestSupport.startHome();
@@ -161,7 +161,7 @@ public class VehicleJobsTest extends ServerTestCase {
         assertEquals(F150, text(openManage(home, F150).getView(), R.id.txtCurrentVehicle));
     }
 
-    /** Job 29: a vehicle row of the left menu becomes the default vehicle (app and server). */
+    /** A vehicle row of the left menu becomes the default vehicle (app and server). */
     @Test
     public void leftMenuVehicleRowSwitchesTheDefault() {
         AZHomeActivity home = AppTestSupport.startHome();
@@ -179,7 +179,7 @@ public class VehicleJobsTest extends ServerTestCase {
         assertEquals(List.of(CIVIC), otherVehicles(openManage(home, F150)));
     }
 
-    /** Job 30: Manage my vehicles lists the garage, switches the default and removes a vehicle. */
+    /** Manage my vehicles lists the garage, switches the default and removes a vehicle. */
     @Test
     public void manageMyVehiclesSwitchesAndRemoves() {
         AZHomeActivity home = AppTestSupport.startHome();
@@ -200,7 +200,7 @@ public class VehicleJobsTest extends ServerTestCase {
         assertEquals("Civic", selectedInTable(home));
     }
 
-    /** Jobs 31 and 32: the maintenance screen's edit link saves a new mileage and condition, and the ranges shown and their items follow. */
+    /** The maintenance screen's edit link saves a new mileage and condition, and the ranges shown and their items follow. */
     @Test
     public void editingMileageMovesTheMaintenanceShown() {
         AZHomeActivity home = AppTestSupport.startHome();
@@ -239,7 +239,7 @@ public class VehicleJobsTest extends ServerTestCase {
         return (ViewGroup) child.findViewById(R.id.linear_content_ll);
     }
 
-    /** Job 32: a range opens its due items, and an item's add link opens the service item form with it. */
+    /** A range opens its due items, and an item's add link opens the service item form with it. */
     @Test
     public void maintenanceRangeListsDueItems() {
         AZHomeActivity home = AppTestSupport.startHome();
@@ -262,7 +262,7 @@ public class VehicleJobsTest extends ServerTestCase {
         assertEquals("Replace", text(add, R.id.ActionEditText));
     }
 
-    /** Jobs 33 and 34: the service history's add button stores an item, and the history lists it. */
+    /** The service history's add button stores an item, and the history lists it. */
     @Test
     public void addedServiceItemIsListedInTheHistory() {
         AZHomeActivity home = AppTestSupport.startHome();
@@ -281,7 +281,7 @@ public class VehicleJobsTest extends ServerTestCase {
         assertEquals(" - 53000", text(rows.getChildAt(0), R.id.service_history_row_value));
     }
 
-    /** Job 35: the vehicle's recalls are listed and one opens with its details. */
+    /** The vehicle's recalls are listed and one opens with its details. */
     @Test
     public void recallsListAndOneOpens() {
         AZHomeActivity home = AppTestSupport.startHome();
@@ -301,7 +301,7 @@ public class VehicleJobsTest extends ServerTestCase {
                 .getLastLoadData().data.startsWith("<HTML><h3>"));
     }
 
-    /** Job 36: the bulletins come a page of ten at a time; scrolling to the end loads the rest. */
+    /** The bulletins come a page of ten at a time; scrolling to the end loads the rest. */
     @Test
     public void bulletinsPage() {
         AZHomeActivity home = AppTestSupport.startHome();
