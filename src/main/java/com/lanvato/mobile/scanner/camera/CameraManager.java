@@ -32,6 +32,15 @@ public final class CameraManager {
 	private final Context mContext;
 	private final PreviewCallback mPreviewCallback = new PreviewCallback();
 	private final Handler mFocusHandler = new Handler(Looper.getMainLooper());
+	/** Asks for focus again; posted after each focus attempt while the preview runs. */
+	private final Runnable mRefocus = new Runnable() {
+		@Override
+		public void run() {
+			synchronized (CameraManager.this) {
+				focus();
+			}
+		}
+	};
 	private Camera mCamera;
 	private Point mScreenResolution;
 	private Point mCameraResolution;
@@ -282,26 +291,12 @@ public final class CameraManager {
 			mCamera.autoFocus(new Camera.AutoFocusCallback() {
 				@Override
 				public void onAutoFocus(boolean success, Camera camera) {
-					mFocusHandler.postDelayed(new Runnable() {
-						@Override
-						public void run() {
-							synchronized (CameraManager.this) {
-								focus();
-							}
-						}
-					}, AUTO_FOCUS_INTERVAL_MS);
+					mFocusHandler.postDelayed(mRefocus, AUTO_FOCUS_INTERVAL_MS);
 				}
 			});
 		} catch (RuntimeException re) {
 			// the camera refused to focus now; it is asked again after the interval
-			mFocusHandler.postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					synchronized (CameraManager.this) {
-						focus();
-					}
-				}
-			}, AUTO_FOCUS_INTERVAL_MS);
+			mFocusHandler.postDelayed(mRefocus, AUTO_FOCUS_INTERVAL_MS);
 		}
 	}
 
