@@ -776,6 +776,13 @@ public class AZManageMyVehiclesFragment extends AZBaseFragment implements
 
 	}
 
+	/** Shows again the sections that updateUI hid, and hides the inline progress bar. */
+	private void restoreSections() {
+		mRootView.findViewById(R.id.rootTableLayout).setVisibility(View.VISIBLE);
+		mRootView.findViewById(R.id.rootTableLayoutAbout).setVisibility(View.VISIBLE);
+		mRootView.findViewById(R.id.intermediateProgressBar).setVisibility(View.GONE);
+	}
+
 	/**
 	 * Hides the about and other-vehicle sections and shows the inline progress bar, then fetches
 	 * the full vehicle list into mManageMyVehicleModelRes.
@@ -821,16 +828,7 @@ public class AZManageMyVehiclesFragment extends AZBaseFragment implements
 										.setVisibility(View.GONE);
 								hideProgressDialog();
 							} else {
-								mRootView
-										.findViewById(R.id.rootTableLayout)
-										.setVisibility(
-												View.VISIBLE);
-								mRootView.findViewById(
-										R.id.rootTableLayoutAbout)
-										.setVisibility(View.VISIBLE);
-								mRootView.findViewById(
-										R.id.intermediateProgressBar)
-										.setVisibility(View.GONE);
+								restoreSections();
 								hideProgressDialog();
 								// With a null response or no form exceptions, the alert shows an
 								// empty message.
@@ -862,16 +860,7 @@ public class AZManageMyVehiclesFragment extends AZBaseFragment implements
 						default:
 							// On a connection error, both hidden sections are restored so the last
 							// loaded content stays visible.
-							mRootView
-									.findViewById(R.id.rootTableLayout)
-									.setVisibility(
-											View.VISIBLE);
-							mRootView.findViewById(
-									R.id.rootTableLayoutAbout)
-									.setVisibility(View.VISIBLE);
-							mRootView.findViewById(
-									R.id.intermediateProgressBar)
-									.setVisibility(View.GONE);
+							restoreSections();
 							if (getmActivity() != null) {
 								AZUtils.handleConnectionError(getmActivity(),
 										null, AZNetworkErrorCodes.values()[msg.arg2]);
