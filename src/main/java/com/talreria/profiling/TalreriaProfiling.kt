@@ -3,7 +3,6 @@ package com.talreria.profiling
 import android.content.Context
 import android.media.MediaDrm
 import android.net.Uri
-import android.os.Build
 import android.util.Log
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -99,11 +98,7 @@ class TalreriaProfiling {
             val deviceId = try {
                 mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
             } finally {
-                if (Build.VERSION.SDK_INT >= 28) {
-                    mediaDrm.release()
-                } else {
-                    mediaDrm.release()
-                }
+                mediaDrm.release()
             }
             val hash = MessageDigest.getInstance("SHA-256").digest(deviceId)
             hash.toHex()

@@ -39,8 +39,9 @@ public class AZFileDownloaderTask extends AsyncTask<String, Integer, String> {
 		try {
 			// A non-200 response returns a message right away and skips the URLs after it.
 			for (String url : urls) {
+				String fileName = getLastBitFromUrl(url);
 				// The check looks only at the app's private file directory.
-				if (!fileExists(getLastBitFromUrl(url))) {
+				if (!fileExists(fileName)) {
 					URL requestURL = new URL(url);
 					connection = (HttpURLConnection) requestURL.openConnection();
 					connection.connect();
@@ -62,11 +63,11 @@ public class AZFileDownloaderTask extends AsyncTask<String, Integer, String> {
 					if (AZLogger.SHOULD_PRINT_LOG
 							&& state.equals(Environment.MEDIA_MOUNTED)) {
 						File extDir = Environment.getExternalStorageDirectory();
-						partial = new File(extDir, getLastBitFromUrl(url));
+						partial = new File(extDir, fileName);
 						output = new FileOutputStream(partial);
 					} else {
-						partial = mContext.getFileStreamPath(getLastBitFromUrl(url));
-						output = mContext.openFileOutput(getLastBitFromUrl(url),
+						partial = mContext.getFileStreamPath(fileName);
+						output = mContext.openFileOutput(fileName,
 								Context.MODE_PRIVATE);
 					}
 

@@ -350,12 +350,8 @@ public class AZFileHandler implements Runnable
 					AZLogger.exceptionLog(e);
 				}
 				finally {
-					if (origin != null) {
-						try { origin.close(); } catch (IOException e) { AZLogger.exceptionLog(e); }
-					}
-					if (out != null) {
-						try { out.close(); } catch (IOException e) { AZLogger.exceptionLog(e); }
-					}
+					AZUtils.safeClose(origin);
+					AZUtils.safeClose(out);
 					AZUtils.safeClose(dest);
 				}
 			}
@@ -469,10 +465,7 @@ public class AZFileHandler implements Runnable
             }
             finally
             {
-              if (in != null)
-              {
-                try { in.close(); } catch (IOException e) { AZLogger.exceptionLog(e); }
-              }
+              AZUtils.safeClose(in);
             }
           }
         }

@@ -42,8 +42,8 @@ import com.lanvato.mobile.ui.fragment.AZTNCFragment;
 import com.lanvato.mobile.ui.fragment.AZTroubleshootLandingFragment;
 import com.lanvato.mobile.util.AZConstants.BACKSTACK_STATE;
 
+import java.io.Closeable;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -598,10 +598,8 @@ public class AZUtils {
 				product.setProductId(alertAccessValue);
 				Bundle args = new Bundle();
 
-				if (product != null) {
-					args.putSerializable("product_list_item",
-							product);
-				}
+				args.putSerializable("product_list_item",
+						product);
 
 				// The same object goes under both keys, so either key finds the product.
 				args.putSerializable("product_detail",
@@ -933,11 +931,11 @@ public class AZUtils {
 	}
 
 	/**
-	 * Close output stream
+	 * Close stream
 	 * 
 	 * @param os
 	 */
-	public static void safeClose(OutputStream os) {
+	public static void safeClose(Closeable os) {
 		// Close failures are logged, not thrown, so callers can use this in finally blocks.
 		if (os != null)
 			try {

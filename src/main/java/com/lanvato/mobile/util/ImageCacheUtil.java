@@ -112,15 +112,16 @@ public final class ImageCacheUtil {
 	 */
 	public final static void cacheImage(Context context, String imageUrl, byte[] imageContents) {
 		if ((imageUrl != null) && (imageUrl.length() > 0)) {
+			File cacheFile = new File(context.getCacheDir(), String.valueOf(imageUrl.hashCode()));
 			FileOutputStream fileOut = null;
 			try {
-				fileOut = new FileOutputStream(new File(context.getCacheDir(), String.valueOf(imageUrl.hashCode())));
+				fileOut = new FileOutputStream(cacheFile);
 				fileOut.write(imageContents);
 			} catch (FileNotFoundException fnfe) {
 				Log.e(ImageCacheUtil.class.getSimpleName(), "Couldn't write cache file for URL: '" + imageUrl +"' [" + fnfe.getMessage() + "]");
 			} catch (IOException ioe) {
 				Log.e(ImageCacheUtil.class.getSimpleName(), "Problem writing cache file for URL: '" + imageUrl +"' [" + ioe.getMessage() + "]");
-				new File(context.getCacheDir(), String.valueOf(imageUrl.hashCode())).delete();
+				cacheFile.delete();
 			} finally {
 				if (fileOut != null) {
 					try {

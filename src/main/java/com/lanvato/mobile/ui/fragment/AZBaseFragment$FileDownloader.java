@@ -58,7 +58,6 @@ class AZBaseFragment$FileDownloader extends AsyncTask<String, Void, Boolean>{
 		        URL fileUrl = new URL(url);
 		        connection = (HttpURLConnection)fileUrl.openConnection();
 		        connection.setRequestMethod("GET");
-		        connection.setDoOutput(false);
 		        connection.connect();
 		        inputStream = connection.getInputStream();
 		        byte[] buffer = new byte[1024];
@@ -71,13 +70,7 @@ class AZBaseFragment$FileDownloader extends AsyncTask<String, Void, Boolean>{
 		        AZLogger.exceptionLog(e);
 		    } finally {
 		        AZUtils.safeClose(fileOutputStream);
-		        if (inputStream != null) {
-		            try {
-		                inputStream.close();
-		            } catch (IOException e) {
-		                AZLogger.exceptionLog(e);
-		            }
-		        }
+		        AZUtils.safeClose(inputStream);
 		        if (connection != null) {
 		            connection.disconnect();
 		        }

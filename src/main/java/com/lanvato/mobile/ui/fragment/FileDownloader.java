@@ -65,7 +65,6 @@ class FileDownloader extends AsyncTask<String, Void, Boolean> {
 			URL fileUrl = new URL(fragment.mProductExtraRes.getRebateIno());
 			connection = (HttpURLConnection) fileUrl.openConnection();
 			connection.setRequestMethod("GET");
-			connection.setDoOutput(false);
 			connection.connect();
 
 			in = connection.getInputStream();
@@ -83,13 +82,7 @@ class FileDownloader extends AsyncTask<String, Void, Boolean> {
 			return false;
 		} finally {
 			AZUtils.safeClose(fos);
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					AZLogger.exceptionLog(e);
-				}
-			}
+			AZUtils.safeClose(in);
 			if (connection != null) {
 				connection.disconnect();
 			}
