@@ -1,7 +1,6 @@
 package com.lanvato.mobile.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,11 +38,7 @@ public class AZCategoryAdapter extends EndlessAdapter<TopLevelCategory> {
         }
         // Labels are read from mItemList, which holds the list given to the constructor.
         String categoryText = mItemList.get(position).getLabel();
-        if (!TextUtils.isEmpty(categoryText)) {
-            viewHolder.mTextView.setText(categoryText);
-        } else {
-            viewHolder.mTextView.setText("");
-        }
+        viewHolder.mTextView.setText(categoryText);
         return view;
     }
 }

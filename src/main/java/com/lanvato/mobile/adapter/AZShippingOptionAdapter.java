@@ -90,14 +90,11 @@ public class AZShippingOptionAdapter extends BaseAdapter {
 
 		// Only a selected method checks the radio button and reports its button and position to
 		// the fragment.
+		holder.mRadioButton.setChecked(this.getItem(position).getSelected());
 		if (this.getItem(position).getSelected()) {
-			holder.mRadioButton.setChecked(this.getItem(position).getSelected());
 			if (this.mFragment != null) {
 				this.mFragment.setSelectedView(holder.mRadioButton, position);
 			}
-		}
-		else {
-			holder.mRadioButton.setChecked(false);
 		}
 		return rowView;
 	}

@@ -120,22 +120,17 @@ public class MaintenanceIntervalAdapter extends BaseExpandableListAdapter {
 					value.setText(maintenanceInRange.getMaintenanceDetail().get(i).getValue().get(j));
 					key.setText(maintenanceInRange.getMaintenanceDetail().get(i).getKey());
 
-					// The tag carries the key and value as a two-element array, which the click
-					// handler reads back.
-					final String[] keyAndValue = new String[] { maintenanceInRange.getMaintenanceDetail().get(i).getKey(),
-							maintenanceInRange.getMaintenanceDetail().get(i).getValue().get(j) };
+					// The click handler uses the key as the action and the value as the item name.
+					final String action = maintenanceInRange.getMaintenanceDetail().get(i).getKey();
+					final String itemName = maintenanceInRange.getMaintenanceDetail().get(i).getValue().get(j);
 
-					addItem.setTag(keyAndValue);
 					addItem.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(final View v) {
-							final String[] keyAndValue = (String[]) v.getTag();
 							final ServiceHistoryATGResponse serviceHistoryATGResponse = new ServiceHistoryATGResponse();
-							if ((keyAndValue != null) && (keyAndValue.length == 2)) {
-								serviceHistoryATGResponse.setAction(keyAndValue[0]);
-								serviceHistoryATGResponse.setItemName(keyAndValue[1]);
-							}
+							serviceHistoryATGResponse.setAction(action);
+							serviceHistoryATGResponse.setItemName(itemName);
 							// Opens AZAddItemFragment with the vehicle and the chosen service,
 							// using the POP_IF_PRESENT_ELSE_ADD_NEW back stack state.
 							final Fragment fragment = Fragment.instantiate(MaintenanceIntervalAdapter.this.mActivity,

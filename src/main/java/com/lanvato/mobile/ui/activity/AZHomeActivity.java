@@ -848,7 +848,6 @@ public class AZHomeActivity extends AZBaseActivity implements View.OnClickListen
 	class CGMRegisterTask implements Runnable {
 		public void run() {
 			String msg = "";
-			boolean registered = false;
 			try {
 				if (mGoogleCloudMessaging == null) {
 					mGoogleCloudMessaging = GoogleCloudMessaging
@@ -861,14 +860,6 @@ public class AZHomeActivity extends AZBaseActivity implements View.OnClickListen
 				// Persist the regID - no need to register again.
 				storeRegistrationId(getApplicationContext(),
 						mRegistrationId);
-				registered = true;
-			} catch (IOException ex) {
-				msg = "Error :" + ex.getMessage();
-				AZLogger.debugLog("GCM", "Error: " + msg);
-				AZLogger.exceptionLog(ex);
-			}
-			AZLogger.debugLog("GCM", "AsyncTask completed: " + msg);
-			if (registered) {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -876,8 +867,12 @@ public class AZHomeActivity extends AZBaseActivity implements View.OnClickListen
 						registerInAZServer();
 					}
 				});
-
+			} catch (IOException ex) {
+				msg = "Error :" + ex.getMessage();
+				AZLogger.debugLog("GCM", "Error: " + msg);
+				AZLogger.exceptionLog(ex);
 			}
+			AZLogger.debugLog("GCM", "AsyncTask completed: " + msg);
 		}
 	}
 	final private String getRegistrationId(final Context pContext) {

@@ -53,6 +53,8 @@ implements View.OnClickListener {
 
             super.handleMessage(msg);
             if (mAzCheckoutFragment != null && mAzCheckoutFragment.isAdded()) {
+                mRootView.findViewById(R.id.checkoutProgressIndicator)
+                    .setVisibility(View.INVISIBLE);
                 switch (msg.what) {
                 // 100 marks a completed request. Any other what value is reported as a connection
                 // error, with arg2 used as the index into AZNetworkErrorCodes.
@@ -65,8 +67,6 @@ implements View.OnClickListener {
 
                         if (shippingResponse.isSuccess()) {
                             if (mAzCheckoutFragment != null && mAzCheckoutFragment.isAdded()) {
-                                mRootView.findViewById(R.id.checkoutProgressIndicator)
-                                    .setVisibility(View.INVISIBLE);
                                 if (shippingResponse != null
                                     && shippingResponse.isSuccess()
                                     && shippingResponse
@@ -187,10 +187,7 @@ implements View.OnClickListener {
                                 // On failure, the first form exception becomes the alert text, and
                                 // that same text is tracked as a system alert.
                                 String alertMsg = "";
-                                mRootView.findViewById(R.id.checkoutProgressIndicator)
-                                    .setVisibility(View.INVISIBLE);
-                                if (shippingResponse != null
-                                    && !shippingResponse.getFormExceptions().isEmpty()) {
+                                if (shippingResponse != null) {
                                     alertMsg = (String) shippingResponse.getFormExceptions()
                                                                         .get(0);
                                 }
@@ -208,8 +205,6 @@ implements View.OnClickListener {
 
                     else {
                         if (mAzCheckoutFragment != null && mAzCheckoutFragment.isAdded()) {
-                            mRootView.findViewById(R.id.checkoutProgressIndicator)
-                                .setVisibility(View.INVISIBLE);
                             AZUtils.handleConnectionError(mAzCheckoutFragment.getActivity(),
                                                           null,
                                                           AZNetworkErrorCodes.values()[msg.arg2]);
@@ -218,8 +213,6 @@ implements View.OnClickListener {
                     break;
                 default:
                     if (mAzCheckoutFragment != null && mAzCheckoutFragment.isAdded()) {
-                        mRootView.findViewById(R.id.checkoutProgressIndicator)
-                            .setVisibility(View.INVISIBLE);
                         AZUtils.handleConnectionError(mAzCheckoutFragment.getActivity(),
                                                       null,
                                                       AZNetworkErrorCodes.values()[msg.arg2]);

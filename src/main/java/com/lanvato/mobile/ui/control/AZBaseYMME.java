@@ -81,6 +81,7 @@ public class AZBaseYMME implements OnItemClickListener
                 {
                   return;
                 }
+                mCallBack.hideSpinner();
                 switch (msg.what)
                 {
                     case 100:
@@ -97,21 +98,18 @@ public class AZBaseYMME implements OnItemClickListener
                                     mListView.setAdapter(new AZYmmeAdapter(mCallBack.getmActivity(),
                                         responseModel.getYearMakeModelEngineRes(), mTagName));
                                     mListView.setOnItemClickListener(AZBaseYMME.this);
-                                    mCallBack.hideSpinner();                                   
                                 }
                             }
                             else
                             {
                                 AZUtils.handleConnectionError(mCallBack.getmActivity(), responseModel.getFormException(), 
                                     AZNetworkErrorCodes.FORM_ERROR);
-                                mCallBack.hideSpinner();
                             }
                         }
                         else
                         {
                             AZUtils.handleConnectionError(mCallBack.getmActivity(), null,
                                     AZNetworkErrorCodes.FAIL_STATUS);
-                            mCallBack.hideSpinner();
                         }
                         
                         break;
@@ -121,7 +119,6 @@ public class AZBaseYMME implements OnItemClickListener
                         // AZNetworkErrorCodes.
                         if(mCallBack != null && mCallBack.isAdded())
                         {
-                          mCallBack.hideSpinner();
                           AZUtils.handleConnectionError(mCallBack.getmActivity(), null,
                                     AZNetworkErrorCodes.values()[msg.arg2]);
                         }

@@ -16,7 +16,6 @@ public class AZCirclePageIndicator extends View implements OnPageChangeListener 
 	private int mSelectedPageIndex;
 	private int mViewWidth;
 	private int mCount;
-	private int mLeftPadding;
 	Paint mPaintInactive;
 	Paint mPaintActive;
 
@@ -48,15 +47,17 @@ public class AZCirclePageIndicator extends View implements OnPageChangeListener 
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		AZLogger.debugLog("control","inside onDraw of com.lanvato.mobile.ui.control.CirclePageIndicator");
+		// Centres the row. For example, width 300 and 5 dots gives (300 - 150) / 2 = 75.
+		int leftPadding = ((mViewWidth - mCount * 30) / 2);
 		for (int i = 0; i < mCount; i++) {
 			// Dots are spaced 30 px apart with radius 10, leaving a 10 px gap between them.
-			canvas.drawCircle(mLeftPadding + i * 30, 10f, 10f, mPaintInactive);
+			canvas.drawCircle(leftPadding + i * 30, 10f, 10f, mPaintInactive);
 		}
 		// no active dot until a page count has been set
 		if (mCount > 0) {
 			// The modulo keeps the active dot on an existing position even when the page index is
 			// past the count.
-			canvas.drawCircle(mLeftPadding + mSelectedPageIndex % mCount * 30, 10f, 10f, mPaintActive);
+			canvas.drawCircle(leftPadding + mSelectedPageIndex % mCount * 30, 10f, 10f, mPaintActive);
 		}
 	}
 
@@ -80,8 +81,6 @@ public class AZCirclePageIndicator extends View implements OnPageChangeListener 
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 		mViewWidth = w;
-		// Centres the row. For example, width 300 and 5 dots gives (300 - 150) / 2 = 75.
-		mLeftPadding = ((mViewWidth - mCount * 30) / 2);
 	}
 
 	/**
@@ -92,7 +91,6 @@ public class AZCirclePageIndicator extends View implements OnPageChangeListener 
 		AZLogger.debugLog("control","inside setCount of com.lanvato.mobile.ui.control.CirclePageIndicator");
 		container.setOnPageChangeListener(this);
 		mCount = count;
-		mLeftPadding = ((mViewWidth - mCount * 30) / 2);
 		invalidate();
 	}
 

@@ -83,26 +83,19 @@ class SpecDetailsAdapter extends BaseAdapter {
         // Cautions are joined into one string: ["A","B"] gives "CAUTION \nA  B", with two spaces
         // because each part adds one.
         String caution = null;
-        if (mSpecDetailList.get(position).getSpecificationCaution() != null) {
-            List<String> cautionList = mSpecDetailList.get(position).getSpecificationCaution();
-            // An empty caution list hides the caution view.
-            if (cautionList.size() > 0) {
-                for (String cautionObj : cautionList) {
-                    if (caution!= null) {
-                        caution = caution+" "+cautionObj;
-                    } else {
-                        caution = "CAUTION " + "\n" + cautionObj+" ";
-                    }
+        List<String> cautionList = mSpecDetailList.get(position).getSpecificationCaution();
+        // A null or empty caution list hides the caution view.
+        if (cautionList != null && cautionList.size() > 0) {
+            for (String cautionObj : cautionList) {
+                if (caution!= null) {
+                    caution = caution+" "+cautionObj;
+                } else {
+                    caution = "CAUTION " + "\n" + cautionObj+" ";
+                }
 
-                }
-                if (caution != null) {
-                    holder.textViewCaution.setVisibility(View.VISIBLE);
-                    holder.textViewCaution.setText(caution);
-                }
-            } else {
-                holder.textViewCaution.setVisibility(View.INVISIBLE);
             }
-
+            holder.textViewCaution.setVisibility(View.VISIBLE);
+            holder.textViewCaution.setText(caution);
         } else {
             holder.textViewCaution.setVisibility(View.INVISIBLE);
         }
