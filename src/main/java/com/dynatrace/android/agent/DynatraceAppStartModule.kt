@@ -14,7 +14,13 @@ import c3.MeasurementQueue
 class DynatraceAppStartModule(reactContext: ReactApplicationContext?) :
     ReactContextBaseJavaModule(reactContext) {
 
-    private var markerListener: ReactMarker.MarkerListener? = null
+    // Every marker reaches this listener; each CONTENT_APPEARED flushes and emits again.
+    private val markerListener = ReactMarker.MarkerListener { name, _, _ ->
+        if (name == ReactMarkerConstants.CONTENT_APPEARED) {
+            flushMeasurements()
+        }
+
+    }
 
     init {
         setupInternalListener()
@@ -36,20 +42,11 @@ class DynatraceAppStartModule(reactContext: ReactApplicationContext?) :
 
     // Sends the app start measurements to JS once the content has appeared
     private fun setupInternalListener() {
-        // Every marker reaches this listener; each CONTENT_APPEARED flushes and emits again.
-        val listener = ReactMarker.MarkerListener { name, _, _ ->
-            if (name == ReactMarkerConstants.CONTENT_APPEARED) {
-                flushMeasurements()
-            }
-
-        }
-        markerListener = listener
-        ReactMarker.addListener(listener)
+        ReactMarker.addListener(markerListener)
     }
 
     override fun invalidate() {
-        markerListener?.let { ReactMarker.removeListener(it) }
-        markerListener = null
+        ReactMarker.removeListener(markerListener)
         super.invalidate()
     }
 

@@ -163,11 +163,28 @@ public class DynamicTable implements DynamicTableDAO {
      */
     @Override
     public List<SliderListModelResponse> getSliderList(AZ_DYNAMIC_ROOT_TYPE type) {
-        List<SliderListModelResponse> sliderList = new ArrayList<>();
         AZLogger.infoLog("DB", "getSliderList");
+        return getSliderEntries(type, AZ_DYNAMIC_SUB_TYPE.SLIDER);
+    }
+
+    /**
+     * Returns an empty list when there are no rows or the query fails.
+     */
+    @Override
+    public List<SliderListModelResponse> getFixedList(AZ_DYNAMIC_ROOT_TYPE type) {
+        AZLogger.infoLog("DB", "getFixedList");
+        return getSliderEntries(type, AZ_DYNAMIC_SUB_TYPE.FIXED);
+    }
+
+    /**
+     * Reads the rows of one type and sub type as slider entries (action and URL only). Returns an
+     * empty list when there are no rows or the query fails.
+     */
+    private List<SliderListModelResponse> getSliderEntries(AZ_DYNAMIC_ROOT_TYPE type, AZ_DYNAMIC_SUB_TYPE subType) {
+        List<SliderListModelResponse> sliderList = new ArrayList<>();
         Cursor cur = null;
         try {
-            cur = this.mDataBase.query("dynamic_content", null, "type = ? AND sub_type = ? ", new String[]{"" + type.ordinal(), "" + AZ_DYNAMIC_SUB_TYPE.SLIDER.ordinal()}, null, null, null);
+            cur = this.mDataBase.query("dynamic_content", null, "type = ? AND sub_type = ? ", new String[]{"" + type.ordinal(), "" + subType.ordinal()}, null, null, null);
             if (cur != null && cur.getCount() > 0) {
                 while (cur.moveToNext()) {
                     SliderListModelResponse response = new SliderListModelResponse();
@@ -184,34 +201,6 @@ public class DynamicTable implements DynamicTableDAO {
             }
         }
         return sliderList;
-    }
-
-    /**
-     * Returns an empty list when there are no rows or the query fails.
-     */
-    @Override
-    public List<SliderListModelResponse> getFixedList(AZ_DYNAMIC_ROOT_TYPE type) {
-        List<SliderListModelResponse> fixedList = new ArrayList<>();
-        AZLogger.infoLog("DB", "getFixedList");
-        Cursor cur = null;
-        try {
-            cur = this.mDataBase.query("dynamic_content", null, "type = ? AND sub_type = ? ", new String[]{"" + type.ordinal(), "" + AZ_DYNAMIC_SUB_TYPE.FIXED.ordinal()}, null, null, null);
-            if (cur != null && cur.getCount() > 0) {
-                while (cur.moveToNext()) {
-                    SliderListModelResponse response = new SliderListModelResponse();
-                    response.setAction(cur.getString(cur.getColumnIndex("color_action")));
-                    response.setUrl(cur.getString(cur.getColumnIndex("location")));
-                    fixedList.add(response);
-                }
-            }
-        } catch (Exception e) {
-            AZLogger.exceptionLog(e);
-        } finally {
-            if (cur != null) {
-                cur.close();
-            }
-        }
-        return fixedList;
     }
 
     /**
@@ -238,8 +227,8 @@ public class DynamicTable implements DynamicTableDAO {
                         cv.put("pos_size", bannersLists.get(i).getPosition());
                         cv.put("location", bannersLists.get(i).getUrl());
                         cv.put("color_action", bannersLists.get(i).getAction());
-                        // Conflict mode 4 is SQLiteDatabase.CONFLICT_IGNORE: a row that violates a
-                        // table constraint is skipped, and the existing row is kept.
+                        // SQLiteDatabase.CONFLICT_IGNORE: a row that violates a table constraint is
+                        // skipped, and the existing row is kept.
                         this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, SQLiteDatabase.CONFLICT_IGNORE);
                     }
                 }
@@ -465,8 +454,8 @@ public class DynamicTable implements DynamicTableDAO {
                 cv.put("pos_size", headings.getFont_size());
                 cv.put("location", AZFileDownloaderTask.getLastBitFromUrl(headings.getFont_family()));
                 cv.put("color_action", headings.getColor());
-                // Conflict mode 5 is SQLiteDatabase.CONFLICT_REPLACE: a row that clashes on a
-                // constraint is deleted and this one is written.
+                // SQLiteDatabase.CONFLICT_REPLACE: a row that clashes on a constraint is deleted
+                // and this one is written.
                 this.mDataBase.insertWithOnConflict("dynamic_content", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
                 cv.put("type", AZ_DYNAMIC_ROOT_TYPE.STYLES.ordinal());
                 cv.put("sub_type", AZ_DYNAMIC_SUB_TYPE.LABEL.ordinal());

@@ -47,15 +47,16 @@ public class StatesTable implements StatesTableDAO {
 	@Override
 	public boolean insertStates(Context context,
 			StateCountryListModelResponse stateModel) {
-		// The write runs later on the pool under the same lock, and true is returned
-		// before it.
+		// The lock covers only creating and queuing the task. The write runs later on the serial
+		// executor, outside it, so saves run one at a time in the order queued, and true is
+		// returned before it.
 		synchronized (lock) {
 
 			// Here the context goes through the constructor instead, so executeOnExecutor is
 			// called with no arguments.
 			StatesSaveAsync stateSaveAsync = new StatesSaveAsync(context);
 			stateSaveAsync.setmStatesModel(stateModel);
-			stateSaveAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			stateSaveAsync.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 
 		}
 		return true;
@@ -145,7 +146,6 @@ public class StatesTable implements StatesTableDAO {
 				AZLogger.errorLog("", "result: " + e.getLocalizedMessage());
 			}
 			// save a file in internal memory of app
-			synchronized (lock) {
 			try {
 				// Opening the stream empties any existing states.json. A null jsonInString then
 				// throws at getBytes and is only logged.
@@ -159,7 +159,6 @@ public class StatesTable implements StatesTableDAO {
 				AZLogger.exceptionLog(e);
 			} finally {
 				AZUtils.safeClose(outStream);
-			}
 			}
 
 			// No broadcast follows a states save, unlike the profile save.

@@ -41,8 +41,7 @@ public final class AccessoryNavigationXmlHandler extends BasePartXmlContentHandl
    {
       // Chunks are kept whole so spaces at their edges survive; whitespace between elements is
       // trimmed when the buffered text is read.
-      String value = new String(ch, start, length);
-      mCharacterBuffer.append(value);
+      mCharacterBuffer.append(ch, start, length);
    }
 
    @Override

@@ -46,8 +46,8 @@ public final class DealsContentRetriever extends BaseRemoteContentRetriever
       }
       finally
       {
-         // 205 is always sent last: after a parse, a null response, or the 202 sent for any
-         // exception.
+         // DEAL_DONE_ID is always sent last: after a parse, a null response, or the ERROR_ID
+         // sent for any exception.
          mUiHandler.sendEmptyMessage(StoresHelper.DEAL_DONE_ID); // final response
       }
    }

@@ -65,15 +65,11 @@ public final class DealsXmlHandler extends XmlContentHandler {
             try {
                 final Deal theDeal = new Deal(this.mElements, this.mItems);
                 this.mHandler.obtainMessage(StoresHelper.DEAL_ID, theDeal).sendToTarget();
-                this.mElements.clear();
-                this.mItems.clear();
             }
             catch (ParseException pe) {
                 Log.e(this.getClass().getSimpleName(), "Couldn't convert string '"
                         + this.mElements.get(DealElements.STARTS_ON) + "' or string '"
                         + this.mElements.get(DealElements.ENDS_ON) + "' to date in order to create deal!");
-                this.mElements.clear();
-                this.mItems.clear();
             }
         }
         else {
@@ -83,10 +79,10 @@ public final class DealsXmlHandler extends XmlContentHandler {
             else if (DealElements.SKU.equalsIgnoreCase(localName)) {
                 this.mItems.add(Integer.valueOf(this.mCharacterBuffer.toString().trim()));
             }
-            else if (DealElements.DEAL.equalsIgnoreCase(localName)) {
-                this.mElements.clear();
-                this.mItems.clear();
-            }
+        }
+        if (DealElements.DEAL.equalsIgnoreCase(localName)) {
+            this.mElements.clear();
+            this.mItems.clear();
         }
         // Reset the char buffer...
         mCharacterBuffer.delete(0, mCharacterBuffer.length());

@@ -37,8 +37,7 @@ public final class PartLookupXmlHandler extends BasePartXmlContentHandler {
     /** {@inheritDoc} */
     @Override
     public void characters(final char[] ch, final int start, final int length) throws SAXException {
-        String val = new String(ch, start, length);
-        this.mCharacterBuffer.append(val);
+        this.mCharacterBuffer.append(ch, start, length);
     }
 
     /** {@inheritDoc} */
@@ -59,19 +58,16 @@ public final class PartLookupXmlHandler extends BasePartXmlContentHandler {
     public void endElement(final String uri, final String localName, final String name)
             throws SAXException {
         final String text = this.mCharacterBuffer.toString().trim();
-        this.mCharacterBuffer.delete(0, this.mCharacterBuffer.length());
-        this.mCharacterBuffer.append(text);
         if (this.isValueElement(localName) && this.mInPartTypeElement) {
             final Message message =
                     this.mHandler.obtainMessage(SINGLE_PART_TYPE,
-                            new GenericPartNavigationItem(this.mElementId, this.mCharacterBuffer
-                                    .toString()));
+                            new GenericPartNavigationItem(this.mElementId, text));
             this.mHandler.sendMessage(message);
             this.mInPartTypeElement = false;
         }
         else if (this.isValueElement(localName) && this.mInPartNavigationElement) {
             this.mPartNavigationItems.add(new GenericPartNavigationItem(this.mElementId,
-                    this.mElementCategoryId, this.mQualifierIds, this.mCharacterBuffer.toString(),
+                    this.mElementCategoryId, this.mQualifierIds, text,
                     this.mContentType, this.mSearchSettings));
             this.mQualifierIds.clear();
             this.mInPartNavigationElement = false;
@@ -85,18 +81,18 @@ public final class PartLookupXmlHandler extends BasePartXmlContentHandler {
         }
         else if (this.isRecognizedPartElement(localName)) {
             if (this.isUrl(localName)) {
-                this.mImageUrls.add(this.mCharacterBuffer.toString());
+                this.mImageUrls.add(text);
             }
             else if (this.isImageUrls(localName)) {
                 this.mElements.put(localName, new ArrayList<String>(this.mImageUrls));
                 this.mImageUrls.clear();
             }
             else {
-                this.mElements.put(localName, this.mCharacterBuffer.toString());
+                this.mElements.put(localName, text);
             }
         }
         else if (QUALIFIER_ID_ELEMENT_NAME.equalsIgnoreCase(localName)) {
-            this.mQualifierIds.add(Long.valueOf(this.mCharacterBuffer.toString()));
+            this.mQualifierIds.add(Long.valueOf(text));
         }
 
         // Clear the buffer.

@@ -1926,10 +1926,11 @@ public final class PartsHelper
         ((TextView) mPartDetailView.findViewById(R.id.store_price_txt)).setText(currencyFormatter.format(p.listPrice));
         ((TextView) mPartDetailView.findViewById(R.id.core_price_txt)).setText(currencyFormatter.format(p.corePrice));
 
+        TextView selectedVehicleName = (TextView) mPartDetailView.findViewById(R.id.selected_vehicle_name);
         // Uses the vehicle id from the last setupPreferredVehicle call.
         if (mSelectedVehicleId > -1)
         {
-            ((TextView) mPartDetailView.findViewById(R.id.selected_vehicle_name)).setVisibility(View.VISIBLE);
+            selectedVehicleName.setVisibility(View.VISIBLE);
             Cursor c = mContentResolver.query(ContentUris.withAppendedId(VehiclesMetaData.CONTENT_URI,
                                                                          mSelectedVehicleId),
                                               new String[]{"year", "make_desc", "model_desc"},
@@ -1938,7 +1939,7 @@ public final class PartsHelper
             {
                 if (c.getCount() > 0 && c.moveToFirst())
                 {
-                    ((TextView) mPartDetailView.findViewById(R.id.selected_vehicle_name)).setText("For your " +
+                    selectedVehicleName.setText("For your " +
                             c.getInt(0) + " " +
                             c.getString(1) +
                             " " +
@@ -1949,7 +1950,7 @@ public final class PartsHelper
         }
         else
         {
-            ((TextView) mPartDetailView.findViewById(R.id.selected_vehicle_name)).setVisibility(View.GONE);
+            selectedVehicleName.setVisibility(View.GONE);
         }
 
         TextView warrLbl = (TextView) mPartDetailView.findViewById(R.id.warranty_lbl);

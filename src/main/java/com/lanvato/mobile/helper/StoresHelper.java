@@ -98,7 +98,6 @@ public final class StoresHelper {
 	 */
 	private static final int STORE_SAVE_SUCCESS = -123;
 	private static final int STORE_SAVE_FAILURE = 123;
-	private static final int DISABLE_SAVE_BTN = 124;
 	
 	/**
 	 * AlertDialog IDs
@@ -248,13 +247,12 @@ public final class StoresHelper {
 
 		@Override
 		public void onClick(View v) {
+			// The button is disabled on the UI thread before the save thread starts, so a second
+			// tap cannot start another save while that thread runs.
 			mStoreSaveBtn.setEnabled(false);
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-		        	// The button is disabled on the UI thread before this thread starts, so a
-		        	// second tap cannot start another save while this thread runs.
-		        	mStoreSaveHandler.sendEmptyMessage(DISABLE_SAVE_BTN);
 		        	ContentValues values = new ContentValues(13);
 		        	
 		        	values.put("number", mSelectedStore.number);
@@ -444,9 +442,6 @@ public final class StoresHelper {
 		@Override
 		public void handleMessage(Message msg) {
 			switch(msg.what) {
-			case DISABLE_SAVE_BTN:
-				mStoreSaveBtn.setEnabled(false);
-				break;
 			case STORE_SAVE_FAILURE:
 				Toast.makeText(mContext, "Problem Saving!", Toast.LENGTH_SHORT).show();
 				mStoreSaveBtn.setEnabled(true);

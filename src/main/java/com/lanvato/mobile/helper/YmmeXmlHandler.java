@@ -203,7 +203,7 @@ public final class YmmeXmlHandler extends XmlContentHandler {
 	public void characters(final char[] ch, final int start, final int length) throws SAXException {
 		// SAX may split one text node over several calls, so chunks are appended rather than
 		// assigned. The whole text is trimmed in endElement, keeping spaces inside the text.
-		mCharacterBuffer.append(new String(ch, start, length));
+		mCharacterBuffer.append(ch, start, length);
 	}
 
 	/*

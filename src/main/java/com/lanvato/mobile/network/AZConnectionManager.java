@@ -300,18 +300,16 @@ public class AZConnectionManager {
                         // use. Error reports attach errorlog.zip, which AZFileHandler builds just
                         // before.
                         if (!errorLog) {
-                            String path;
                             if (AZLogger.SHOULD_PRINT_LOG) {
-                                path = AZUtils
+                                filePath = AZUtils
                                         .getExternalFilesPath(mContext)
                                         + File.separator
                                         + "emptyfile.txt";
                             } else {
-                                path = mContext.getFilesDir() + File.separator
+                                filePath = mContext.getFilesDir() + File.separator
                                         + "emptyfile.txt";
                             }
-                            filePath = path;
-                            file = new File(path);
+                            file = new File(filePath);
                             if (!file.exists()) {
                                 FileOutputStream fos = null;
                                 try {

@@ -286,6 +286,30 @@ public abstract class BaseMyZoneActivity extends AZBaseMapActivity {
 	 * active view with the Vehicles view and create its VehiclesHelper
 	 */
 	protected final void inflateVehiclesView() {
+		postInflateMessages(INITIALIZE_VEHICLE_HELPER);
+	}
+
+	/**
+	 * This method uses a separate Thread to post the messages that replace the
+	 * active view with the Rewards view and create its RewardsHelper
+	 */
+	protected final void inflateRewardsView() {
+		postInflateMessages(INITIALIZE_REWARDS_HELPER);
+	}
+
+	/**
+	 * This method uses a separate Thread to post the messages that replace the
+	 * active view with the Stores view and create its StoresHelper
+	 */
+	protected final void inflateStoresView() {
+		postInflateMessages(INITIALIZE_STORE_HELPER);
+	}
+
+	/**
+	 * Posts SHOW_PROGRESS_BAR, the given helper-initializing message and SHOW_ACTIVE_VIEW from a
+	 * separate Thread. Holding mUiHandler keeps the three together when these calls overlap.
+	 */
+	private void postInflateMessages(final int initializeHelperMessage) {
 		// This thread only posts messages; all view work still happens in mUiHandler.
 		new Thread(new Runnable() {
 
@@ -296,49 +320,7 @@ public abstract class BaseMyZoneActivity extends AZBaseMapActivity {
 			public void run() {
 				synchronized (mUiHandler) {
 					mUiHandler.sendEmptyMessage(SHOW_PROGRESS_BAR);
-					mUiHandler.sendEmptyMessage(INITIALIZE_VEHICLE_HELPER);
-					mUiHandler.sendEmptyMessage(SHOW_ACTIVE_VIEW);
-				}
-			}
-		}).start();
-	}
-
-	/**
-	 * This method uses a separate Thread to post the messages that replace the
-	 * active view with the Rewards view and create its RewardsHelper
-	 */
-	protected final void inflateRewardsView() {
-		new Thread(new Runnable() {
-
-			/**
-			 * {@inheritDoc}
-			 */
-			@Override
-			public void run() {
-				synchronized (mUiHandler) {
-					mUiHandler.sendEmptyMessage(SHOW_PROGRESS_BAR);
-					mUiHandler.sendEmptyMessage(INITIALIZE_REWARDS_HELPER);
-					mUiHandler.sendEmptyMessage(SHOW_ACTIVE_VIEW);
-				}
-			}
-		}).start();
-	}
-
-	/**
-	 * This method uses a separate Thread to post the messages that replace the
-	 * active view with the Stores view and create its StoresHelper
-	 */
-	protected final void inflateStoresView() {
-		new Thread(new Runnable() {
-
-			/**
-			 * {@inheritDoc}
-			 */
-			@Override
-			public void run() {
-				synchronized (mUiHandler) {
-					mUiHandler.sendEmptyMessage(SHOW_PROGRESS_BAR);
-					mUiHandler.sendEmptyMessage(INITIALIZE_STORE_HELPER);
+					mUiHandler.sendEmptyMessage(initializeHelperMessage);
 					mUiHandler.sendEmptyMessage(SHOW_ACTIVE_VIEW);
 				}
 			}

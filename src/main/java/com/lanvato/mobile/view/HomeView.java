@@ -395,7 +395,7 @@ public final class HomeView extends BaseMyZoneActivity {
 		
 		
 		// mFlipper must be assigned before YmmeHelper is created with it. setupPreferredVehicleId
-		// runs last, so mPreferredVehicleId stays -1 until its query finishes.
+		// runs last, on this thread, so mPreferredVehicleId is set by the time this returns.
 		mFlipper = (ViewFlipper) findViewById(R.id.flipper);
 		mRepairGuidesHelper = new RepairGuidesHelper(this);
 
@@ -587,25 +587,21 @@ public final class HomeView extends BaseMyZoneActivity {
 	 * consumers of <b>HomeView</b>.
 	 */
 	private final void setupPreferredVehicleId() {
-		new Runnable() {
-			public void run() {
-				// Takes the _id of the first row with selected = 1. No row or a null cursor leaves
-				// -1. The cursor is closed before the field is written.
-				final Cursor c = getContentResolver().query(
-						VehiclesMetaData.CONTENT_URI,
-						new String[] { "_id" },
-						"selected = ?",
-						new String[] { "1" }, null);
-				int vid = -1;
-				if (c != null) {
-					if (c.getCount() > 0 && c.moveToFirst()) {
-						vid = c.getInt(0);
-					}
-					c.close();
-				}
-				mPreferredVehicleId = vid;
+		// Takes the _id of the first row with selected = 1. No row or a null cursor leaves
+		// -1. The cursor is closed before the field is written.
+		final Cursor c = getContentResolver().query(
+				VehiclesMetaData.CONTENT_URI,
+				new String[] { "_id" },
+				"selected = ?",
+				new String[] { "1" }, null);
+		int vid = -1;
+		if (c != null) {
+			if (c.getCount() > 0 && c.moveToFirst()) {
+				vid = c.getInt(0);
 			}
-		}.run();
+			c.close();
+		}
+		mPreferredVehicleId = vid;
 	}
 
 	/*************************************************************************************

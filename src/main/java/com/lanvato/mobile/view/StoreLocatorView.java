@@ -34,7 +34,7 @@ public final class StoreLocatorView extends BaseMyZoneActivity {
 		mAddStoreButton.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(final View v) {
-				// The click only posts message 6; mUiHandler acts on it.
+				// The click only posts SHOW_STORE_LOOKUP; mUiHandler acts on it.
 				mUiHandler.sendEmptyMessage(SHOW_STORE_LOOKUP);
 			}});
 	}

@@ -22,7 +22,7 @@ public class ProductReviewerDetailsResponse implements Serializable{
 	@JsonProperty("AvatarPhotoURL")
 	private String AvatarPhotoURL;
 	/**
-	 * Kept as text; only Order.ByDate parses it, expecting a value like "3:45 PM on Jan 5,15".
+	 * Kept as text; only Order.ByDate parses it, expecting a value like "2024-03-02".
 	 */
 	@JsonProperty("LastRiviewedDate")
 	 String LastRiviewedDate;
@@ -212,18 +212,8 @@ public class ProductReviewerDetailsResponse implements Serializable{
 				// SimpleDateFormat is not thread-safe. Dates are read as the service sends them,
 				// for example "2024-03-02". Dates that cannot be parsed sort before all others.
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-				Date d1 = null;
-				Date d2 = null;
-				try {
-					d1 = sdf.parse(o1.LastRiviewedDate);
-				} catch (ParseException e) {
-					AZLogger.exceptionLog(e);
-				}
-				try {
-					d2 = sdf.parse(o2.LastRiviewedDate);
-				} catch (ParseException e) {
-					AZLogger.exceptionLog(e);
-				}
+				Date d1 = parseDate(sdf, o1.LastRiviewedDate);
+				Date d2 = parseDate(sdf, o2.LastRiviewedDate);
 				if (d1 == null) {
 					return d2 == null ? 0 : -1;
 				}
@@ -248,6 +238,18 @@ public class ProductReviewerDetailsResponse implements Serializable{
 
 		public Comparator<ProductReviewerDetailsResponse> ascending() {
 			return this;
+		}
+
+		/**
+		 * Returns null, after logging, when the text cannot be parsed.
+		 */
+		private static Date parseDate(SimpleDateFormat sdf, String text) {
+			try {
+				return sdf.parse(text);
+			} catch (ParseException e) {
+				AZLogger.exceptionLog(e);
+				return null;
+			}
 		}
 
 		/**
