@@ -145,20 +145,7 @@ public class AZAddItemFragment extends AZBaseFragment {
 
             @Override
             public void onClick(View v) {
-                // Only item name, date, mileage and action are checked. All other fields may be
-                // empty and are sent as empty strings.
-                mValidator = AZValidator.getInstance();
-                final ArrayList<AZValidatorModel> mArrayList = new ArrayList<AZValidatorModel>();
-                mArrayList.add(mValidator.isValidInput(mItemName, AZAddItemFragment.this.getString(R.string.item_name)));
-                mArrayList.add(mValidator.isValidDate(mDate));
-                mArrayList.add(mValidator.isValidMileage(mMileage));
-                mArrayList.add(mValidator.isValidAction(mAction));
-
-                // The request is sent only when no data entry error is reported for the four
-                // checked fields.
-                if (!checkDataEntryErrors(mRootView, mArrayList)) {
-                    initialize();
-                }
+                saveItem();
             }
         });
 
@@ -182,7 +169,27 @@ public class AZAddItemFragment extends AZBaseFragment {
             createUserPreferenceView(mRootView, PREF_OPTION.SHOW_VEHICLE_ONLY_WITH_SETTING);
             // A vehicle change resends the current form straight away, through the save button's
             // field checks.
-            mSaveButton.performClick();
+            saveItem();
+        }
+    }
+
+    /**
+     * Checks the form and sends it; used by the save button and by a vehicle change.
+     */
+    private void saveItem() {
+        // Only item name, date, mileage and action are checked. All other fields may be
+        // empty and are sent as empty strings.
+        mValidator = AZValidator.getInstance();
+        final ArrayList<AZValidatorModel> mArrayList = new ArrayList<AZValidatorModel>();
+        mArrayList.add(mValidator.isValidInput(mItemName, AZAddItemFragment.this.getString(R.string.item_name)));
+        mArrayList.add(mValidator.isValidDate(mDate));
+        mArrayList.add(mValidator.isValidMileage(mMileage));
+        mArrayList.add(mValidator.isValidAction(mAction));
+
+        // The request is sent only when no data entry error is reported for the four
+        // checked fields.
+        if (!checkDataEntryErrors(mRootView, mArrayList)) {
+            initialize();
         }
     }
 
@@ -376,10 +383,7 @@ public class AZAddItemFragment extends AZBaseFragment {
         DatePickerDialog dialog = null;
         if (mDate != null) {
             String date = mDate.getText().toString().trim();
-            if (TextUtils.isEmpty(date)) {
-                new DatePickerDialog(getmActivity(), dateListener, mCalendar.get(Calendar.YEAR),
-                        mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
-            } else {
+            if (!TextUtils.isEmpty(date)) {
                 // Expects the "MM/dd/yyyy" text written by updateDate. Text without two slashes or
                 // with non-numeric parts throws here.
                 String[] mdy = date.split("/");
@@ -396,9 +400,7 @@ public class AZAddItemFragment extends AZBaseFragment {
             dialog = new DatePickerDialog(getmActivity(), dateListener, mCalendar.get(Calendar.YEAR),
                     mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
         }
-        if (dialog != null) {
-            dialog.show();
-        }
+        dialog.show();
     }
 
     /** Listener for the date picker callback */

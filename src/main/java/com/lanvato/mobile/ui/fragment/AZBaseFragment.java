@@ -1116,9 +1116,6 @@ public class AZBaseFragment extends Fragment implements  OnClickListener, OnEdit
 			} else {
 				sProgressDialog.setMessage(message);
 			}
-			if(!sProgressDialog.isShowing()) {
-				sProgressDialog.show();
-			}
 		}
 	}
 
@@ -1136,9 +1133,6 @@ public class AZBaseFragment extends Fragment implements  OnClickListener, OnEdit
 				sProgressDialog.setOwnerActivity(activity);
 			}
 			sProgressDialog.setCancelable(false);
-			if(!sProgressDialog.isShowing()) {
-				sProgressDialog.show();
-			}
 		}
 	}
 	

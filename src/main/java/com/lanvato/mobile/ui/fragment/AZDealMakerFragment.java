@@ -674,9 +674,7 @@ public class AZDealMakerFragment extends AZBaseFragment implements View.OnClickL
                         nextItemList.add(dealItemList);
                     }
                 }
-                // A copy is placed in the arguments, so later changes to this page's list do not
-                // reach the next page's arguments.
-                args.putParcelableArrayList("/AddDealItemsToOrderForApp.svc", new ArrayList<DealItemList>(nextItemList));
+                args.putParcelableArrayList("/AddDealItemsToOrderForApp.svc", nextItemList);
                 newFragment.setArguments(args);
             }
 

@@ -420,8 +420,7 @@ public class AZLoginFragment extends AZBaseFragment implements
 					// getActivity() return null, so the results are stored through this context.
 					final Context appContext = getmActivity().getApplicationContext();
 					if (requests.size() > 0) {
-						new AZModelManager(getmActivity()
-								.getApplicationContext()).getResult(requests,
+						new AZModelManager(appContext).getResult(requests,
 								responses, new Handler() {
 									@Override
 									public void handleMessage(Message msg) {

@@ -408,8 +408,6 @@ public class AZResultFragment extends AZBaseFragment implements OnClickListener 
 				    TrackingHelper.trackNumberOfResults(String.valueOf(totalCount), "Autozone:Search Result Page"));
 			}
 			updateUI(mProductSearchResponse);
-			mRootView.findViewById(R.id.progress_layout).setVisibility(View.INVISIBLE);
-
 		    } else {
 			// A reply that reports failure is shown as a form error using the response's own
 			// exception.

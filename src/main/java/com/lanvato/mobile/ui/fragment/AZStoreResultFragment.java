@@ -88,8 +88,7 @@ public class AZStoreResultFragment extends AZBaseFragment implements
 			{
 				index = 2;
 			}
-			if (value.trim().toLowerCase().endsWith("am")
-					|| value.trim().toLowerCase().endsWith("pm"))
+			if (index != 0)
 			{
 				value = value.trim();
 				// Drops the two-letter suffix and the colon so the rest parses as one HHMM
@@ -324,8 +323,7 @@ public class AZStoreResultFragment extends AZBaseFragment implements
 
 				if (time.toLowerCase().endsWith("pm"))
 					is_pm = true;
-				if (time.toLowerCase().endsWith("am")
-						|| time.toLowerCase().endsWith("pm"))
+				if (is_am || is_pm)
 				{
 					time = time.substring(0, time.length() - 2).trim();
 				}

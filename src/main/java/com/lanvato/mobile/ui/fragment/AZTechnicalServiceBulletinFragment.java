@@ -73,7 +73,7 @@ public class AZTechnicalServiceBulletinFragment extends AZBaseFragment
 		// Moves to the next page before requesting it. The second call asks for startIndex "10"
 		// and the third for "20". The step must stay equal to mNumberOfRecall or items are skipped
 		// or repeated.
-		mInitialOffset = mInitialOffset + 10;
+		mInitialOffset = mInitialOffset + mNumberOfRecall;
 		makeNetworkCall();
 		
 	}
@@ -154,7 +154,7 @@ public class AZTechnicalServiceBulletinFragment extends AZBaseFragment
 										// A page shorter than the page size is the last one. 23
 										// bulletins arrive as 10, 10, 3. Exactly 20 end only after
 										// a third, empty page reaches the branch below.
-										if(mTsbList.size()<10)
+										if(mTsbList.size()<mNumberOfRecall)
 											mListView.setLoaded(true);
 									} else { // no more items to append
 										mListView.setLoaded(true);

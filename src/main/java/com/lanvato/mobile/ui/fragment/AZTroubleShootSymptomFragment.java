@@ -132,7 +132,7 @@ View.OnClickListener {
 	 * Make network call.
 	 */
 	private void makeNetworkCall() {
-		// populateSymptomsList or an error branch closes this dialog.
+		// The handler below closes this dialog.
 		showProgresDialog(getmActivity());
 		GetSymptomsRequest mGetSymptomsReq = new GetSymptomsRequest();
 		mGetSymptomsReq.setCategoryId(mCategoryID);
@@ -144,6 +144,7 @@ View.OnClickListener {
 				// The response may come back after the fragment is detached; nothing is touched
 				// then.
 				if (isAdded()) {
+					hideProgressDialog();
 					switch (msg.what) {
 					case 100:
 						if (null != msg.obj
@@ -155,14 +156,12 @@ View.OnClickListener {
 							AZLogger.warnLog("ERR",
 									msg.obj.toString());
 						} else {
-							hideProgressDialog();
 							showErrorDialog();
 						}
 						break;
 					
 					default:
 						AZLogger.warnLog("ERR", "ERROR in SERVICE CALL");
-						hideProgressDialog();
 						AZUtils.handleConnectionError(getmActivity(), null,
 								AZNetworkErrorCodes.values()[msg.arg2]);
 						
@@ -210,7 +209,8 @@ View.OnClickListener {
 		else
 			showErrorDialog();
 		
-		// Runs on both branches, closing the dialog opened by makeNetworkCall or by onCreateView.
+		// Runs on both branches, closing the dialog opened by onCreateView; after a network
+		// reply the handler has already closed it.
 		hideProgressDialog();
 		
 	}

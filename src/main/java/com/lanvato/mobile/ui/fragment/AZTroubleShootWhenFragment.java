@@ -115,6 +115,7 @@ public class AZTroubleShootWhenFragment extends AZBaseFragment implements OnClic
 				// dialogs and view updates from running on a detached fragment.
 				if (AZTroubleShootWhenFragment.this.isAdded())
 				{
+					hideProgressDialog();
 					switch (msg.what)
 					{
 						// request succeeded
@@ -127,7 +128,6 @@ public class AZTroubleShootWhenFragment extends AZBaseFragment implements OnClic
 							}
 							else
 							{
-								hideProgressDialog();
 								showErrorDialog();
 							}
 							break;
@@ -136,7 +136,6 @@ public class AZTroubleShootWhenFragment extends AZBaseFragment implements OnClic
 						// AZNetworkErrorCodes; for example, 0 selects its first constant.
 						default:
 							AZLogger.warnLog("ERR", "ERROR in SERVICE CALL");
-							hideProgressDialog();
 							AZNetworkErrorCodes errorCode = AZNetworkErrorCodes.values()[msg.arg2];
 							AZUtils.handleConnectionError(getmActivity(), null, errorCode);
 							break;
@@ -151,7 +150,8 @@ public class AZTroubleShootWhenFragment extends AZBaseFragment implements OnClic
 
 	/**
 	 * Builds one row per WhenList entry. It always ends by hiding the progress dialog, which pairs
-	 * with showProgresDialog in makeNetworkCall or onCreateView.
+	 * with showProgresDialog in onCreateView; after a network reply the handler has already hidden
+	 * it.
 	 */
 	final void populateWhenList()
 	{

@@ -113,6 +113,7 @@ public class AZTroubleShootWhereFragment extends AZBaseFragment implements OnCli
 				// and view updates from running on a detached fragment.
 				if (AZTroubleShootWhereFragment.this.isAdded())
 				{
+					hideProgressDialog();
 					switch (msg.what)
 					{
 						// request succeeded
@@ -125,7 +126,6 @@ public class AZTroubleShootWhereFragment extends AZBaseFragment implements OnCli
 							}
 							else
 							{
-								hideProgressDialog();
 								showErrorDialog();
 							}
 							break;
@@ -133,7 +133,6 @@ public class AZTroubleShootWhereFragment extends AZBaseFragment implements OnCli
 						// AZNetworkErrorCodes; for example, 0 selects its first constant.
 						default:
 							AZLogger.warnLog("ERR", "ERROR in SERVICE CALL");
-							hideProgressDialog();
 							AZNetworkErrorCodes errorCode = AZNetworkErrorCodes.values()[msg.arg2];
 							AZUtils.handleConnectionError(getmActivity(), null, errorCode);
 							break;

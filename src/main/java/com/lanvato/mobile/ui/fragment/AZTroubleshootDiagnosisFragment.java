@@ -126,6 +126,7 @@ public class AZTroubleshootDiagnosisFragment extends AZBaseFragment
             {
                 //Best precaution before updating UI. Check if fragment is added.
                 if (isAdded()) {
+                    hideProgressDialog();
                     switch (msg.what) {
                         // Only 100 is treated as success. Any other value is a failure, and
                         // msg.arg2 is taken as an AZNetworkErrorCodes ordinal.
@@ -142,10 +143,8 @@ public class AZTroubleshootDiagnosisFragment extends AZBaseFragment
                                 else {
                                     showErrorDialog();
                                 }
-                                hideProgressDialog();
                             }
                             else {
-                                hideProgressDialog();
                                 // A success code with a missing or wrong payload type is reported
                                 // the same way as a failed call, using arg2.
                                 AZUtils.handleConnectionError(getmActivity(),
@@ -157,7 +156,6 @@ public class AZTroubleshootDiagnosisFragment extends AZBaseFragment
                         default:
                             AZLogger.warnLog("ERR",
                                     "ERROR in SERVICE CALL");
-                            hideProgressDialog();
 
                             AZUtils.handleConnectionError(getmActivity(), null,
                                     AZNetworkErrorCodes.values()[msg.arg2]);

@@ -461,6 +461,7 @@ public class AZYMMEFragment extends AZBaseFragment implements OnClickListener, I
 
 							addVehicleManager.getResult(arrRequest, arrResponse, new Handler() {
 								public void handleMessage(final android.os.Message msg) {
+									hideProgressDialog();
 									switch (msg.what) {
 									case 100: {
 										// The reply can arrive after the fragment is detached, so
@@ -512,11 +513,9 @@ public class AZYMMEFragment extends AZBaseFragment implements OnClickListener, I
 															+ "," + AZYMMEFragment.sDefaultVehicle.getmModel() + "," + AZYMMEFragment.sDefaultVehicle.getmEngine(),
 															"Autozone:YMME Page"));
 										}
-										hideProgressDialog();
 										break;
 									}
 									default: {
-										hideProgressDialog();
 										// msg.arg2 is used as an ordinal of AZNetworkErrorCodes,
 										// so it must lie within that enum's range.
 										if (isAdded()) {
