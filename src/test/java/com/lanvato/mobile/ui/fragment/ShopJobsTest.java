@@ -272,19 +272,12 @@ public class ShopJobsTest extends ServerTestCase {
 
         shelf.getView().findViewById(R.id.bt_filter).performClick();
         AZProductFilterFragment brands = filterOnTop(home);
-        ListView refinements = (ListView) ((ViewGroup) brands.getView().findViewById(R.id.filterListLayout)).getChildAt(0);
-        tap(refinements, "Trailgrip (5)");
-        AZProductFilterFragment chosen = filterOnTop(home);
-        AppTestSupport.idleUntil(() -> chosen != brands
-                && chosen.getView().findViewById(R.id.layoutSelectedFilters).getVisibility() == View.VISIBLE, 20000);
+        AZProductFilterFragment chosen = chooseBrand(home, brands, "Trailgrip (5)");
         assertEquals("Trailgrip", text(chosen.getView(), R.id.selectedItemValue));
         chosen.getView().findViewById(R.id.buttonBack).performClick();
         AppTestSupport.idleUntil(() -> filterOnTop(home) == brands, 20000);
 
-        tap(refinements, "Trailgrip (5)");
-        AZProductFilterFragment again = filterOnTop(home);
-        AppTestSupport.idleUntil(() -> again != brands
-                && again.getView().findViewById(R.id.layoutSelectedFilters).getVisibility() == View.VISIBLE, 20000);
+        AZProductFilterFragment again = chooseBrand(home, brands, "Trailgrip (5)");
         again.getView().findViewById(R.id.buttonApply).performClick();
         AppTestSupport.idleUntil(() -> shelf.mProductShelfAdapter != null && shelf.mProductShelfAdapter.getCount() == 5, 20000);
         for (String name : shelfNames(shelf)) {
@@ -364,5 +357,14 @@ public class ShopJobsTest extends ServerTestCase {
         AppTestSupport.idleUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.lnrMain) instanceof AZProductFilterFragment
                 && home.getSupportFragmentManager().findFragmentById(R.id.lnrMain).getView() != null, 20000);
         return (AZProductFilterFragment) home.getSupportFragmentManager().findFragmentById(R.id.lnrMain);
+    }
+
+    /** Taps label in the brand filter's list and returns the filter page that opens, once its selection shows. */
+    static AZProductFilterFragment chooseBrand(AZHomeActivity home, AZProductFilterFragment brands, String label) {
+        tap((ListView) ((ViewGroup) brands.getView().findViewById(R.id.filterListLayout)).getChildAt(0), label);
+        AZProductFilterFragment chosen = filterOnTop(home);
+        AppTestSupport.idleUntil(() -> chosen != brands
+                && chosen.getView().findViewById(R.id.layoutSelectedFilters).getVisibility() == View.VISIBLE, 20000);
+        return chosen;
     }
 }

@@ -19,7 +19,6 @@ import android.content.Intent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.lanvato.mobile.R;
 import com.lanvato.mobile.model.YMMEModel;
@@ -96,10 +95,7 @@ public class ShopRulesTest extends ServerTestCase {
         AZProductShelfFragment shelf = openShelf(home, "Interior Accessories", "Floor Mats");
         shelf.getView().findViewById(R.id.bt_filter).performClick();
         AZProductFilterFragment brands = ShopJobsTest.filterOnTop(home);
-        tap((ListView) ((ViewGroup) brands.getView().findViewById(R.id.filterListLayout)).getChildAt(0), "Trailgrip (5)");
-        AZProductFilterFragment chosen = ShopJobsTest.filterOnTop(home);
-        AppTestSupport.idleUntil(() -> chosen != brands
-                && chosen.getView().findViewById(R.id.layoutSelectedFilters).getVisibility() == View.VISIBLE, 20000);
+        AZProductFilterFragment chosen = ShopJobsTest.chooseBrand(home, brands, "Trailgrip (5)");
 
         chosen.getView().findViewById(R.id.buttonCancel).performClick();
         assertEquals(View.VISIBLE, shelf.mProductListView.getVisibility());
