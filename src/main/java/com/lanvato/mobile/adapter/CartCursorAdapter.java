@@ -24,7 +24,7 @@ import com.lanvato.mobile.util.NetworkHelper;
 import com.lanvato.mobile.view.CartView;
 
 import java.text.NumberFormat;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 public final class CartCursorAdapter extends NetworkImageBaseCursorAdapter {
 
@@ -40,9 +40,9 @@ public final class CartCursorAdapter extends NetworkImageBaseCursorAdapter {
     private final NumberFormat mCurrencyFormatter = NumberFormat.getCurrencyInstance();
     private final LayoutInflater mLayoutInflater;
     private static final int CART_ROW_LAYOUT = R.layout.shopping_cart_row;
-    private final WeakHashMap<Long, String> mImageRequestStatuses = new WeakHashMap<Long, String>();
-    private final WeakHashMap<Long, Bitmap> mImageBitmaps = new WeakHashMap<Long, Bitmap>();
-    private final WeakHashMap<Long, String[]> mPriceRefreshPrices = new WeakHashMap<Long, String[]>();
+    private final HashMap<Long, String> mImageRequestStatuses = new HashMap<Long, String>();
+    private final HashMap<Long, Bitmap> mImageBitmaps = new HashMap<Long, Bitmap>();
+    private final HashMap<Long, String[]> mPriceRefreshPrices = new HashMap<Long, String[]>();
     Handler mHandler = new Handler() {
 
         public void handleMessage(final Message msg) {
