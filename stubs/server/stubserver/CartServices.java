@@ -137,7 +137,7 @@ final class CartServices {
         }
         cart.put("subtotal", round(totals.merchandise));
         cart.put("storeTotal", round(totals.store));
-        cart.put("tax", (int) Math.round(totals.tax));
+        cart.put("tax", round(totals.tax));
         cart.put("total", round(totals.total));
         cart.put("totalSaving", money(totals.savings));
         ObjectNode reply = Json.ok();

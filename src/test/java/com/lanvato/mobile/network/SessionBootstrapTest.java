@@ -15,10 +15,15 @@ import com.lanvato.mobile.model.request.AppRegisterModelRequest;
 import com.lanvato.mobile.model.request.CartSummaryRequest;
 import com.lanvato.mobile.model.request.DynamicStyleRequest;
 import com.lanvato.mobile.model.request.GetProfileModelRequest;
+import com.lanvato.mobile.model.response.AddressResponse;
 import com.lanvato.mobile.model.response.AppRegisterModelResponse;
+import com.lanvato.mobile.model.response.CartDetailsResponse;
 import com.lanvato.mobile.model.response.CartSummaryResponse;
+import com.lanvato.mobile.model.response.DealMakerItem;
 import com.lanvato.mobile.model.response.DynamicContents;
 import com.lanvato.mobile.model.response.GetProfileModelResponse;
+import com.lanvato.mobile.model.response.ShippingMethod;
+import com.lanvato.mobile.model.response.YMMEModelResponse;
 import com.lanvato.mobile.preference.AZPreference;
 import com.lanvato.mobile.testsupport.AppTestSupport;
 import com.lanvato.mobile.testsupport.ServerTestCase;
@@ -119,5 +124,18 @@ public class SessionBootstrapTest extends ServerTestCase {
 
         assertEquals(100, replies.get(0).what);
         assertEquals(100, replies.get(1).what);
+    }
+
+    /** Replies keep money's cents, a null price, a zip code's leading zero; addresses without a second line still match. */
+    @Test
+    public void repliesKeepTheirValues() {
+        AZModelManager<Object, Object> parser = new AZModelManager<>(context);
+        assertEquals(Double.valueOf(4.37), ((CartDetailsResponse) parser.deserializeToPojo("{\"tax\":4.37}", new CartDetailsResponse())).getTax());
+        assertEquals(Double.valueOf(7.5), ((ShippingMethod) parser.deserializeToPojo("{\"amountAfterDiscount\":7.5}", new ShippingMethod())).getAmountAfterDiscount());
+        assertNull(((DealMakerItem) parser.deserializeToPojo("{\"discUnitPrice\":null}", new DealMakerItem())).getDiscUnitPrice());
+        assertEquals("01234", ((YMMEModelResponse) parser.deserializeToPojo("{\"zipCode\":\"01234\"}", new YMMEModelResponse())).getZipCode());
+        String address = "{\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"address1\":\"1 Main St\",\"city\":\"Memphis\","
+                + "\"state\":\"TN\",\"postalCode\":\"38103\",\"phoneNumber\":\"9015551234\",\"email\":\"ann@example.com\"}";
+        assertTrue(parser.deserializeToPojo(address, new AddressResponse()).equals(parser.deserializeToPojo(address, new AddressResponse())));
     }
 }

@@ -1,5 +1,7 @@
 package com.lanvato.mobile.model.response;
 
+import android.text.TextUtils;
+
 import com.lanvato.mobile.model.request.AddressRequest;
 import com.lanvato.mobile.util.AZLogger;
 
@@ -59,7 +61,8 @@ public class AddressResponse extends BaseModelResponse{
 		
 	}
 
-	// Middle name is not compared; any null field makes the comparison fail.
+	// Middle name is not compared; a null field other than the second line or email makes the
+	// comparison fail.
 	public boolean equals(Object obj) {
 		AZLogger.debugLog("control", "inside equals of com.lanvato.mobile.model.response.AddressResponse");
 		// Any exception is logged and yields false. This includes a NullPointerException from a
@@ -76,8 +79,7 @@ public class AddressResponse extends BaseModelResponse{
 							.equals(addressResponse.address1))
 						return false;
 
-					if (!address2
-							.equals(addressResponse.address2))
+					if (!TextUtils.equals(address2, addressResponse.address2))
 						return false;
 
 					if (!lastName
@@ -99,10 +101,8 @@ public class AddressResponse extends BaseModelResponse{
 							.equals(addressResponse.phoneNumber))
 						return false;
 
-					// Email is compared, so an instance built from the array constructor never
-					// matches: its null email throws and the exception is caught.
-					if (!email
-							.equals(addressResponse.email))
+					// A missing second line or email matches another missing one.
+					if (!TextUtils.equals(email, addressResponse.email))
 						return false;
 
 				} else if (obj instanceof AddressRequest) {
@@ -117,8 +117,7 @@ public class AddressResponse extends BaseModelResponse{
 							.equals(addressRequest.getAddress1()))
 						return false;
 
-					if (!address2
-							.equals(addressRequest.getAddress2()))
+					if (!TextUtils.equals(address2, addressRequest.getAddress2()))
 						return false;
 
 					if (!lastName
@@ -140,7 +139,7 @@ public class AddressResponse extends BaseModelResponse{
 									+ addressRequest.getPhonePrefix()
 									+ addressRequest.getPhoneSuffix()))
 						return false;
-					if (!email.equals(addressRequest.getEmail()))
+					if (!TextUtils.equals(email, addressRequest.getEmail()))
 						return false;
 				} else {
 					return false;

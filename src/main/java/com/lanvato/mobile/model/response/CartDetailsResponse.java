@@ -12,7 +12,7 @@ import org.codehaus.jackson.map.annotate.JsonSerialize.Inclusion;
 
 /**
  * Cart body of a cart response. Unknown keys are skipped on read and null fields are left out on
- * write, but the primitive tax is always written.
+ * write.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonSerialize(include = Inclusion.NON_NULL)
@@ -46,12 +46,8 @@ public class CartDetailsResponse extends BaseModelResponse
 	private Double storeTotal;
 	@JsonProperty("subtotal")
 	private Double subtotal;
-	/**
-	 * Primitive int, so an absent tax leaves 0 and cannot be told apart from a real zero tax. The
-	 * totals are nullable Doubles instead.
-	 */
 	@JsonProperty("tax")
-	private int tax;
+	private Double tax;
 	@JsonProperty("total")
 	private Double total;
 	@JsonProperty("totalSaving")
@@ -100,7 +96,7 @@ public class CartDetailsResponse extends BaseModelResponse
 		return subtotal;
 	}
 
-	public int getTax() {
+	public Double getTax() {
 		return tax;
 	}
 
@@ -140,7 +136,7 @@ public class CartDetailsResponse extends BaseModelResponse
 	public void setSubtotal(Double subtotal) {
 		this.subtotal = subtotal;
 	}
-	public void setTax(int tax) {
+	public void setTax(Double tax) {
 		this.tax = tax;
 	}
 	public void setTotal(Double total) {

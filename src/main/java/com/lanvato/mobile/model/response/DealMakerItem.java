@@ -20,8 +20,7 @@ public class DealMakerItem extends BaseModelResponse {
 	private String alreadyAddedQuantity;
 
 	/**
-	 * Boxed, so a missing price stays null and callers must check before unboxing. The setter
-	 * takes a primitive and cannot store null.
+	 * Boxed, so a missing price stays null and callers must check before unboxing.
 	 */
 	@JsonProperty("discUnitPrice")
 	private Double discUnitPrice;
@@ -107,7 +106,7 @@ public class DealMakerItem extends BaseModelResponse {
 		this.alreadyAddedQuantity = alreadyAddedQuantity;
 	}
 
-	public void setDiscUnitPrice(double discUnitPrice) {
+	public void setDiscUnitPrice(Double discUnitPrice) {
 		this.discUnitPrice = discUnitPrice;
 	}
 

@@ -11,14 +11,13 @@ public class ShippingMethod implements Serializable{
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * Boxed, so a missing amount is null. amountAfterDiscount is a primitive int, which defaults
-	 * to 0 and holds no fraction.
+	 * Boxed, so a missing amount is null.
 	 */
 	@JsonProperty("amount")
 	private Double amount;
 	
 	@JsonProperty("amountAfterDiscount")
-	private int amountAfterDiscount;
+	private Double amountAfterDiscount;
 	
 	/**
 	 * "class" is a Java keyword, hence the _class field. The accessors are named getClass_ and
@@ -57,7 +56,7 @@ public class ShippingMethod implements Serializable{
 	}
 
 	@JsonProperty("amountAfterDiscount")
-	public int getAmountAfterDiscount() {
+	public Double getAmountAfterDiscount() {
 		return amountAfterDiscount;
 	}
 
@@ -102,7 +101,7 @@ public class ShippingMethod implements Serializable{
 	}
 
 	@JsonProperty("amountAfterDiscount")
-	public void setAmountAfterDiscount(int amountAfterDiscount) {
+	public void setAmountAfterDiscount(Double amountAfterDiscount) {
 		this.amountAfterDiscount = amountAfterDiscount;
 	}
 

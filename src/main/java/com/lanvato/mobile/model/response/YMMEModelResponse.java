@@ -10,8 +10,8 @@ import org.codehaus.jackson.annotate.JsonProperty;
 public class YMMEModelResponse extends BaseModelResponse {
 
 	/**
-	 * Unknown keys are skipped. The primitive fields (bopusEnabled, fullDayStore, miles, storeNum,
-	 * zipCode) read as false or zero when their key is missing, so a real zero cannot be told
+	 * Unknown keys are skipped. The primitive fields (bopusEnabled, fullDayStore, miles, storeNum)
+	 * read as false or zero when their key is missing, so a real zero cannot be told
 	 * apart from an absent value.
 	 */
 	@JsonProperty("address")
@@ -82,12 +82,8 @@ public class YMMEModelResponse extends BaseModelResponse {
 	private String wedCloseTime;
 	@JsonProperty("wedOpenTime")
 	private String wedOpenTime;
-	/**
-	 * The zip code is held as an int, so leading zeros do not survive: a zip code of 01234 comes
-	 * back as 1234.
-	 */
 	@JsonProperty("zipCode")
-	private int zipCode;
+	private String zipCode;
 
 	public String getAddress() {
 		return address;
@@ -173,7 +169,7 @@ public class YMMEModelResponse extends BaseModelResponse {
 		return wedOpenTime;
 	}
 
-	public int getZipCode() {
+	public String getZipCode() {
 		return zipCode;
 	}
 
@@ -277,7 +273,7 @@ public class YMMEModelResponse extends BaseModelResponse {
 		this.wedOpenTime = wedOpenTime;
 	}
 
-	public void setZipCode(int zipCode) {
+	public void setZipCode(String zipCode) {
 		this.zipCode = zipCode;
 	}
 
