@@ -145,7 +145,7 @@ final class CartServices {
         return reply;
     }
 
-    /** {"action","itemId",...}: update sets "qty" (0 removes), remove drops the line, deliver toggles STH/BOPUS. */
+    /** {"action","itemId",...}: update sets "qty" (0 removes), remove drops the line, deliver sets "mode" (STH or BOPUS). */
     static ObjectNode updateShoppingCart(Call call) throws IOException {
         String action = String.valueOf(call.text("action"));
         ObjectNode line = findLine(call.session, call.text("itemId"));
@@ -174,7 +174,7 @@ final class CartServices {
                 call.session.cartLines.remove(line);
                 break;
             case "deliver": {
-                boolean toStore = STH.equalsIgnoreCase(String.valueOf(call.text("mode")).trim());
+                boolean toStore = BOPUS.equalsIgnoreCase(String.valueOf(call.text("mode")).trim());
                 if (toStore) {
                     if (storeNumber(call.session) == null) {
                         return failure("Choose a store for pickup first.");

@@ -45,6 +45,7 @@ import com.lanvato.mobile.model.request.UpdateCartRequest;
 import com.lanvato.mobile.model.request.VerifyOrderForCheckoutRequest;
 import com.lanvato.mobile.model.response.BaseModelResponse;
 import com.lanvato.mobile.model.response.CancelOrderResponse;
+import com.lanvato.mobile.model.response.CartItemGroupResponse;
 import com.lanvato.mobile.model.response.CartItemResponse;
 import com.lanvato.mobile.model.response.CartModelResponse;
 import com.lanvato.mobile.model.response.PaypalResponse;
@@ -206,7 +207,8 @@ public class AZCartListFragment extends AZBaseFragment
 											.getType()
 											.equals("")) {
 								showProgresDialog(getmActivity());
-								updateCartDeliveryOption(iAZRadioButton);
+								updateCartDeliveryOption(iAZRadioButton,
+										checkId == R.id.first_radio_button ? "STH" : "BOPUS");
 							}
 						}
 					});
@@ -942,13 +944,14 @@ public class AZCartListFragment extends AZBaseFragment
 	}
 
 	/**
-	 * This sends the item's current shipping method as the new delivery mode for that item.
+	 * This sends the checked option's mode, "STH" (ship to home) or "BOPUS" (store pickup), as the
+	 * new delivery mode for that item.
 	 */
-	final void updateCartDeliveryOption(CartItemResponse iCartItemResponse) {
+	final void updateCartDeliveryOption(CartItemResponse iCartItemResponse, String mode) {
 		showProgresDialog(getmActivity());
 		DeliverCartRequest iDeliverCartRequest = new DeliverCartRequest();
 		iDeliverCartRequest.setAction("deliver");
-		iDeliverCartRequest.setMode(iCartItemResponse.getShippingMethod());
+		iDeliverCartRequest.setMode(mode);
 		iDeliverCartRequest.setItemId(iCartItemResponse
 				.getCommerceItemId());
 
@@ -1140,10 +1143,19 @@ public class AZCartListFragment extends AZBaseFragment
 											.toLowerCase().indexOf("valid") != -1) {
 
 								// The list is emptied and refilled only when the cart response
-								// passes the message test. Only entries of the free-gift list
-								// whose type is exactly "FREEBIE" are added here.
+								// passes the message test: every group's items, each carrying its
+								// group's type, then the free-gift entries whose type is exactly
+								// "FREEBIE".
 								mCartList.clear();
 								if(mCartModelRes.getCurrentShoppingCartDetailsNew() != null){
+									if(mCartModelRes.getCurrentShoppingCartDetailsNew().getItem() != null){
+										for (CartItemGroupResponse aGroup : mCartModelRes.getCurrentShoppingCartDetailsNew().getItem()) {
+											for (CartItemResponse aCartItem : aGroup.getItems()) {
+												aCartItem.setType(aGroup.getType());
+												mCartList.add(aCartItem);
+											}
+										}
+									}
 									if(AZUtils.isNotNull(mCartModelRes.getCurrentShoppingCartDetailsNew().getCouponClaimCode()))
 									{
 										((TextView)mRootView.findViewById(R.id.coupon_code)).setText(mCartModelRes.getCurrentShoppingCartDetailsNew().getCouponClaimCode());
