@@ -164,7 +164,8 @@ EndlessListener {
 				}
 				AppUsageCollector.getInstance().trackView("Deals",
 						0L, AZUtils.getDeviceId(mContext), AZBaseActivity.getSessionId(mContext),
-						TrackingHelper.trackDealID(dealShelfItem.getDealId(), "Autozone:Deal Category Page"));
+						TrackingHelper.trackDealID(dealShelfItem != null ? dealShelfItem.getDealId() : null,
+								"Autozone:Deal Category Page"));
 				if (mBaseOperation != null) {
 					mBaseOperation.addNewFragment("My Zone", fragment,
 							BACKSTACK_STATE.POP_IF_PRESENT_ELSE_ADD_NEW);
