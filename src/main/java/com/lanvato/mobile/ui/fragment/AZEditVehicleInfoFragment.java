@@ -523,9 +523,9 @@ public class AZEditVehicleInfoFragment extends AZBaseFragment implements View.On
 		super.onVehicleSet();
 		if (getmActivity() != null) {
 			// A vehicle change rebuilds the preference bar and sends the form's current values
-			// again.
+			// again, through the save button's field checks.
 			createUserPreferenceView(mRootView, PREF_OPTION.SHOW_VEHICLE_ONLY);
-			initiateEditVehicleService();
+			onClick(mRootView.findViewById(R.id.btnSaveChanges));
 		}
 	}
 }

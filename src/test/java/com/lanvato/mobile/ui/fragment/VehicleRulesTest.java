@@ -55,7 +55,7 @@ public class VehicleRulesTest extends ServerTestCase {
         assertEquals("Civic", AZBaseFragment.sDefaultVehicle.getmModel());
     }
 
-    /** Edit vehicle: an empty mileage is refused on the screen; a VIN the server refuses shows its message. */
+    /** Edit vehicle: an empty mileage is refused on the screen, also on a vehicle change; a VIN the server refuses shows its message. */
     @Test
     public void editVehicleRefusesBadInput() {
         AZPreference.writeSharePref(context, "is_logged_in", "yes");
@@ -68,6 +68,8 @@ public class VehicleRulesTest extends ServerTestCase {
         type(edit, R.id.editTxtVIN, "ABC123");
         type(edit, R.id.editTxtMileageRate, "1200");
 
+        home.onDefaultVehicleSet(); // a vehicle change goes through the save button's checks
+        assertEquals(context.getString(R.string.errMsgForValidCurrentMilage), text(edit, R.id.txtError));
         edit.findViewById(R.id.btnSaveChanges).performClick();
         assertEquals(View.VISIBLE, edit.findViewById(R.id.txtError).getVisibility());
         assertEquals(context.getString(R.string.errMsgForValidCurrentMilage), text(edit, R.id.txtError));
