@@ -95,6 +95,11 @@ public class AZProductInfoSecondaryFragment extends AZBaseFragment implements	Vi
 		manager.getResult(request, model, new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
+				// A reply that arrives after the fragment left its activity is dropped; the next
+				// view fetches again.
+				if (!isAdded()) {
+					return;
+				}
 				switch (msg.what) {
 				// 100 marks a successful reply whose obj is the response.
 				case 100:
@@ -107,6 +112,8 @@ public class AZProductInfoSecondaryFragment extends AZBaseFragment implements	Vi
 						mPartList = mResponse.getAtgResponse().getProductAndHowTo().getProductRelatedRecord();
 						populatePageValues();
 					}else{
+						// Not kept, so a later view of this fragment fetches again.
+						mResponse = null;
 						String title = getString(R.string.alert_title_recall_error);
 						showAlertDialog(title, new AlertDialogSuccessOperation() {
 							// This fragment is created when the listener is built, not when OK is
@@ -145,6 +152,7 @@ public class AZProductInfoSecondaryFragment extends AZBaseFragment implements	Vi
 			mInstructionlayout.removeAllViews();
 		}
 		if(productInstructionRecordList != null && productInstructionRecordList.size() > 0 ){
+			mRootView.findViewById(R.id.recall_parts_layout).setVisibility(View.VISIBLE);
 			for(ProductInstructionRecord instruction:productInstructionRecordList ){
 				View view=inflater.inflate(R.layout.az_product_info_instruction_item, null);
 				TextView descriptionView = (TextView) view.findViewById(R.id.inspect_description);
@@ -219,6 +227,9 @@ public class AZProductInfoSecondaryFragment extends AZBaseFragment implements	Vi
 			mBuyItListHolder.removeAllViews();
 		}
 		if(mBuyItList != null && mBuyItList.size() > 0 ){
+			mBuyItHereView.setVisibility(View.VISIBLE);
+			mDivider2.setVisibility(View.VISIBLE);
+			mBuyItListHolder.setVisibility(View.VISIBLE);
 			LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
 			for(ProductListRecord list: mBuyItList){
 				View view=inflater.inflate(R.layout.product_info_buy_item, null);
@@ -254,6 +265,9 @@ public class AZProductInfoSecondaryFragment extends AZBaseFragment implements	Vi
 			mRelatedPartListHolder.removeAllViews();
 		}
 		if(mPartList != null && mPartList.size() > 0 ){
+			mRelatedPartsView.setVisibility(View.VISIBLE);
+			mDivider3.setVisibility(View.VISIBLE);
+			mRelatedPartListHolder.setVisibility(View.VISIBLE);
 			LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
 			for(ProductRelatedRecord list: mPartList){
 				View view=inflater.inflate(R.layout.product_info_related_item, null);

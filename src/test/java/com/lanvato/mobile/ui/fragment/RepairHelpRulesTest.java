@@ -91,7 +91,7 @@ public class RepairHelpRulesTest extends ServerTestCase {
         assertEquals(List.of("Maintenance", "Brakes"), rows(list(third, R.id.az_table_of_content_options)));
     }
 
-    /** A related part of a how-to screen loads that part's how-to in its place; its glossary link opens the glossary. */
+    /** A related part of a how-to screen loads that part's how-to in its place, its sections shown again; its glossary link opens the glossary. */
     @Test
     public void aRelatedPartReplacesTheHowTo() {
         AZHomeActivity home = AppTestSupport.startHome();
@@ -106,6 +106,10 @@ public class RepairHelpRulesTest extends ServerTestCase {
         assertSame(product, top(home, AZProductInfoSecondaryFragment.class));
         assertEquals(List.of("Inspect / Inspect the rotor surface"),
                 children((ViewGroup) root.findViewById(R.id.instruction_layout)));
+        assertEquals(View.GONE, root.findViewById(R.id.buy_it_list_layout).getVisibility()); // nothing to buy
+        tapChild((ViewGroup) root.findViewById(R.id.buy_it_related_list_layout), "Brake Pads");
+        AppTestSupport.idleUntil(() -> text(root, R.id.product_title).equals("Brake Pads"), 20000);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.buy_it_list_layout).getVisibility());
 
         root.findViewById(R.id.glossary_text).performClick();
         top(home, AZGlossaryFragment.class);
