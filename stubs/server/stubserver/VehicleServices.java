@@ -685,7 +685,7 @@ final class VehicleServices {
         }
         ObjectNode vehicle = Json.pick(entry, "vehicleId", "repositoryId", "year", "make", "makeId", "model",
                 "modelId", "engineId");
-        vehicle.put("engineCylinder", entry.path("engineId").asText());
+        vehicle.put("engineCylinder", entry.path("engine").asText());
         vehicle.put("vehicleDisplayName", displayName(entry));
         session.defaultVehicle = vehicle;
     }

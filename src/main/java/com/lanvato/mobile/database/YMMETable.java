@@ -370,7 +370,7 @@ public class YMMETable implements YMMETableDAO {
             ymmeModel.setmID(defaultVehicle.getVehicleId());
             ymmeModel.setmModelId(defaultVehicle.getModelId());
             ymmeModel.setmMakeId(defaultVehicle.getMakeId());
-            ymmeModel.setmEngineId(defaultVehicle.getEngineCylinder());
+            ymmeModel.setmEngineId(defaultVehicle.getEngineId());
             ymmeModel.setmRepoId(defaultVehicle.getRepositoryId());
             ymmeModel.setmSelected(true);
             List<YMMEModel> list = new ArrayList<YMMEModel>();

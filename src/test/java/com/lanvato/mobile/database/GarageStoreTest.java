@@ -32,6 +32,8 @@ public class GarageStoreTest {
         vehicle.setMake("Ford");
         vehicle.setModel("Focus");
         vehicle.setVehicleDisplayName("2010 Ford Focus SE");
+        vehicle.setEngineId("20");
+        vehicle.setEngineCylinder("2.0L I4");
         garage(context).insertYMME(vehicle, context);
 
         YMMEModel selected = garage(context).getSelectedYMME();
@@ -40,6 +42,7 @@ public class GarageStoreTest {
         assertEquals("Ford", selected.getmMake());
         assertEquals("Focus", selected.getmModel());
         assertEquals(" SE", selected.getmEngine());
+        assertEquals("20", selected.getmEngineId());
     }
 
     @Test

@@ -93,7 +93,7 @@ public class AZRepairHelpExpandedFragment extends AZBaseFragment implements
 	                        defaultVehicle.setmEngine(response.getEngineCylinder());
 	                        defaultVehicle.setmMakeId(response.getMakeId());
 	                        defaultVehicle.setmModelId(response.getModelId());
-	                        defaultVehicle.setmEngineId(response.getEngineCylinder());
+	                        defaultVehicle.setmEngineId(response.getEngineId());
 	                        // makeNetworkCall reads this field to build the vehicle id for the
 	                        // category request.
 	                        sDefaultVehicle = defaultVehicle;
