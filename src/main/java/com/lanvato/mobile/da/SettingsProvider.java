@@ -101,12 +101,13 @@ public final class SettingsProvider extends BaseProvider {
 		mUriMatcher.addURI(SettingsMetaData.AUTHORITY, "settings/#",
 				2);
 
-		// Lists _id, name and description; value is not listed.
+		// Lists _id, name, description and value.
 		mProjectionMap = new HashMap<String, String>();
 		mProjectionMap.put(SettingsMetaData._ID, SettingsMetaData._ID);
 		mProjectionMap.put(SettingsMetaData.NAME, SettingsMetaData.NAME);
 		mProjectionMap.put(SettingsMetaData.DESCRIPTION,
 				SettingsMetaData.DESCRIPTION);
+		mProjectionMap.put(SettingsMetaData.VALUE, SettingsMetaData.VALUE);
 
 		return true;
 	}
